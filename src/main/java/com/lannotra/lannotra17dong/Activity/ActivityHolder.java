@@ -1,0 +1,34 @@
+package com.lannotra.lannotra17dong.Activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.lannotra.lannotra17dong.R;
+import com.lannotra.lannotra17dong.util.Traveller;
+
+class ActivityHolder implements AdapterView.OnItemClickListener {
+    final TravellerListLoadTask holder;
+
+    ActivityHolder(TravellerListLoadTask travellerlistloadtask) {
+        this.holder = travellerlistloadtask;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        TextView see = (TextView) view.findViewById(R.id.see);
+        TextView delete = (TextView) view.findViewById(R.id.daletetv);
+        TextView address_itme = (TextView) view.findViewById(R.id.address_itme);
+
+        this.holder.activity.travellerId = ((Traveller) this.holder.activity.travellers.get(position)).getId();
+        this.holder.activity.travellerName = ((Traveller) this.holder.activity.travellers.get(position)).getName();
+        this.holder.activity.travellerType = ((Traveller) this.holder.activity.travellers.get(position)).getType();
+        this.holder.activity.cardNumber = ((Traveller) this.holder.activity.travellers.get(position)).getCardNumber();
+        this.holder.activity.extraInfo = ((Traveller) this.holder.activity.travellers.get(position)).getExtraInfo();
+
+        this.holder.extraInfo = new StringBuilder(String.valueOf(position)).toString();
+
+        address_itme.setOnClickListener(new AddressEditClickListener(this));
+        see.setOnClickListener(new AddressSeeClickListener(this));
+        delete.setOnClickListener(new AddressDeleteClickListener(this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.lannotra.lannotra17dong.Activity;
+
+import android.view.View;
+
+import com.lannotra.lannotra17dong.toosl.ClickGuard;
+
+class AddressDialogClickListener implements View.OnClickListener {
+    final ProductDetailsActivity activity;
+
+    AddressDialogClickListener(ProductDetailsActivity productdetailsactivity) {
+        this.activity = productdetailsactivity;
+    }
+
+    public void onClick(View v) {
+        if (!ClickGuard.isRapidClick()) {
+            this.activity.showAddressDialog();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.lannotra.lannotra17dong.Activity;
+
+import com.lannotra.lannotra17dong.library.PullToRefreshBase;
+import com.lannotra.lannotra17dong.library.PullToRefreshListener;
+
+/**
+ * Same as the category pulls, but reads pagingListView and always sends sort "0".
+ */
+class ClassifyPagingListener implements PullToRefreshListener {
+	final ClassifyActivity activity;
+	ClassifyPagingListener(ClassifyActivity classifyActivity) {
+		super();
+		this.activity = classifyActivity;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		//刷新
+		String nownum = String.valueOf(activity.pagingListView.getAdapter().getCount() - 2);
+		activity.showLoading();
+		new ProductListTask(activity, activity.appContext, true, false, false).execute(
+				activity.requestUrl, 
+				"0",
+				nownum, 
+				activity.classifyId, 
+				"0", 
+				activity.itemFilter,
+				activity.locationFilter,
+				activity.ageFilter,
+				activity.vendorFilter,
+				activity.destPlaceFilter,
+				activity.themeFilter,
+				activity.typeFilter,
+				activity.productVendorFilter,
+				activity.experienceSiteFilter,
+				activity.extraFilter
+				);
+	}
+	@Override
+	public void onLoadMore(PullToRefreshBase refreshView) {
+		//加载
+		String nownum = String.valueOf(activity.pagingListView.getAdapter().getCount() - 2);
+		activity.showLoading();
+		// On load-more, nownum is the start offset and sort is fixed at "0".
+		new ProductListTask(activity, activity.appContext, false, false, true).execute(
+				activity.requestUrl, 
+				nownum, 
+				activity.classifyId, 
+				"0", 
+				activity.itemFilter,
+				activity.locationFilter,
+				activity.ageFilter,
+				activity.vendorFilter,
+				activity.destPlaceFilter,
+				activity.themeFilter,
+				activity.typeFilter,
+				activity.productVendorFilter,
+				activity.experienceSiteFilter, 
+				activity.extraFilter
+				);
+	}
+}

@@ -1,0 +1,28 @@
+package com.lannotra.lannotra17dong.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class EditAddressClickListener implements View.OnClickListener {
+    final AddressItemClickListener owner;
+
+    EditAddressClickListener(AddressItemClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(owner.parent.activity, DeliveryAddressActivity.class);
+        intent.putExtra("UID", owner.parent.activity.uid);
+        intent.putExtra("user_name", owner.parent.activity.userName);
+        intent.putExtra("user_phonenumber", owner.parent.activity.userPhoneNumber);
+        intent.putExtra("useraddress_id", owner.parent.addressId);
+        intent.putExtra("useraddress_userid", owner.parent.addressUserId);
+        intent.putExtra("useraddress_recipients", owner.parent.recipients);
+        intent.putExtra("useraddress_address", owner.parent.address);
+        intent.putExtra("useraddress_phonenumber", owner.parent.phoneNumber);
+        intent.putExtra("useraddress_zipcode", owner.parent.zipCode);
+        owner.parent.activity.startActivity(intent);
+        owner.parent.activity.finish();
+    }
+}

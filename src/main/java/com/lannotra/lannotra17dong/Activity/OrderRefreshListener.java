@@ -1,0 +1,29 @@
+package com.lannotra.lannotra17dong.Activity;
+
+import com.lannotra.lannotra17dong.library.PullToRefreshBase;
+import com.lannotra.lannotra17dong.library.k;
+
+/**
+ * Pull-to-refresh for the order list; both directions keep the currently selected status.
+ */
+class OrderRefreshListener implements k {
+    final MyOrderActivity activity;
+    OrderRefreshListener(MyOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        // Adapter count minus the header and footer rows gives the number of orders loaded; here
+        // it is the count to reload.
+        String listposition = String.valueOf(activity.listView.getAdapter().getCount()-2);
+        new OrderListTask(activity, activity.context, true, false, false).execute(new String[]{activity.serverAddress, activity.userId, "0", listposition, activity.orderStatus});//刷新覆盖
+    }
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+        // The same loaded count serves as the start offset for the next five orders.
+        String listposition = String.valueOf(activity.listView.getAdapter().getCount()-2);
+        new OrderListTask(activity, activity.context, false, false, true).execute(new String[]{activity.serverAddress, activity.userId, listposition, "5", activity.orderStatus});//刷新增加
+    }
+}

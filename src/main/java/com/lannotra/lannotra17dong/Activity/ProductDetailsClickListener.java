@@ -1,0 +1,34 @@
+package com.lannotra.lannotra17dong.Activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lannotra.lannotra17dong.util.Product2;
+
+/**
+ * The position is used directly with no header offset, so this assumes the list has no header row.
+ */
+class ProductDetailsClickListener implements AdapterView.OnItemClickListener {
+	final ClassifyActivity activity;
+	ProductDetailsClickListener(ClassifyActivity classifyActivity) {
+		super();
+		this.activity = classifyActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Intent intent = new Intent(activity,ProductDetailsActivity.class);
+		intent.putExtra("product_id", ((Product2) activity.productList.get(position)).getProductId());
+		intent.putExtra("productmarketprice", ((Product2) activity.productList.get(position)).getMarketPrice());
+		intent.putExtra("product17dongprice", ((Product2) activity.productList.get(position)).getDongPrice());
+		intent.putExtra("producthascoupon", ((Product2) activity.productList.get(position)).getHasCoupon());
+		intent.putExtra("producthaspromotion", ((Product2) activity.productList.get(position)).getHasPromotion());
+		intent.putExtra("productpoints", ((Product2) activity.productList.get(position)).getPoints());
+		intent.putExtra("type", ((Product2) activity.productList.get(position)).getType());
+		// The current screen title is passed to the details screen.
+		intent.putExtra("title", activity.titleText.getText().toString().trim());
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,23 @@
+package com.lannotra.lannotra17dong.Activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.lannotra.lannotra17dong.LannotraApplication;
+import com.lannotra.lannotra17dong.R;
+
+class ShareWithIconListener implements View.OnClickListener {
+	final WeekendAvtivity activity;
+
+	ShareWithIconListener(WeekendAvtivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),R.drawable.favicon);
+		LannotraApplication.shareWebpage("http://www.shop.example/product/"
+				+ WeekendAvtivity.productId, activity.shareTitle, activity.shareDescription, bitmap, true);
+	}
+}

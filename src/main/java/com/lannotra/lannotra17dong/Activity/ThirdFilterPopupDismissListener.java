@@ -1,0 +1,16 @@
+package com.lannotra.lannotra17dong.Activity;
+
+import android.widget.PopupWindow;
+
+class ThirdFilterPopupDismissListener implements PopupWindow.OnDismissListener {
+    final ChildrensTrainingActivity activity;
+
+    ThirdFilterPopupDismissListener(ChildrensTrainingActivity activity) { this.activity = activity;  }
+
+    @Override
+    public void onDismiss() {
+        activity.arrowDown.setBounds(0, 0, activity.arrowDown.getMinimumWidth(), activity.arrowDown.getMinimumHeight());
+        activity.sortLabel.setCompoundDrawables(null, null, activity.arrowDown, null);
+        activity.productListView.setAlpha(1.0f);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lannotra.lannotra17dong.Activity;
+
+import android.view.View;
+
+import com.lannotra.lannotra17dong.toosl.ClickGuard;
+
+class TypeOneClickListener implements View.OnClickListener {
+    final ProductDetailsActivity activity;
+
+    TypeOneClickListener(ProductDetailsActivity productdetailsactivity) {
+        this.activity = productdetailsactivity;
+    }
+
+    public void onClick(View v) {
+        if (!ClickGuard.isRapidClick()) {
+            ProductDetailsActivity.handleItemClick(this.activity, this.activity.itemId, this.activity.itemType, 1);
+        }
+    }
+}

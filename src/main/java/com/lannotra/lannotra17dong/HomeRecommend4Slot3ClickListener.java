@@ -1,0 +1,38 @@
+package com.lannotra.lannotra17dong;
+
+import android.view.View;
+
+import com.lannotra.lannotra17dong.toosl.ClickGuard;
+
+import java.util.HashMap;
+import java.util.List;
+
+class HomeRecommend4Slot3ClickListener implements View.OnClickListener {
+
+	HomeRecommend4Slot3ClickListener(HomeActivity activity) {
+		this.home = activity;
+	}
+
+	final HomeActivity home;
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onClick(View v) {
+
+		if (ClickGuard.isFastClick()) {
+			return;
+		}
+
+		// Opens entry 0 of "R4_3", taken from the splash-screen ads when that list is non-empty,
+		// otherwise from the home cache.
+		if (((List) splashScreen.adMap.get("R4_3")).size() > 0) {
+			home.handleItemClick(
+					(List<HashMap<String, Object>>) splashScreen.adMap
+							.get("R4_3"), 0);
+		} else {
+			home.handleItemClick(
+					(List<HashMap<String, Object>>) home.adsCache.get("R4_3"),
+					0);
+		}
+	}
+}

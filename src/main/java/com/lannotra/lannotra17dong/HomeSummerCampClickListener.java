@@ -1,0 +1,33 @@
+package com.lannotra.lannotra17dong;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lannotra.lannotra17dong.Activity.ClassifyActivity;
+import com.lannotra.lannotra17dong.toosl.ClickGuard;
+
+class HomeSummerCampClickListener implements View.OnClickListener {
+
+	HomeSummerCampClickListener(HomeActivity activity) {
+		this.home = activity;
+	}
+
+	final HomeActivity home;
+
+	@Override
+	public void onClick(View v) {
+
+		if (ClickGuard.isFastClick()) {
+			return;
+		}
+
+		// 跳到“类型产品列表页”
+		Intent iClassify = new Intent(home,
+				ClassifyActivity.class);
+		// Type "7" matches the title string used for that code in the carousel's category lookup.
+		iClassify.putExtra("type", "7");
+		iClassify.putExtra("mark", "");
+		iClassify.putExtra("title", home.context.getString(R.string.Summer_Camp));
+		home.startActivity(iClassify);
+	}
+}

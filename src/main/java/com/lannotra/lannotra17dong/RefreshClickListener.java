@@ -1,0 +1,23 @@
+package com.lannotra.lannotra17dong;
+
+import android.view.View;
+
+/**
+ * Reloads from page 0 with sort type "0", which drops any sort the user had chosen.
+ */
+class RefreshClickListener implements View.OnClickListener {
+	final AuditionActivity activity;
+
+	RefreshClickListener(AuditionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Status 5 is shown before the list is cleared and the request is sent.
+		activity.loadingView.setStatus(5);
+		activity.clearProductList();
+		new ProductListTask2(activity, activity.context, false, true, false).execute(activity.serverAddress,
+				"0", "4", "0", activity.itemFilter, activity.locationFilter, activity.ageFilter, activity.vendorFilter, activity.destPlaceFilter, activity.pitemFilter, activity.ptypeFilter, activity.pvendorFilter, activity.plocationsFilter, activity.extraFilter);
+	}
+}

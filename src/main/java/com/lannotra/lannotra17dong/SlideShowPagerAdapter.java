@@ -1,0 +1,64 @@
+package com.lannotra.lannotra17dong;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Serves one page per entry in view.imageViews.
+ */
+class SlideShowPagerAdapter extends android.support.v4.view.aj {
+    final SlideShowView view;
+
+    SlideShowPagerAdapter(SlideShowView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void b(View container) {
+
+    }
+
+    @Override
+    public int b() {
+        return view.imageViews.size();
+    }
+
+    @Override
+    public Object a(View container, final int position) {
+
+        ((ImageView)view.imageViews.get(position)).setOnClickListener(
+                new SlideItemClickListener(SlideShowPagerAdapter.this, position));
+
+        ((ViewPager)container).addView(view.imageViews.get(position));
+        return view.imageViews.get(position);
+    }
+
+    @Override
+    public void a(View container, int position, Object object) {
+        ((ViewPager)container).removeView(view.imageViews.get(position));
+    }
+
+    @Override
+    public void a(View container) {
+
+    }
+
+    @Override
+    public boolean a(View pageView, Object object) {
+        // A page matches its key object only when they are the same instance, because
+        // instantiation returns the view itself.
+        return pageView == object;
+    }
+
+    @Override
+    public Parcelable a() {
+        return null;
+    }
+
+    @Override
+    public void a(Parcelable state, ClassLoader loader) {
+
+    }
+}

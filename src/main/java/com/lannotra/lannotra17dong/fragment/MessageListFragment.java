@@ -1,0 +1,139 @@
+package com.lannotra.lannotra17dong.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.lannotra.lannotra17dong.R;
+import com.lannotra.lannotra17dong.adapter.CheckedStateStore;
+import com.lannotra.lannotra17dong.library.PullToRefreshBase;
+import com.lannotra.lannotra17dong.library.PullToRefreshListView;
+import com.lannotra.lannotra17dong.library.PullToRefreshListener;
+import com.lannotra.lannotra17dong.util.ListViewUtils;
+import com.lannotra.lannotra17dong.util.UserInfoHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment showing a paged, pull-to-refresh list of messages of the type passed in the
+ * "MESSAGE_TYPE" argument.
+ */
+public class MessageListFragment extends Fragment implements PullToRefreshListener{
+	
+	private View rootView;
+	PullToRefreshListView listView;
+	View emptyView;
+	CheckedStateStore adapter;
+	List messages;
+	MessageListTask loadTask;
+	private d_2 displayOptions;
+	
+	String flagText = "false";
+	String listUrl = "/api/v2.0/message/list";
+	String deleteUrl = "/api/v2.0/message/delete";
+	String userId;
+	/**
+	 * Start index of the next page; reset to 0 on refresh and advanced by pageSize on load-more,
+	 * e.g. 0, 20, 40.
+	 */
+	int offset = 0;
+	int pageSize = 20;
+	
+	private String messageType;
+	
+	String unusedText;
+	
+	private void initViews() {
+		
+		emptyView = ListViewUtils.createEmptyView(getResources().getString(R.string.has_not_more_datas), getActivity());
+		
+		listView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
+		messages = new ArrayList();
+		adapter = new CheckedStateStore(getActivity(), messages);
+		listView.setAdapter(adapter);
+		
+		// Prefixes the server address onto the relative path. initViews runs on every
+		// onCreateView, so a re-created view prefixes the address a second time.
+		listUrl = getString(R.string.defaultServerAddress)+listUrl;
+		deleteUrl = getString(R.string.defaultServerAddress)+deleteUrl;
+		// First load shows a progress dialog; the last flag marks it as a refresh rather than an
+		// appended page.
+		loadTask = new MessageListTask(MessageListFragment.this, "loading...",true, getActivity(),true);	
+		loadTask.execute(new String[]{listUrl,userId,messageType});
+		
+		bindListeners();
+		
+	}
+	
+	private void bindListeners() {
+		listView.setOnItemClickListener(new XinxiItemClickListener(MessageListFragment.this));
+		listView.setOnRefreshListener(this);
+		listView.setOnItemLongClickListener(new MessageLongClickListener(MessageListFragment.this));
+	}
+	
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		// A refresh restarts paging from the first page before the new request is built.
+		offset = 0;
+		loadTask = new MessageListTask(MessageListFragment.this, "loading", false, getActivity(),true);
+		loadTask.execute(new String[]{listUrl,userId,messageType});
+	}
+
+	@Override
+	public void onLoadMore(PullToRefreshBase refreshView) {
+		// offset is advanced before the request, so a failed load-more still leaves it one page
+		// ahead.
+		offset += pageSize;
+		loadTask = new MessageListTask(MessageListFragment.this, "loading", false, getActivity(),false);
+		loadTask.execute(new String[]{listUrl,userId,messageType});
+	}
+		
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		/***********imageloader options************/
+		displayOptions = new f_2()
+		.a(R.drawable.ic_stub)
+		.b(R.drawable.plugin_camera_no_pictures)
+		.c(R.drawable.plugin_camera_no_pictures)
+		.a(com.a.a.b.a.e.EXACTLY)
+		.b(false)
+		.a(true)
+		.a(new com.a.a.b.c.b(100)) 
+		.c(true)
+		.d(true)
+		.a(Bitmap.Config.RGB_565)
+		.a();
+		// userId is read once here, so onCreateView and the list requests depend on onCreate
+		// having run first.
+		userId = new UserInfoHelper(getActivity()).getUserId();
+	}
+	
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// The inflated view is kept across view re-creation. A kept view must first be detached
+		// from its old parent, or adding it to a new container throws.
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.all_message_notice_layout, container,false);
+		} else {  
+			ViewGroup parent = (ViewGroup)rootView.getParent();  
+			if (parent != null) {  
+				parent.removeView(rootView);  
+			}  
+		}
+		// getArguments() must be non-null here, so the fragment has to be created with an
+		// arguments bundle.
+		messageType = getArguments().getString("MESSAGE_TYPE");
+		initViews();
+		return rootView;
+	}
+
+}
