@@ -15,9 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannotra.lannotra17dong.Activity.ChildrensTrainingActivity;
 import com.lannotra.lannotra17dong.Activity.ClassifyActivity;
 import com.lannotra.lannotra17dong.Activity.MySpecialActivity;
@@ -36,6 +35,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -147,8 +149,8 @@ public class HomeActivity extends BaseActivity {
 	ImageView lifeSwimmingImage6;
 
 	// widgets and others for handle ads data
-	public g_2 imageLoader = g_2.a();
-	d_2 imageOptions;
+	public ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions imageOptions;
 
 	TextView lifeMoreText;
 	TextView weekendMoreText;
@@ -165,19 +167,19 @@ public class HomeActivity extends BaseActivity {
 		setContentView(R.layout.fragment_main);
 		// The shared image loader must be initialised before any display call in loadAdImages, so
 		// this comes first.
-		this.imageLoader.a(com.a.a.b.j.a(this));
+		this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		context = this;
 
 		this.serverAddress = MainActivity.getPreference(context,
 				"ServerAddress", getString(R.string.defaultServerAddress));
 		// options for homepage showing images
-		imageOptions = new f_2()
-				.b(R.drawable.plugin_camera_no_pictures)
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.plugin_camera_no_pictures)
 				// resource or drawable
-				.c(R.drawable.plugin_camera_no_pictures)// resource or drawable
-				.a(com.a.a.b.a.e.EXACTLY).b(false).a(true)
-				.a(new com.a.a.b.c.b(100)).c(true).d(true)
-				.a(Bitmap.Config.RGB_565).a();
+				.showImageOnFail(R.drawable.plugin_camera_no_pictures)// resource or drawable
+				.imageScaleType(ImageScaleType.EXACTLY).cacheOnDisc(false).cacheInMemory(true)
+				.displayer(new FadeInBitmapDisplayer(100)).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		// options are set for images.
 
 		// preferences stored in userInfo.xml
@@ -747,7 +749,7 @@ public class HomeActivity extends BaseActivity {
 
 		// The ad's id string is handed to the image loader as the image address, so the id stored
 		// for these keys doubles as the picture URL.
-		g_2.a().a(bigAdUrl, bigAdsImage, imageOptions);
+		ImageLoader.getInstance().displayImage(bigAdUrl, bigAdsImage, imageOptions);
 		if (((List) splashScreen.adMap.get("smaads")).size() > 0) {
 			if (((AdInfo) ((List) splashScreen.adMap.get("smaads")).get(0)).getId() != null
 					&& !((AdInfo) ((List) splashScreen.adMap.get("smaads")).get(0))
@@ -760,7 +762,7 @@ public class HomeActivity extends BaseActivity {
 			smallAdUrl = ((AdInfo) ((List) adsCache.get("smaads")).get(0)).getId();
 		}
 
-		g_2.a().a(smallAdUrl, smallAdsImage, imageOptions);
+		ImageLoader.getInstance().displayImage(smallAdUrl, smallAdsImage, imageOptions);
 
 		if (((List) splashScreen.adMap.get("R1_1")).size() > 0) {
 			if (((AdInfo) ((List) splashScreen.adMap.get("R1_1")).get(0)).getId() != null
@@ -773,7 +775,7 @@ public class HomeActivity extends BaseActivity {
 		} else {
 			r11ImageUrl = ((AdInfo) ((List) adsCache.get("R1_1")).get(0)).getId();
 		}
-		g_2.a().a(r11ImageUrl, weekendImage1, imageOptions);
+		ImageLoader.getInstance().displayImage(r11ImageUrl, weekendImage1, imageOptions);
 
 		if (((List) splashScreen.adMap.get("R1_2")).size() > 0) {
 			if (((AdInfo) ((List) splashScreen.adMap.get("R1_2")).get(0)).getId() != null
@@ -787,7 +789,7 @@ public class HomeActivity extends BaseActivity {
 			r12ImageUrl = ((AdInfo) ((List) adsCache.get("R1_2")).get(0)).getId();
 		}
 
-		g_2.a().a(r12ImageUrl, weekendImage2, imageOptions);
+		ImageLoader.getInstance().displayImage(r12ImageUrl, weekendImage2, imageOptions);
 
 		if (((List) splashScreen.adMap.get("R1_3")).size() > 0) {
 			if (((AdInfo) ((List) splashScreen.adMap.get("R1_3")).get(0)).getId() != null
@@ -801,7 +803,7 @@ public class HomeActivity extends BaseActivity {
 			r13ImageUrl = ((AdInfo) ((List) adsCache.get("R1_3")).get(0)).getId();
 		}
 
-		g_2.a().a(r13ImageUrl, weekendImage3, imageOptions);
+		ImageLoader.getInstance().displayImage(r13ImageUrl, weekendImage3, imageOptions);
 
 		if (((List) splashScreen.adMap.get("R2_1")).size() > 0) {
 			if (((AdInfo) ((List) splashScreen.adMap.get("R2_1")).get(0)).getId() != null
@@ -815,7 +817,7 @@ public class HomeActivity extends BaseActivity {
 			r21ImageUrl = ((AdInfo) ((List) adsCache.get("R2_1")).get(0)).getId();
 		}
 
-		g_2.a().a(r21ImageUrl, lifeImage1, imageOptions);
+		ImageLoader.getInstance().displayImage(r21ImageUrl, lifeImage1, imageOptions);
 
 		if (((List) splashScreen.adMap.get("R2_2")).size() > 0) {
 			if (((AdInfo) ((List) splashScreen.adMap.get("R2_2")).get(0)).getId() != null
@@ -829,7 +831,7 @@ public class HomeActivity extends BaseActivity {
 			r22ImageUrl = ((AdInfo) ((List) adsCache.get("R2_2")).get(0)).getId();
 		}
 
-		g_2.a().a(r22ImageUrl, lifeImage2, imageOptions);
+		ImageLoader.getInstance().displayImage(r22ImageUrl, lifeImage2, imageOptions);
 
 		if (((List) splashScreen.adMap.get("R3_1")).size() > 0) {
 			if (((AdInfo) ((List) splashScreen.adMap.get("R3_1")).get(0)).getId() != null
@@ -843,7 +845,7 @@ public class HomeActivity extends BaseActivity {
 			r31ImageUrl = ((AdInfo) ((List) adsCache.get("R3_1")).get(0)).getId();
 		}
 
-		g_2.a().a(r31ImageUrl, lifeSwimmingImage1, imageOptions);
+		ImageLoader.getInstance().displayImage(r31ImageUrl, lifeSwimmingImage1, imageOptions);
 
 		if (((List) splashScreen.adMap.get("R3_2")).size() > 0) {
 			if (((AdInfo) ((List) splashScreen.adMap.get("R3_2")).get(0)).getId() != null
@@ -857,7 +859,7 @@ public class HomeActivity extends BaseActivity {
 			r32ImageUrl = ((AdInfo) ((List) adsCache.get("R3_2")).get(0)).getId();
 		}
 
-		g_2.a().a(r32ImageUrl, lifeSwimmingImage2,
+		ImageLoader.getInstance().displayImage(r32ImageUrl, lifeSwimmingImage2,
 				imageOptions);
 
 		if (((List) splashScreen.adMap.get("R3_3")).size() > 0) {
@@ -872,7 +874,7 @@ public class HomeActivity extends BaseActivity {
 			r33ImageUrl = ((AdInfo) ((List) adsCache.get("R3_3")).get(0)).getId();
 		}
 
-		g_2.a().a(r33ImageUrl, lifeSwimmingImage3,
+		ImageLoader.getInstance().displayImage(r33ImageUrl, lifeSwimmingImage3,
 				imageOptions);
 
 		if (((List) splashScreen.adMap.get("R4_1")).size() > 0) {
@@ -887,7 +889,7 @@ public class HomeActivity extends BaseActivity {
 			r41ImageUrl = ((AdInfo) ((List) adsCache.get("R4_1")).get(0)).getId();
 		}
 
-		g_2.a().a(r41ImageUrl, lifeSwimmingImage4,
+		ImageLoader.getInstance().displayImage(r41ImageUrl, lifeSwimmingImage4,
 				imageOptions);
 
 		if (((List) splashScreen.adMap.get("R4_2")).size() > 0) {
@@ -902,7 +904,7 @@ public class HomeActivity extends BaseActivity {
 			r42ImageUrl = ((AdInfo) ((List) adsCache.get("R4_2")).get(0)).getId();
 		}
 
-		g_2.a().a(r42ImageUrl, lifeSwimmingImage5,
+		ImageLoader.getInstance().displayImage(r42ImageUrl, lifeSwimmingImage5,
 				imageOptions);
 
 		if (((List) splashScreen.adMap.get("R4_3")).size() > 0) {
@@ -917,18 +919,18 @@ public class HomeActivity extends BaseActivity {
 			r43ImageUrl = ((AdInfo) ((List) adsCache.get("R4_3")).get(0)).getId();
 		}
 
-		g_2.a().a(r43ImageUrl, lifeSwimmingImage6,
+		ImageLoader.getInstance().displayImage(r43ImageUrl, lifeSwimmingImage6,
 				imageOptions);
 
 		// splashScreen.pendingAds must hold at least six entries. Indexes 0 to 5 map, in this
 		// order, to iconImage5, iconImage1, iconImage2, iconImage3, coachIcon and goingIcon.
 		splashImageUrls = splashScreen.pendingAds;
-		g_2.a().a((String) splashImageUrls.get(0), iconImage5, imageOptions);
-		g_2.a().a((String) splashImageUrls.get(1), iconImage1, imageOptions);
-		g_2.a().a((String) splashImageUrls.get(2), iconImage2, imageOptions);
-		g_2.a().a((String) splashImageUrls.get(3), iconImage3, imageOptions);
-		g_2.a().a((String) splashImageUrls.get(4), coachIcon, imageOptions);
-		g_2.a().a((String) splashImageUrls.get(5), goingIcon, imageOptions);
+		ImageLoader.getInstance().displayImage((String) splashImageUrls.get(0), iconImage5, imageOptions);
+		ImageLoader.getInstance().displayImage((String) splashImageUrls.get(1), iconImage1, imageOptions);
+		ImageLoader.getInstance().displayImage((String) splashImageUrls.get(2), iconImage2, imageOptions);
+		ImageLoader.getInstance().displayImage((String) splashImageUrls.get(3), iconImage3, imageOptions);
+		ImageLoader.getInstance().displayImage((String) splashImageUrls.get(4), coachIcon, imageOptions);
+		ImageLoader.getInstance().displayImage((String) splashImageUrls.get(5), goingIcon, imageOptions);
 
 		// This replaces the listItems reference rather than filling the existing list. It
 		// therefore has to run before trainListAdapter is built in onCreate, or the adapter would
@@ -945,7 +947,7 @@ public class HomeActivity extends BaseActivity {
 		// The image loader and slideshow bitmaps are released before super.onDestroy, while the
 		// views still exist.
 		System.gc();
-		this.imageLoader.b();
+		this.imageLoader.stop();
 		// recycle the slideshow images
 		slideShowView.recycleImages();
 		super.onDestroy();

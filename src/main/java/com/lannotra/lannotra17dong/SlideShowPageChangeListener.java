@@ -3,7 +3,7 @@ package com.lannotra.lannotra17dong;
  /**
   * Tracks the current slide, updates the dot indicators and wraps around at both ends.
   */
- class SlideShowPageChangeListener implements android.support.v4.view.ch {
+ class SlideShowPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final SlideShowView view;
 
     SlideShowPageChangeListener(SlideShowView view) {
@@ -14,7 +14,7 @@ package com.lannotra.lannotra17dong;
     boolean dragging;
 
     @Override
-    public void a(int i) { // page selected
+    public void onPageSelected(int i) { // page selected
         // Only one dot gets the selected background, and every other dot gets the normal one.
         view.currentIndex = i;
         // change dot status
@@ -28,20 +28,20 @@ package com.lannotra.lannotra17dong;
     }
 
     @Override
-    public void a(int i, float v, int i1) { // page scrolled
+    public void onPageScrolled(int i, float v, int i1) { // page scrolled
 
     }
 
     @Override
-    public void b(int i) { // page scroll state changed
+    public void onPageScrollStateChanged(int i) { // page scroll state changed
         switch (i) {
             case 0:
                 // When the scroll state is 0 and the flag is false, the last page jumps to the
                 // first and the first page jumps to the last.
-                if (view.viewPager.getCurrentItem() == (view.viewPager.getAdapter().b() - 1) && !dragging) {
+                if (view.viewPager.getCurrentItem() == (view.viewPager.getAdapter().getCount() - 1) && !dragging) {
                     view.viewPager.setCurrentItem(0);
                 } else if (view.viewPager.getCurrentItem() == 0 && !dragging) {
-                    view.viewPager.setCurrentItem((view.viewPager.getAdapter().b() - 1));
+                    view.viewPager.setCurrentItem((view.viewPager.getAdapter().getCount() - 1));
                 }
                 break;
             case 1:

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Serves one page per entry in view.imageViews.
  */
-class SlideShowPagerAdapter extends android.support.v4.view.aj {
+class SlideShowPagerAdapter extends android.support.v4.view.PagerAdapter {
     final SlideShowView view;
 
     SlideShowPagerAdapter(SlideShowView view) {
@@ -16,17 +16,17 @@ class SlideShowPagerAdapter extends android.support.v4.view.aj {
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
 
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return view.imageViews.size();
     }
 
     @Override
-    public Object a(View container, final int position) {
+    public Object instantiateItem(View container, final int position) {
 
         ((ImageView)view.imageViews.get(position)).setOnClickListener(
                 new SlideItemClickListener(SlideShowPagerAdapter.this, position));
@@ -36,29 +36,29 @@ class SlideShowPagerAdapter extends android.support.v4.view.aj {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager)container).removeView(view.imageViews.get(position));
     }
 
     @Override
-    public void a(View container) {
+    public void startUpdate(View container) {
 
     }
 
     @Override
-    public boolean a(View pageView, Object object) {
+    public boolean isViewFromObject(View pageView, Object object) {
         // A page matches its key object only when they are the same instance, because
         // instantiation returns the view itself.
         return pageView == object;
     }
 
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 }

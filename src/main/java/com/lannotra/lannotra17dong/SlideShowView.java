@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.b.c.b;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public class SlideShowView extends FrameLayout {
 	List imageUrls; // imageviews地址集合
 	int imageCount; // 总页数
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	List dotViews; // 圆点集合
 
@@ -71,13 +71,13 @@ public class SlideShowView extends FrameLayout {
 
 		// Display options for the image loader: stub and failure drawables, exact scaling, and
 		// RGB_565 bitmaps to reduce memory use.
-		displayOptions = new f_2()
-				.a(R.drawable.ic_stub)
-				.b(R.drawable.plugin_camera_no_pictures)
-				.c(R.drawable.plugin_camera_no_pictures)
-				.a(com.a.a.b.a.e.EXACTLY).b(false).a(true)
-				.a(new b(100)).c(true).d(true)
-				.a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ic_stub)
+				.showImageForEmptyUri(R.drawable.plugin_camera_no_pictures)
+				.showImageOnFail(R.drawable.plugin_camera_no_pictures)
+				.imageScaleType(ImageScaleType.EXACTLY).cacheOnDisc(false).cacheInMemory(true)
+				.displayer(new FadeInBitmapDisplayer(100)).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		loadData();
 
@@ -146,7 +146,7 @@ public class SlideShowView extends FrameLayout {
 		while (iterator.hasNext()) {
 			String url = (String) iterator.next();
 			ImageView imageView = new ImageView(context);
-			g_2.a().a(url, imageView, displayOptions);
+			ImageLoader.getInstance().displayImage(url, imageView, displayOptions);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			this.imageViews.add(imageView);
 		}

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ class UserInfoTask extends AsyncTask<String, Integer, String> {
                 }
 
                 if (activity.nickname != null) {
-                    g_2.a().a(activity.nickname, activity.avatarView, activity.avatarOptions);
+                    ImageLoader.getInstance().displayImage(activity.nickname, activity.avatarView, activity.avatarOptions);
                 }
                 if (nickname != null && !nickname.equals("")) {
                     activity.nameText.setText(nickname);

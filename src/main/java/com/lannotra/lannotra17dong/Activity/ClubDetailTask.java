@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannotra.lannotra17dong.toosl.HttpUtils;
 import com.lannotra.lannotra17dong.util.BaseHttpTask;
 
@@ -66,7 +66,7 @@ class ClubDetailTask extends BaseHttpTask {
                         activity.descriptionView.setVisibility(View.GONE);
                     }
 
-                    g_2.a().a(avart, activity.avatarView);
+                    ImageLoader.getInstance().displayImage(avart, activity.avatarView);
                     activity.nameText.setText(clubName);
 
                     break;

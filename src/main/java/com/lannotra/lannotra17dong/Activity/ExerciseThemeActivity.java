@@ -83,7 +83,7 @@ public class ExerciseThemeActivity extends BaseActivity implements
 		tabFragments.add(monthFragment);
 		tabFragments.add(themeFragment);
 
-		pagerAdapter = new FragmentListAdapter(this, e(), this.tabFragments);
+		pagerAdapter = new FragmentListAdapter(this, getSupportFragmentManager(), this.tabFragments);
 
 		viewPager.setAdapter(this.pagerAdapter);
 		viewPager.setCurrentItem(currentTab);

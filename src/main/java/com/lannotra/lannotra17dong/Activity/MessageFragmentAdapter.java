@@ -4,22 +4,22 @@ import android.support.v4.app.Fragment;
 
 import java.util.List;
 
-class MessageFragmentAdapter extends android.support.v4.app.s {
+class MessageFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final MessageNoticeActivity activity;
 	private List fragments;
 
 	public MessageFragmentAdapter(MessageNoticeActivity activity,
-			android.support.v4.app.m fm, List fragments) {
+			android.support.v4.app.FragmentManager fm, List fragments) {
 		super(fm);
 		this.activity = activity;
 		this.fragments = fragments;
 	}
 
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment) fragments.get(position);
 	}
 
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 }

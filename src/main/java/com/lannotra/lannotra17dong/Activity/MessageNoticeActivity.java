@@ -122,7 +122,7 @@ public class MessageNoticeActivity extends BaseActivity implements View.OnClickL
         fragments.add(recommendFragment);
         fragments.add(systemFragment);
         fragments.add(leagueFragment);
-        pagerAdapter = new MessageFragmentAdapter(this, e(), fragments);
+        pagerAdapter = new MessageFragmentAdapter(this, getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentTab);
         viewPager.setOnPageChangeListener(new MessageTabChangeListener(this));

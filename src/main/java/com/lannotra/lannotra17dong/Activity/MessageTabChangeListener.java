@@ -2,19 +2,19 @@ package com.lannotra.lannotra17dong.Activity;
 
 import android.widget.LinearLayout;
 
-class MessageTabChangeListener implements android.support.v4.view.ch {
+class MessageTabChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final MessageNoticeActivity activity;
 
 	MessageTabChangeListener(MessageNoticeActivity activity) {
 		this.activity = activity;
 	}
 
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.currentTab = position;
 		activity.highlightTab(position);
 	}
 
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.sliderLine
 				.getLayoutParams();
@@ -24,6 +24,6 @@ class MessageTabChangeListener implements android.support.v4.view.ch {
 		activity.sliderLine.setLayoutParams(params);
 	}
 
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

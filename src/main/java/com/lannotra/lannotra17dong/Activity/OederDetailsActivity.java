@@ -16,6 +16,7 @@ import com.lannotra.lannotra17dong.toosl.BaseActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Shows one order passed in through Intent extras; a missing extra leaves its field null and its
@@ -42,12 +43,12 @@ public class OederDetailsActivity extends BaseActivity{
 		//获取服务器地址
 		serverAddress=MainActivity.b(context, "ServerAddress",getString(R.string.defaultServerAddress));
 		//加载图片的配置
-		imageOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_stub)
-				.b(R.drawable.plugin_camera_no_pictures)
-				.c(R.drawable.plugin_camera_no_pictures)
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub)
+				.showImageForEmptyUri(R.drawable.plugin_camera_no_pictures)
+				.showImageOnFail(R.drawable.plugin_camera_no_pictures)
 				.imageScaleType(ImageScaleType.EXACTLY)
-				.b(false).a(true)
-				.displayer(new com.b.a.b.c.b(100)).c(true).d(true)
+				.cacheOnDisc(false).cacheInMemory(true)
+				.displayer(new FadeInBitmapDisplayer(100)).cacheOnDisk(true).considerExifParams(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
 		// Every extra is read before initViews, which reads paymentStatus and notes; moving this

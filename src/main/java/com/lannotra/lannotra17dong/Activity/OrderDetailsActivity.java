@@ -11,15 +11,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannotra.lannotra17dong.MainActivity;
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.toosl.BaseActivity;
 import com.lannotra.lannotra17dong.util.DateUtil;
 import com.lannotra.lannotra17dong.util.TokenManager;
 import com.lannotra.lannotra17dong.util.bean.OrderBean;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -108,8 +109,8 @@ public class OrderDetailsActivity extends BaseActivity {
 	/**
 	 * 图片加载
 	 */
-	d_2 displayOptions;
-	public g_2 imageLoader = g_2.a();
+	DisplayImageOptions displayOptions;
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * 提交退款请求
 	 */
@@ -150,10 +151,10 @@ public class OrderDetailsActivity extends BaseActivity {
 				getString(R.string.defaultServerAddress));
 		// Placeholder, empty-URI and failure images, exact scaling, a 100 ms display fade, and
 		// RGB_565 bitmaps, which use half the memory of ARGB_8888.
-		displayOptions = new f_2().a(com.lannotra.lannotra17dong.R.drawable.ic_stub).b(com.lannotra.lannotra17dong.R.drawable.plugin_camera_no_pictures)
-				.c(com.lannotra.lannotra17dong.R.drawable.plugin_camera_no_pictures).a(com.a.a.b.a.e.EXACTLY).b(false).a(true)
-				.a(new com.a.a.b.c.b(100)).c(true).d(true)
-				.a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(com.lannotra.lannotra17dong.R.drawable.ic_stub).showImageForEmptyUri(com.lannotra.lannotra17dong.R.drawable.plugin_camera_no_pictures)
+				.showImageOnFail(com.lannotra.lannotra17dong.R.drawable.plugin_camera_no_pictures).imageScaleType(ImageScaleType.EXACTLY).cacheOnDisc(false).cacheInMemory(true)
+				.displayer(new FadeInBitmapDisplayer(100)).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		// The caller must put an OrderBean under "ORDER_DETAIL"; a missing extra makes every
 		// getter below fail on null.
@@ -196,7 +197,7 @@ public class OrderDetailsActivity extends BaseActivity {
 		prize2View.setText(TextUtils.isEmpty(fullPrice) ? "" : "￥" + fullPrice);
 		// Uses the loader's default options; detailImageView later uses displayOptions for the
 		// same avatar.
-		g_2.a().a(avatarUrl, iconView);
+		ImageLoader.getInstance().displayImage(avatarUrl, iconView);
 		setupButtons();
 	}
 
@@ -278,7 +279,7 @@ public class OrderDetailsActivity extends BaseActivity {
 		// those views; swapping them would throw a NullPointerException on the first setText.
 		fillData();
 
-		g_2.a().a(avatarUrl, detailImageView, displayOptions);
+		ImageLoader.getInstance().displayImage(avatarUrl, detailImageView, displayOptions);
 		nameView.setText(productName);
 	}
 

@@ -3,7 +3,7 @@ package com.lannotra.lannotra17dong.Activity;
 import android.widget.LinearLayout;
 
 class OrdersPageChangeListener
-  implements android.support.v4.view.ch
+  implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final PersonalOrdersActivity activity;
 
@@ -13,14 +13,14 @@ class OrdersPageChangeListener
   }
 
   @Override
-  public void a(int position)
+  public void onPageSelected(int position)
   {
     activity.currentPage = position;
     PersonalOrdersActivity.changeTab(activity, position);
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPix)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPix)
   {
     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.tabIndicator.getLayoutParams();
     lp.leftMargin = (int)(activity.indicatorOffset + activity.tabWidth * position + activity.tabWidth * positionOffset);
@@ -28,5 +28,5 @@ class OrdersPageChangeListener
   }
 
   @Override
-  public void b(int i) {}
+  public void onPageScrollStateChanged(int i) {}
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import java.util.List;
 
-class OrdersPagerAdapter extends android.support.v4.app.s {
+class OrdersPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	/**
 	 * fragments
@@ -13,7 +13,7 @@ class OrdersPagerAdapter extends android.support.v4.app.s {
 	
 	final PersonalOrdersActivity activity;
 
-	public OrdersPagerAdapter(PersonalOrdersActivity activity, android.support.v4.app.m fm, List fragments)
+	public OrdersPagerAdapter(PersonalOrdersActivity activity, android.support.v4.app.FragmentManager fm, List fragments)
 	{
 		super(fm);
 		this.activity = activity;
@@ -22,12 +22,12 @@ class OrdersPagerAdapter extends android.support.v4.app.s {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment)fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

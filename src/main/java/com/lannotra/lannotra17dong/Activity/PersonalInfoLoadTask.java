@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannotra.lannotra17dong.HashUtil;
 import com.lannotra.lannotra17dong.MainActivity;
 
@@ -108,7 +108,7 @@ class PersonalInfoLoadTask extends AsyncTask {
 				//TouXiang
 				if(activity.avatarUrl !=null){
 					
-					g_2.a().a(activity.avatarUrl, activity.avatarImage, activity.avatarOptions);
+					ImageLoader.getInstance().displayImage(activity.avatarUrl, activity.avatarImage, activity.avatarOptions);
 				}
 				
                 gender= jsonobject.getString("user_gender");

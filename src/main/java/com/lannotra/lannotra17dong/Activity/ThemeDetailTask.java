@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.lannotra.lannotra17dong.toosl.HttpUtils;
 import com.lannotra.lannotra17dong.util.BaseHttpTask;
@@ -67,7 +67,7 @@ class ThemeDetailTask extends BaseHttpTask {
                         String themeJson = rootJson.getString("SubjectDetail");
                         activity.theme = new Gson().fromJson(themeJson, ThemeBean.class);
                         if (activity.theme != null && !TextUtils.isEmpty(activity.theme.getSubject_avatar())) {
-                            g_2.a().a(activity.theme.getSubject_avatar(), activity.avatarView);
+                            ImageLoader.getInstance().displayImage(activity.theme.getSubject_avatar(), activity.avatarView);
                         }
                         // If the parse yields null, this line throws NullPointerException, which
                         // the JSONException catch does not handle.

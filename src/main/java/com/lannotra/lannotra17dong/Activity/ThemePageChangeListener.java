@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Keeps the selected tab in sync with pager swipes and slides the indicator line under it.
  */
-class ThemePageChangeListener implements android.support.v4.view.ch {
+class ThemePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final ExerciseThemeActivity activity;
 
     ThemePageChangeListener(ExerciseThemeActivity activity) {
@@ -13,7 +13,7 @@ class ThemePageChangeListener implements android.support.v4.view.ch {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // The selected page index is stored as the current tab.
         this.activity.currentTab = i;
         this.activity.highlightTab(i);
@@ -24,7 +24,7 @@ class ThemePageChangeListener implements android.support.v4.view.ch {
      * v=0.5 puts the line at 60, and page 1 puts it at 160.
      */
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
         LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) this.activity.sliderLine.getLayoutParams();
         // Only pages 0 and 1 move the line, so the layout assumes two tabs.
@@ -40,7 +40,7 @@ class ThemePageChangeListener implements android.support.v4.view.ch {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.lannotra.lannotra17dong.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public class WeekendPagerAdapter extends android.support.v4.app.s {
+public class WeekendPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	private final String[] titles = { "活动介绍", "注意事项" };
 	final WeekendAvtivity activity;
@@ -14,17 +14,17 @@ public class WeekendPagerAdapter extends android.support.v4.app.s {
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles[position];
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return titles.length;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:

@@ -13,13 +13,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannotra.lannotra17dong.Activity.OnlineActivity;
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.util.ListViewUtils;
 import com.lannotra.lannotra17dong.util.bean.OrderBean;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ import java.util.List;
 public class OrderListAdapter extends BaseAdapter {
     private List list;
     private LayoutInflater inflater;
-    private d_2 options;
+    private DisplayImageOptions options;
     private int itemWidth;
     private int itemHeight;
     /** 已退款 */
@@ -45,17 +46,17 @@ public class OrderListAdapter extends BaseAdapter {
         this.list = list;
 
         inflater = LayoutInflater.from(context);
-        options = new f_2()
-                .a(R.drawable.ic_stub)
-                .b(R.drawable.plugin_camera_no_pictures)
-                .c(R.drawable.plugin_camera_no_pictures)
-                .a(com.a.a.b.a.e.EXACTLY)
-                .b(false)
-                .a(true)
-                .a(new com.a.a.b.c.b(100))
-                .c(true).d(true)
-                .a(Bitmap.Config.RGB_565) //设置图片以如何的编码方式显示
-                .a();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_stub)
+                .showImageForEmptyUri(R.drawable.plugin_camera_no_pictures)
+                .showImageOnFail(R.drawable.plugin_camera_no_pictures)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .cacheOnDisc(false)
+                .cacheInMemory(true)
+                .displayer(new FadeInBitmapDisplayer(100))
+                .cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565) //设置图片以如何的编码方式显示
+                .build();
         // Thumbnail sizing, width two fifths of the screen and height width / 1.5. A 1080 px
         // screen gives 432 x 288. These values are computed here but not read in getView.
         itemWidth = (int)(ListViewUtils.getScreenWidth(context)*2.0f/5);
@@ -114,7 +115,7 @@ public class OrderListAdapter extends BaseAdapter {
 
         // The image loader is given the shared options, so a missing or failing avatar falls back
         // to the configured placeholder drawables.
-        g_2.a().a(orderBean.getAvatarurl(),holder.iconView,options);
+        ImageLoader.getInstance().displayImage(orderBean.getAvatarurl(),holder.iconView,options);
         holder.titleText.setText(TextUtils.isEmpty(orderBean.getProductname()) ? "" : orderBean.getProductname().trim());
         holder.countText.setText(TextUtils.isEmpty(orderBean.getPreorder_counts()) ? "" : "总数:" + orderBean.getPreorder_counts());
         /* 处理价格 */

@@ -8,11 +8,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.util.ListViewUtils;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class PhotoAdapter extends BaseAdapter {
 	/**
 	 * 图片
 	 */
-	 d_2 options;
+	 DisplayImageOptions options;
     private LayoutInflater inflater;
     private Context context;
     private int columnWidth;
@@ -39,17 +40,17 @@ public class PhotoAdapter extends BaseAdapter {
         // = 539 per column, and 539 * 0.66667 gives an image height of 359.
         columnWidth = (ListViewUtils.getScreenWidth(context) - 2) / 2;
         imageHeight = (int)(0.66667 * columnWidth);
-        options = new f_2()
-                .a(R.drawable.ic_stub)
-                .b(R.drawable.ic_empty)
-                .c(R.drawable.ic_error)
-                .a(com.a.a.b.a.e.EXACTLY)
-                .b(false)
-                .a(true)
-                .a(new com.a.a.b.c.b(100))
-                .c(true).d(true)
-                .a(Bitmap.Config.RGB_565) //设置图片以如何的编码方式显示
-                .a();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_stub)
+                .showImageForEmptyUri(R.drawable.ic_empty)
+                .showImageOnFail(R.drawable.ic_error)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .cacheOnDisc(false)
+                .cacheInMemory(true)
+                .displayer(new FadeInBitmapDisplayer(100))
+                .cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565) //设置图片以如何的编码方式显示
+                .build();
     }
 
     @Override
@@ -87,7 +88,7 @@ public class PhotoAdapter extends BaseAdapter {
         // image.
         holder.photoView.setImageResource(R.drawable.ic_stub);
         if (holder.photoView.getTag() != null && ((String)urls.get(position)).equals(holder.photoView.getTag())) {
-        	g_2.a().a((String)urls.get(position),holder.photoView,options);
+        	ImageLoader.getInstance().displayImage((String)urls.get(position),holder.photoView,options);
         }
         return convertView;
     }

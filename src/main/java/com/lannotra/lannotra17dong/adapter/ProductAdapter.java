@@ -12,12 +12,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.util.ListViewUtils;
 import com.lannotra.lannotra17dong.util.bean.Product;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -29,7 +30,7 @@ public class ProductAdapter extends BaseAdapter {
     private List products;
     private LayoutInflater inflater;
     private Context context;
-    private d_2 options;
+    private DisplayImageOptions options;
     private int imageWidth;
     private int imageHeight;
     private Drawable distanceIcon;
@@ -44,17 +45,17 @@ public class ProductAdapter extends BaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
 
-        options = new f_2()
-                .a(R.drawable.ic_stub)
-                .b(R.drawable.plugin_camera_no_pictures)
-                .c(R.drawable.plugin_camera_no_pictures)
-                .a(com.a.a.b.a.e.EXACTLY)
-                .b(false)
-                .a(true)
-                .a(new com.a.a.b.c.b(100))
-                .c(true).d(true)
-                .a(Bitmap.Config.RGB_565) //设置图片以如何的编码方式显示
-                .a();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_stub)
+                .showImageForEmptyUri(R.drawable.plugin_camera_no_pictures)
+                .showImageOnFail(R.drawable.plugin_camera_no_pictures)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .cacheOnDisc(false)
+                .cacheInMemory(true)
+                .displayer(new FadeInBitmapDisplayer(100))
+                .cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565) //设置图片以如何的编码方式显示
+                .build();
         imageWidth = (int)(ListViewUtils.getScreenWidth(context)*2.0f/5);
         // Same sizing as the order thumbnails: two fifths of the screen wide, with a width:height
         // ratio of 1.5.
@@ -117,7 +118,7 @@ public class ProductAdapter extends BaseAdapter {
         // Applied every bind so every row's icon has the same fixed size.
         holder.iconView.setLayoutParams(para);
 
-        g_2.a().a(product.getProduct_avatar(),holder.iconView,options);
+        ImageLoader.getInstance().displayImage(product.getProduct_avatar(),holder.iconView,options);
         holder.titleText.setText(TextUtils.isEmpty(product.getProduct_name()) ? "" : product.getProduct_name());
         holder.price1Text.setText(TextUtils.isEmpty(product.getProduct17dongprice()) ? "" : "￥" + product.getProduct17dongprice());
         // When the original price is empty, the discounted price is shown instead, without the

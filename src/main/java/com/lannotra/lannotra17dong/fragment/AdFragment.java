@@ -10,12 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannotra.lannotra17dong.Activity.AdvertisementDeatilActivity;
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.util.bean.ADBeans;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * One page showing an advertisement image; a tap opens its detail screen.
@@ -23,7 +24,7 @@ import com.lannotra.lannotra17dong.util.bean.ADBeans;
 public class AdFragment extends Fragment implements View.OnClickListener {
 
 	private ImageView adImage;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private ADBeans adBean;
 
 	@Override
@@ -38,10 +39,10 @@ public class AdFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		displayOptions = new f_2().a(R.drawable.ic_stub)
-			.b(R.drawable.plugin_camera_no_pictures).c(R.drawable.plugin_camera_no_pictures)
-			.a(com.a.a.b.a.e.EXACTLY).b(false).a(true).a(new com.a.a.b.c.b(100))
-			.c(true).d(true).a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub)
+			.showImageForEmptyUri(R.drawable.plugin_camera_no_pictures).showImageOnFail(R.drawable.plugin_camera_no_pictures)
+			.imageScaleType(ImageScaleType.EXACTLY).cacheOnDisc(false).cacheInMemory(true).displayer(new FadeInBitmapDisplayer(100))
+			.cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -53,7 +54,7 @@ public class AdFragment extends Fragment implements View.OnClickListener {
 		// The image load is skipped when there is no bean or no image address, and the ImageView
 		// keeps its default.
 		if(adBean != null && !TextUtils.isEmpty(adBean.getAds_avatar())){
-			g_2.a().a(adBean.getAds_avatar(), adImage, displayOptions);
+			ImageLoader.getInstance().displayImage(adBean.getAds_avatar(), adImage, displayOptions);
 		}
 		adImage.setOnClickListener(this);
 		return view;

@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.adapter.CheckedStateStore;
 import com.lannotra.lannotra17dong.library.PullToRefreshBase;
@@ -16,6 +15,8 @@ import com.lannotra.lannotra17dong.library.PullToRefreshListView;
 import com.lannotra.lannotra17dong.library.PullToRefreshListener;
 import com.lannotra.lannotra17dong.util.ListViewUtils;
 import com.lannotra.lannotra17dong.util.UserInfoHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class MessageListFragment extends Fragment implements PullToRefreshListen
 	CheckedStateStore adapter;
 	List messages;
 	MessageListTask loadTask;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	String flagText = "false";
 	String listUrl = "/api/v2.0/message/list";
@@ -98,18 +99,18 @@ public class MessageListFragment extends Fragment implements PullToRefreshListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		/***********imageloader options************/
-		displayOptions = new f_2()
-		.a(R.drawable.ic_stub)
-		.b(R.drawable.plugin_camera_no_pictures)
-		.c(R.drawable.plugin_camera_no_pictures)
-		.a(com.a.a.b.a.e.EXACTLY)
-		.b(false)
-		.a(true)
-		.a(new com.a.a.b.c.b(100)) 
-		.c(true)
-		.d(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.ic_stub)
+		.showImageForEmptyUri(R.drawable.plugin_camera_no_pictures)
+		.showImageOnFail(R.drawable.plugin_camera_no_pictures)
+		.imageScaleType(ImageScaleType.EXACTLY)
+		.cacheOnDisc(false)
+		.cacheInMemory(true)
+		.displayer(new FadeInBitmapDisplayer(100)) 
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		// userId is read once here, so onCreateView and the list requests depend on onCreate
 		// having run first.
 		userId = new UserInfoHelper(getActivity()).getUserId();

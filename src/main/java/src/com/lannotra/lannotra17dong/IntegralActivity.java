@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lannotra.lannotra17dong.adapter.IntegralAdapter2;
 import com.lannotra.lannotra17dong.library.PullToRefreshGridView;
 import com.lannotra.lannotra17dong.toosl.BaseActivity;
@@ -44,7 +44,7 @@ public class IntegralActivity extends BaseActivity {
 	String serverAddress;
 	RelativeLayout loadingLayout;
 	ProgressWheel loadingSpinner;
-	public g_2 imageLoader = g_2.a();
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 
 	int pageSize = 6;
 	boolean backPressed = false;// 返回键只按一次的控制判断
@@ -54,7 +54,7 @@ public class IntegralActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shangcheng);
 		// The loader is initialised per activity and shut down again in onDestroy.
-		imageLoader.a(j.a(this));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		context = this;
 		serverAddress = MainActivity.getPreference(context, "ServerAddress", getString(R.string.defaultServerAddress));
 		items = new ArrayList();
@@ -82,7 +82,7 @@ public class IntegralActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Shutting the loader down here stops it for every screen that shares it.
-		imageLoader.b();// 退出Activity时关闭ImageLoader
+		imageLoader.stop();// 退出Activity时关闭ImageLoader
 		super.onDestroy();
 	};
 

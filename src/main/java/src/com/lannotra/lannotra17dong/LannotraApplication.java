@@ -4,9 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.a.a.a.b.b;
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
 import com.lannotra.lannotra17dong.util.PreferenceUtil;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -15,6 +12,15 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -147,14 +153,14 @@ public class LannotraApplication extends Application {
         context = getApplicationContext();
 
         // Builds the image loader configuration once for the whole process. It has to be in place
-        // before any activity calls g_2.a().
-        com.a.a.b.j config = new com.a.a.b.l(getApplicationContext()).a(480, 800, null).a((Executor) null).b(null).a(4).a(new com.a.a.a.b.a.c()).b(3)
-                .a(com.a.a.b.a.h.LIFO).a().a(new com.a.a.a.b.a.b(2 * 1024 * 1024)).c(2 * 1024 * 1024).d(13).e(50 * 1024 * 1024).f(100)
-                .a(new b()).a(new com.a.a.b.d.a_2(getApplicationContext())).a(new com.a.a.b.b.a_2(false))
-                .a(d_2.t())
-                .b().c();
+        // before any activity calls ImageLoader.getInstance().
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).diskCacheExtraOptions(480, 800, null).taskExecutor((Executor) null).taskExecutorForCachedImages(null).threadPoolSize(4).memoryCache(new WeakMemoryCache()).threadPriority(3)
+                .tasksProcessingOrder(QueueProcessingType.LIFO).denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).memoryCacheSizePercentage(13).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100)
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).imageDownloader(new BaseImageDownloader(getApplicationContext())).imageDecoder(new BaseImageDecoder(false))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .writeDebugLogs().build();
 
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
         ready = true;
         // A missing stored value falls back to 1, so language is 0 only until onCreate reads the
         // preference.

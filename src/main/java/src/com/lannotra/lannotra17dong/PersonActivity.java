@@ -12,12 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.a.e;
-import com.a.a.b.c.c;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lannotra.lannotra17dong.toosl.AppUtils;
 import com.lannotra.lannotra17dong.toosl.BaseActivity;
 import com.lannotra.lannotra17dong.toosl.GifView;
@@ -39,9 +38,9 @@ public class PersonActivity extends BaseActivity {
 	TextView orderCountText, integralCountText, orderDiscountText, nameText,
 	phoneText;
 
-	d_2 avatarOptions;
+	DisplayImageOptions avatarOptions;
 	ImageView avatarView, loginView, idDetailImage, phoneIcon;
-	public g_2 imageLoader = g_2.a();
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 
 	View orderFormView, integrationView, preferentialView, informationView,
 	serviceCenterView, expiryDateView, giftView, expiryLayout;
@@ -54,7 +53,7 @@ public class PersonActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.personal_info);
-		imageLoader.a(j.a(this));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
 		// 初始化组件值
 		UserInfoHelper userinfo = new UserInfoHelper(getApplicationContext());
@@ -68,14 +67,14 @@ public class PersonActivity extends BaseActivity {
 		serverAddress = MainActivity.getPreference(context, "ServerAddress",
 				getString(R.string.defaultServerAddress));
 
-		// The avatar uses RGB_565, which has no alpha and half the memory of ARGB_8888. The c(100)
-		// setting is passed to the display option as given.
-		avatarOptions = new f_2()
-		.a(R.drawable.plugin_camera_no_pictures)
-		.b(R.drawable.plugin_camera_no_pictures)
-		.c(R.drawable.ic_error).a(e.EXACTLY).b(false).a(true)
-		.a(new c(100)).c(true).d(true)
-		.a(Bitmap.Config.RGB_565).a();
+		// The avatar uses RGB_565, which has no alpha and half the memory of ARGB_8888. The
+		// RoundedBitmapDisplayer(100) setting is passed to the display option as given.
+		avatarOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.plugin_camera_no_pictures)
+		.showImageForEmptyUri(R.drawable.plugin_camera_no_pictures)
+		.showImageOnFail(R.drawable.ic_error).imageScaleType(ImageScaleType.EXACTLY).cacheOnDisc(false).cacheInMemory(true)
+		.displayer(new RoundedBitmapDisplayer(100)).cacheOnDisk(true).considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		userName = userinfo.getUserName();
 
@@ -120,7 +119,7 @@ public class PersonActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		imageLoader.b();// 退出Activity时关闭ImageLoader
+		imageLoader.stop();// 退出Activity时关闭ImageLoader
 		super.onDestroy();
 	};
 
