@@ -17,8 +17,6 @@ import java.util.Set;
  */
 public class TencentLocationManager {
 
-    private static TencentLocationManager instance;
-
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Set<TencentLocationListener> listeners = new HashSet<TencentLocationListener>();
@@ -27,11 +25,9 @@ public class TencentLocationManager {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized TencentLocationManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new TencentLocationManager(context);
-        }
-        return instance;
+    /** A manager on the given context's LocationManager; callers keep it to remove their listener. */
+    public static TencentLocationManager getInstance(Context context) {
+        return new TencentLocationManager(context);
     }
 
     /** Registers the listener; 0 means registered. */
