@@ -183,15 +183,15 @@ class AdvertisedProductsTask extends AsyncTask<String, Integer, String> {
 						adsTarget = featuredProduct.has("adstarget") ? featuredProduct.getString("adstarget") : "";
 					}
 					AdInfo adInfo = new AdInfo();
-					adInfo.setAdId(adId);
-					adInfo.setAdPublisher(adPublisher);
-					adInfo.setAdPlatform(adPlatform);
-					adInfo.setAdAvatar(adAvatar);
-					adInfo.setAdExternalUrl(adExternalUrl);
-					adInfo.setAdExternalProductId(adExternalProductId);
-					adInfo.setAdBeginTime(adBeginTime);
-					adInfo.setAdEndTime(adEndTime);
-					adInfo.setAdsTarget(adsTarget);
+					adInfo.setId(adId);
+					adInfo.setPublisher(adPublisher);
+					adInfo.setPlatform(adPlatform);
+					adInfo.setAvatar(adAvatar);
+					adInfo.setExternalUrl(adExternalUrl);
+					adInfo.setExternalProductId(adExternalProductId);
+					adInfo.setBeginTime(adBeginTime);
+					adInfo.setEndTime(adEndTime);
+					adInfo.setTarget(adsTarget);
 					if (adsTarget.equals("product")){
 						String productid = featuredProduct.has("productid") ? featuredProduct.getString("productid") : "";
 						adInfo.setProductId(productid);
@@ -217,7 +217,7 @@ class AdvertisedProductsTask extends AsyncTask<String, Integer, String> {
 						adInfo.setLocation(location);
 						adInfo.setAge(age);
 						adInfo.setVendor(vendor);
-						adInfo.setPdestplace(pdestplace);
+						adInfo.setDestPlace(pdestplace);
 						adInfo.setPitem(pitem);
 						adInfo.setPtype(ptype);
 						adInfo.setPvendor(pvendor);

@@ -181,7 +181,7 @@ class AdvertisementLoadTask extends AsyncTask<String, Integer, String> {
                         }
                     }
                     AdInfo adInfo=new AdInfo();
-                    adInfo.setAdsId(view.categoryName1);
+                    adInfo.setId(view.categoryName1);
                     adInfo.setPublisher(view.categoryName2);
                     adInfo.setPlatform(view.categoryName3);
                     adInfo.setAvatar(avatar);
@@ -277,7 +277,7 @@ class AdvertisementLoadTask extends AsyncTask<String, Integer, String> {
                         adInfo.setLocation(location);
                         adInfo.setAge(age);
                         adInfo.setVendor(vendor);
-                        adInfo.setPdestplace(pdestplace);
+                        adInfo.setDestPlace(pdestplace);
                         adInfo.setPitem(pitem);
                         adInfo.setPtype(ptype);
                         adInfo.setPvendor(pvendor);

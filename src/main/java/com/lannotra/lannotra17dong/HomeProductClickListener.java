@@ -34,8 +34,8 @@ class HomeProductClickListener implements AdapterView.OnItemClickListener {
 		iDetail.putExtra("productpoints", ((Product2) home.trainItems.get(index)).getPoints());
 		// The title is derived from the product's type code, and the raw type is passed as well.
 		iDetail.putExtra("title", home.getTypeTitle(((Product2) home.trainItems.get(index))
-				.getType()));
-		iDetail.putExtra("type", ((Product2) home.trainItems.get(index)).getType());
+				.getProductType()));
+		iDetail.putExtra("type", ((Product2) home.trainItems.get(index)).getProductType());
 		home.startActivity(iDetail);
 	}
 }

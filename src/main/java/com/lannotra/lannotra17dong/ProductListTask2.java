@@ -321,12 +321,12 @@ class ProductListTask2 extends AsyncTask {
                         this.distance = localJSONObject2.getString("productdistance");
                     }
                     Product2 localProduct2 = new Product2();
-                    localProduct2.setId(this.id);
+                    localProduct2.setProductId(this.id);
                     localProduct2.setName(this.title);
                     localProduct2.setAvatar(this.imageskey);
                     localProduct2.setTravelEndPlace(this.travelEndPlace);
                     localProduct2.setPrice(this.price);
-                    localProduct2.setType(this.productType);
+                    localProduct2.setProductType(this.productType);
                     // Prices get a leading yuan sign here, so the view must not add another.
                     localProduct2.setMarketPrice("￥" + this.marketPrice);
                     localProduct2.setHasCoupon(this.hasCoupon);
@@ -340,7 +340,7 @@ class ProductListTask2 extends AsyncTask {
                     localProduct2.setDescription(this.description);
                     localProduct2.setTravelStartPlace(this.travelStartPlace);
                     localProduct2.setAuditFailReason(this.auditFailReason);
-                    localProduct2.setPrice17dong("￥" + this.price17dong);
+                    localProduct2.setDongPrice("￥" + this.price17dong);
                     localProduct2.setVendorId(this.productVendorId);
                     localProduct2.setDistance(this.distance);
                     localProduct2.setParentItem(this.parentItem);

@@ -137,7 +137,7 @@ public class ProductsActivity extends BaseActivity {
 				this.getApplicationContext());
 		userId = userInfoHelper.getUserId();
 		appVersion = AppUtils.getAppVersion(this);
-		userState = userInfoHelper.getUserState();
+		userState = userInfoHelper.getGiftCode();
 			// The expiry tile is hidden when the user state is "0" or empty. A null state matches
 			// neither test, so the tile stays visible.
 			if ("0".equals(userState) || "".equals(userState)) {

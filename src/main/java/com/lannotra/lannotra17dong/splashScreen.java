@@ -123,11 +123,11 @@ public class splashScreen extends BaseActivity
           localAdInfo.setLocation(str11);
           localAdInfo.setAge(str12);
           localAdInfo.setVendor(str13);
-          localAdInfo.setPDestPlace(str14);
-          localAdInfo.setPItem(str15);
-          localAdInfo.setPType(str16);
-          localAdInfo.setPVendor(str19);
-          localAdInfo.setPLocations(str20);
+          localAdInfo.setDestPlace(str14);
+          localAdInfo.setPitem(str15);
+          localAdInfo.setPtype(str16);
+          localAdInfo.setPvendor(str19);
+          localAdInfo.setPlocations(str20);
         }
         else if (str17.equals("specialtopic"))
         {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Looks up an activity and opens its product page, or the exercise detail page when it has no
  * product.
  */
-class ActivityDetailTask2 extends BaseHttpTask {
+class ActivityDetailTask2 extends BaseHttpTask<String, Integer, String> {
 
     final ThemeDetailsActivity activity;
     private String activityId;

@@ -22,8 +22,8 @@ class ActivityHolder implements AdapterView.OnItemClickListener {
         this.holder.activity.travellerId = ((Traveller) this.holder.activity.travellers.get(position)).getId();
         this.holder.activity.travellerName = ((Traveller) this.holder.activity.travellers.get(position)).getName();
         this.holder.activity.travellerType = ((Traveller) this.holder.activity.travellers.get(position)).getType();
-        this.holder.activity.cardNumber = ((Traveller) this.holder.activity.travellers.get(position)).getCardNumber();
-        this.holder.activity.extraInfo = ((Traveller) this.holder.activity.travellers.get(position)).getExtraInfo();
+        this.holder.activity.cardNumber = ((Traveller) this.holder.activity.travellers.get(position)).getIdCardNo();
+        this.holder.activity.extraInfo = ((Traveller) this.holder.activity.travellers.get(position)).getUserId();
 
         this.holder.extraInfo = new StringBuilder(String.valueOf(position)).toString();
 

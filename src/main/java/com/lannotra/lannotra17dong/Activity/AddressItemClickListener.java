@@ -23,12 +23,12 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         TextView deleteView = (TextView) view.findViewById(R.id.daletetv);//删除
         TextView addressView = (TextView) view.findViewById(R.id.address_itme);//地址
         // No header offset here: position indexes addressItems directly.
-        parent.extraA = parent.activity.addressItems.get(position).getExtraA();
-        parent.extraB = parent.activity.addressItems.get(position).getExtraB();
-        parent.extraC = parent.activity.addressItems.get(position).getExtraC();
-        parent.extraD = parent.activity.addressItems.get(position).getExtraD();
-        parent.extraE = parent.activity.addressItems.get(position).getExtraE();
-        parent.extraF = parent.activity.addressItems.get(position).getExtraF();
+        parent.extraA = parent.activity.addressItems.get(position).getId();
+        parent.extraB = parent.activity.addressItems.get(position).getUserId();
+        parent.extraC = parent.activity.addressItems.get(position).getRecipients();
+        parent.extraD = parent.activity.addressItems.get(position).getAddress();
+        parent.extraE = parent.activity.addressItems.get(position).getPhoneNumber();
+        parent.extraF = parent.activity.addressItems.get(position).getZipCode();
         // The new listeners read the fields just copied, so the copying has to come first.
         addressView.setOnClickListener(new AddressSaveListener(this));
         seeView.setOnClickListener(new EditAddressClickListener(this));

@@ -14,7 +14,7 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        activity.selectedDistrict = ((OptionItem) activity.areaList.get(arg2)).getName();
+        activity.selectedDistrict = ((OptionItem) activity.areaList.get(arg2)).getValue();
         activity.districtText.setText(activity.selectedDistrict);
         // 获取运费
         FeeTask mFeeTask = new FeeTask(activity,activity.context);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads a club's avatar, name and HTML description into TeamDetailsActivity.
  */
-class ClubDetailTask extends BaseHttpTask {
+class ClubDetailTask extends BaseHttpTask<String, Integer, String> {
 
     final TeamDetailsActivity activity;
 

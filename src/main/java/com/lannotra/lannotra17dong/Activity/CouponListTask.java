@@ -224,7 +224,7 @@ class CouponListTask extends AsyncTask<Object, Object, Object>
 				       }
 					
 					CouponInfo couponInfo = new CouponInfo();
-					couponInfo.setId(couponId);
+					couponInfo.setCouponId(couponId);
 					couponInfo.setUserId(userId);
 					couponInfo.setSerialNumber(serialNumber);
 					couponInfo.setStatus(status);

@@ -132,7 +132,7 @@ class CouponListTask2 extends AsyncTask<Object, Object, Object> {
                     couponInfo.setCreateTime(this.createTimeText);
                     couponInfo.setUseTime(this.useTime);
                     couponInfo.setRestrictions(this.restrictions);
-                    couponInfo.setType(this.couponType);
+                    couponInfo.setCouponType(this.couponType);
                     couponInfo.setValidTime(this.validTimeText);
                     this.activity.coupons.add(couponInfo);
                     this.activity.couponLabels.add(this.activity.couponSerialNumber + "-" + "抵扣 " + this.amount + "元");

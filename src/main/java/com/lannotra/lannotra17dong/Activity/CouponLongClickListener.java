@@ -28,7 +28,7 @@ class CouponLongClickListener implements AdapterView.OnItemLongClickListener
 		// Subtracting 1 maps the list position onto coupons, skipping the list's leading row.
 		CouponInfo info = (CouponInfo) activity.coupons.get(position - 1);
 		// The coupon id is parked in unusedTitle so the confirm listener can read it later.
-		activity.unusedTitle = info.getId();
+		activity.unusedTitle = info.getCouponId();
 
 		new AlertDialog.Builder(activity).setTitle("确认")
 				.setMessage("确认删除吗？")

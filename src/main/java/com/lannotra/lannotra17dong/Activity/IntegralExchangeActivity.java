@@ -76,7 +76,7 @@ public class IntegralExchangeActivity extends BaseActivity {
     private void initViews() {
         UserInfoHelper userHelper = new UserInfoHelper(getApplicationContext());
         userId = userHelper.getUserId();
-        userAccount = userHelper.getUserAccount();
+        userAccount = userHelper.getUserName();
         deviceId = AppUtils.getDeviceId(this);
         userName = userHelper.getUserName();
         productNameView = (TextView) findViewById(R.id.ordername);

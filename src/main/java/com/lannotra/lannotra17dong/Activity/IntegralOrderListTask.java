@@ -197,11 +197,11 @@ class IntegralOrderListTask extends AsyncTask {
                     // Invoice type "0" and "1" map to fixed labels, "2" shows the invoice header,
                     // and any other value leaves the type unset.
                     if ("0".equals(invoiceType)) {
-                        item.setInvoiceType("无需发票");
+                        item.setInvoiceHeader("无需发票");
                     } else if ("1".equals(invoiceType)) {
-                        item.setInvoiceType("个人发票");
+                        item.setInvoiceHeader("个人发票");
                     } else if ("2".equals(invoiceType)) {
-                        item.setInvoiceType(invoiceHeader);
+                        item.setInvoiceHeader(invoiceHeader);
                     }
                     item.setContactsPhone(contactsPhone);
                     item.setUsedPoints(usedPoints);

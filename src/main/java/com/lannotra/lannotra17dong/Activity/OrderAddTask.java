@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.lannotra.lannotra17dong.TokenUtil;
+import com.lannotra.lannotra17dong.HashUtil;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -90,9 +90,9 @@ class OrderAddTask extends AsyncTask<String, Integer, String> {
 			httpPost.setHeader("json", jsonObject.toString());
 			httpPost.setHeader("User-Agent", "Android");
 			List<NameValuePair> params2 = new ArrayList<NameValuePair>(2);
-			String key = TokenUtil.randomUuid();
+			String key = HashUtil.randomUuid();
 			params2.add(new BasicNameValuePair("xsrf", key));
-			params2.add(new BasicNameValuePair("token", TokenUtil.signKey(key)));
+			params2.add(new BasicNameValuePair("token", HashUtil.signKey(key)));
 			HttpEntity entity = new UrlEncodedFormEntity(params2);
 			httpPost.setEntity(entity);
 

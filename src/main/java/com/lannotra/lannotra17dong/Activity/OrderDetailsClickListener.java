@@ -24,7 +24,7 @@ class OrderDetailsClickListener implements View.OnClickListener {
         intent.putExtra("Preorder_buytime",parent.activity.orderItems.get(parent.activity.selectedPosition).getBuyDate());
         // The details screen gets getPrice here, where the points list sends getFullPrice under
         // the same key.
-        intent.putExtra("Preorder_fullprice",parent.activity.orderItems.get(parent.activity.selectedPosition).getPrice());
+        intent.putExtra("Preorder_fullprice",parent.activity.orderItems.get(parent.activity.selectedPosition).getFullPrice());
         intent.putExtra("Preorder_paymentstatus",parent.activity.orderItems.get(parent.activity.selectedPosition).getPaymentStatus());
         intent.putExtra("Preorder_contacts",parent.activity.orderItems.get(parent.activity.selectedPosition).getContacts());
         intent.putExtra("Preorder_contactsphonenumber",parent.activity.orderItems.get(parent.activity.selectedPosition).getContactsPhone());

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.MainActivity;
-import com.lannotra.lannotra17dong.TokenUtil;
+import com.lannotra.lannotra17dong.HashUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +65,9 @@ class OrderFinishTask2 extends AsyncTask<String, Integer, String> {
 			httpPost.setHeader("json", jsonObject.toString());
 			httpPost.setHeader("User-Agent", MainActivity.getUserAgent());
 			List<NameValuePair> params2 = new ArrayList<NameValuePair>(2);
-			String key = TokenUtil.randomUuid();
+			String key = HashUtil.randomUuid();
 			params2.add(new BasicNameValuePair("xsrf", key));
-			params2.add(new BasicNameValuePair("token", TokenUtil.signKey(key)));
+			params2.add(new BasicNameValuePair("token", HashUtil.signKey(key)));
 			HttpEntity entity = new UrlEncodedFormEntity(params2);
 			httpPost.setEntity(entity);
 

@@ -23,7 +23,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.json.JSONObject;
 
-class OrderRequestTask extends BaseHttpTask {
+class OrderRequestTask extends BaseHttpTask<String, Integer, String> {
 
     final OrderDetailsActivity activity;
     private String uid;

@@ -76,7 +76,7 @@ public class PersonalSettingsActivity extends Activity implements
 		UserInfoHelper userHelper = new UserInfoHelper(
 				getApplicationContext());
 		// With no stored phone number the user counts as logged out, so the logout row is hidden.
-		userPhone = userHelper.getUserPhone(); // 用户手机号码
+		userPhone = userHelper.getPhoneNumber(); // 用户手机号码
 		// 手机号码为空则隐藏登出按钮
 		if (userPhone == null || "".equals(userPhone)) {
 			logoutView.setVisibility(View.GONE);

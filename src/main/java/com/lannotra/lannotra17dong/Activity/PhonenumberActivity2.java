@@ -66,7 +66,7 @@ public class PhonenumberActivity2 extends BaseActivity{
 		UserInfoHelper userHelper = new UserInfoHelper(
 				getApplicationContext());
 		// 电话号码
-		userPhone = userHelper.getUserPhone();
+		userPhone = userHelper.getPhoneNumber();
 				
 		//初始化
 		smsHelper=new ClickGuard();			

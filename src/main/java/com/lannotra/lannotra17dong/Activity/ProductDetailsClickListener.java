@@ -26,7 +26,7 @@ class ProductDetailsClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("producthascoupon", ((Product2) activity.productList.get(position)).getHasCoupon());
 		intent.putExtra("producthaspromotion", ((Product2) activity.productList.get(position)).getHasPromotion());
 		intent.putExtra("productpoints", ((Product2) activity.productList.get(position)).getPoints());
-		intent.putExtra("type", ((Product2) activity.productList.get(position)).getType());
+		intent.putExtra("type", ((Product2) activity.productList.get(position)).getProductType());
 		// The current screen title is passed to the details screen.
 		intent.putExtra("title", activity.titleText.getText().toString().trim());
 		activity.startActivity(intent);

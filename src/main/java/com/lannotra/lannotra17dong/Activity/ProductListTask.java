@@ -309,8 +309,8 @@ class ProductListTask
 					product.setIsAdProduct(isAdProduct);
 					product.setHasPromotion(hasPromotion);
 					product.setPoints(points);
-					product.setEventBegin(eventBegin);
-					product.setEventEnd(eventEnd);
+					product.setEventBeginDate(eventBegin);
+					product.setEventEndDate(eventEnd);
 					product.setDescription(description);
 					product.setTravelStartPlace(activity.travelStartPlace);
 					product.setAuditFailReason(auditFailReason);

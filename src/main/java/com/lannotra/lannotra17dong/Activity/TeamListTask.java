@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Loads the club's team list into the activity's adapter.
  */
-class TeamListTask extends BaseHttpTask {
+class TeamListTask extends BaseHttpTask<String, Integer, String> {
 
     final TeamDetailsActivity activity;
 

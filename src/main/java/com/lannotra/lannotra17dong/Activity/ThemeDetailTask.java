@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Loads a theme's activity list, and loads the theme's header when no avatar is known yet.
  */
-class ThemeDetailTask extends BaseHttpTask {
+class ThemeDetailTask extends BaseHttpTask<String, Integer, String> {
 
     final ThemeDetailsActivity activity;
 

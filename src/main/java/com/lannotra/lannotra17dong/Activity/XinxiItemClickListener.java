@@ -22,7 +22,7 @@ class XinxiItemClickListener implements AdapterView.OnItemClickListener {
 		LinearLayout linear_detail_xinxi = (LinearLayout) view
 				.findViewById(R.id.xinxi_item);
 
-		activity.selectedMessageId = activity.messageList.get(position - 1).getId();
+		activity.selectedMessageId = activity.messageList.get(position - 1).getMessageId();
 		linear_delete
 				.setOnClickListener(new DeleteConfirmListener2(this));
 		linear_detail_xinxi.setOnClickListener(new XinxiItemDetailListener(this));

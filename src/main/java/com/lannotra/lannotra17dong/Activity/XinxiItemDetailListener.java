@@ -19,11 +19,11 @@ class XinxiItemDetailListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(itemClickListener.activity, XinxiDetailActivity.class);
 		intent.putExtra("XinName",
-				itemClickListener.activity.messageList.get(itemClickListener.activity.selectedPosition - 1).getName());
+				itemClickListener.activity.messageList.get(itemClickListener.activity.selectedPosition - 1).getMessageTitle());
 		intent.putExtra("xileixing",
-				itemClickListener.activity.messageList.get(itemClickListener.activity.selectedPosition - 1).getType());
+				itemClickListener.activity.messageList.get(itemClickListener.activity.selectedPosition - 1).getMessageType());
 		intent.putExtra("xidata",
-				itemClickListener.activity.messageList.get(itemClickListener.activity.selectedPosition - 1).getData());
+				itemClickListener.activity.messageList.get(itemClickListener.activity.selectedPosition - 1).getSendTime());
 		intent.putExtra("messagecontent",
 				itemClickListener.activity.messageList.get(itemClickListener.activity.selectedPosition - 1).getContent());
 		itemClickListener.activity.startActivity(intent);

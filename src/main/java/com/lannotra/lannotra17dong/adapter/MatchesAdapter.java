@@ -53,7 +53,7 @@ public class MatchesAdapter extends BaseAdapter {
 		} else {    
 		    holder = (MatchesViewHolder) convertView.getTag();    
 		}    
-		holder.nameView.setText(((SceneLocation)items.get(position)).getName());   
+		holder.nameView.setText(((SceneLocation)items.get(position)).getLocation());   
         return convertView;
 	}
 

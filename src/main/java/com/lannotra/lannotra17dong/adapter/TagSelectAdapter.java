@@ -57,12 +57,12 @@ public class TagSelectAdapter extends BaseAdapter {
 		if (items != null) {
 			if ("zh".equals(ClickGuard.getLanguageCode(context))) {//china
 				for (CategoryItem item : items) {
-					tags.add(item.getChineseName());
+					tags.add(item.getNameChs());
 				}
 			}
 			if ("en".equals(ClickGuard.getLanguageCode(context))) {
 				for (CategoryItem item : items) {
-					tags.add(item.getEnglishName());
+					tags.add(item.getNameEng());
 				}
 			}
 		}
@@ -150,10 +150,10 @@ public class TagSelectAdapter extends BaseAdapter {
 		// row's previous name in place.
 		if (languageMode == 1) {
 			holder.nameView.setText(((CategoryGroup) data.get(position))
-					.getEnglishName());
+					.getDescription());
 		} else if (languageMode == 0) {
 			holder.nameView.setText(((CategoryGroup) data.get(position))
-					.getChineseName());
+					.getName());
 		}
 		// The last row hides its divider.
 		if(data.size()==(position+1)) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Loads the club list once and replaces the fragment's club list with the parsed result.
  */
-class ClubLoadTask extends BaseHttpTask{
+class ClubLoadTask extends BaseHttpTask<String, Integer, String>{
 
 	final ClubListFragment fragment;
 	

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * Sends a delete request for one message, then reloads the message list when the server returns 1.
  */
-class DeleteMessageTask extends BaseHttpTask {
+class DeleteMessageTask extends BaseHttpTask<String, Integer, String> {
 
 	final MessageListFragment fragment;
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.adapter.ActivityListAdapter;
-import com.lannotra.lannotra17dong.adapter.CategoryListAdapter;
+import com.lannotra.lannotra17dong.adapter.StringAdapter;
 import com.lannotra.lannotra17dong.library.ILoadingLayout;
 import com.lannotra.lannotra17dong.library.PullToRefreshListView;
 import com.lannotra.lannotra17dong.toosl.ClickGuard;
@@ -115,7 +115,7 @@ public class ExerciseFragment extends Fragment implements View.OnClickListener, 
         popupWindow.update();
 
         // The adapter is attached after showing, so the list fills in the already visible popup.
-        childCategoryList.setAdapter(new CategoryListAdapter(getActivity(), categoryList));
+        childCategoryList.setAdapter(new StringAdapter(getActivity(), categoryList));
         childCategoryList.setOnItemClickListener(new CategoryItemClickListener(this));
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 加载华丽一刀数据
  */
-class GalleryLoadTask extends BaseHttpTask {
+class GalleryLoadTask extends BaseHttpTask<String, Integer, String> {
 
     /**
      * 与华丽一刀关联

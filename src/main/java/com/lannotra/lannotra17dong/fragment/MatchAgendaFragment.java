@@ -187,8 +187,8 @@ public class MatchAgendaFragment extends Fragment implements View.OnClickListene
 		ArrayList localArrayList = new ArrayList();
 		localArrayList.add(localBidNoticeItem);
 		for (int i = 1; i < list.size(); i++) {
-			if (!localBidNoticeItem.getGroupKey().equals(
-					((CompetitionItem) list.get(i)).getGroupKey()))
+			if (!localBidNoticeItem.getMatchDate().equals(
+					((CompetitionItem) list.get(i)).getMatchDate()))
 				continue;
 			localArrayList.add((CompetitionItem) list.get(i));
 		}
@@ -196,14 +196,14 @@ public class MatchAgendaFragment extends Fragment implements View.OnClickListene
 		list.removeAll(localArrayList);
 		CityGroup localCityGroup = new CityGroup();
 		localCityGroup.setItems(localArrayList);
-		localCityGroup.setGroupKey(localBidNoticeItem.getGroupKey());
-		localCityGroup.setGroupLabel(localBidNoticeItem.getGroupLabel());
+		localCityGroup.setGroupKey(localBidNoticeItem.getMatchDate());
+		localCityGroup.setGroupLabel(localBidNoticeItem.getMatchDate());
 		this.sections.add(localCityGroup);
 		// No weather request is made for languages other than "zh" and "en".
 		if("zh".equals(ClickGuard.getLanguage(getActivity()))){
-			new WeatherDetailTask(this,getActivity(),true).execute(new String[]{getActivity().getString(R.string.siyslchina_default_url),localBidNoticeItem.getNameChs(), str});
+			new WeatherDetailTask(this,getActivity(),true).execute(new String[]{getActivity().getString(R.string.siyslchina_default_url),localBidNoticeItem.getCityChs(), str});
 		}else if("en".equals(ClickGuard.getLanguage(getActivity()))){
-			new WeatherDetailTask(this,getActivity(),true).execute(new String[]{getActivity().getString(R.string.siyslchina_default_url),localBidNoticeItem.getNameEng(), str});   	
+			new WeatherDetailTask(this,getActivity(),true).execute(new String[]{getActivity().getString(R.string.siyslchina_default_url),localBidNoticeItem.getCityEng(), str});   	
 		}
 		groupMatches(list, str);
 	}

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Fetches one page of messages by POST. refresh=true replaces the list and false appends to it.
  */
-class MessageListTask extends BaseHttpTask{
+class MessageListTask extends BaseHttpTask<String, Integer, String>{
 
 	final MessageListFragment fragment;
 	
@@ -192,7 +192,7 @@ class MessageListTask extends BaseHttpTask{
 					localXinxiBean.setReceiver(receiver);
 					localXinxiBean.setContent(content);
 					// Every bean gets the fragment's current flag text.
-					localXinxiBean.setFlagText(fragment.flagText);
+					localXinxiBean.setEditable(fragment.flagText);
 					messageList.add(localXinxiBean);
 				}
 				

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Fetches one page of subjects. refresh=true replaces the list and false appends to it.
  */
-class SubjectLoadTask extends BaseHttpTask{
+class SubjectLoadTask extends BaseHttpTask<String, Integer, String>{
 	
 	final SubjectListFragment fragment;
 	

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.MainActivity;
 import com.lannotra.lannotra17dong.adapter.MatchListAdapter;
-import com.lannotra.lannotra17dong.util.MatchSection;
+import com.lannotra.lannotra17dong.util.CityGroup;
 import com.lannotra.lannotra17dong.util.WeatherItem;
 
 import java.io.IOException;
@@ -112,7 +112,7 @@ class WeatherDetailTask extends AsyncTask {
 					int i = 0;
 					// Sums the item counts over all sections, e.g. sections of 5 and 10 give 15.
 					for (int j = 0; j < owner.sections.size(); j++) {
-						i += ((MatchSection) owner.sections
+						i += ((CityGroup) owner.sections
 								.get(j)).getItems().size();
 					}
 					// In mode "1002" the list jumps 12 rows back from the end, e.g. to row 3 of

@@ -23,9 +23,9 @@ class XinxiItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(fragment.getActivity(),
 				XinxiDetailActivity.class);
 		intent.putExtra("XinName",
-				((XinxiBean) fragment.messages.get(arg2 - 1)).getName());
-		intent.putExtra("xileixing", ((XinxiBean)fragment.messages.get(arg2 -1)).getType());
-		intent.putExtra("xidata",             ((XinxiBean) fragment.messages.get(arg2 - 1)).getData());
+				((XinxiBean) fragment.messages.get(arg2 - 1)).getMessageTitle());
+		intent.putExtra("xileixing", ((XinxiBean)fragment.messages.get(arg2 -1)).getMessageType());
+		intent.putExtra("xidata",             ((XinxiBean) fragment.messages.get(arg2 - 1)).getSendTime());
 		intent.putExtra("messagecontent",             ((XinxiBean) fragment.messages.get(arg2 - 1)).getContent());
 		fragment.startActivity(intent);
 	}

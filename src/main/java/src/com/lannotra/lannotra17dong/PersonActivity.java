@@ -146,9 +146,9 @@ public class PersonActivity extends BaseActivity {
 		UserInfoHelper userinfo = new UserInfoHelper(getApplicationContext());
 		userId = userinfo.getUserId();
 		userName = userinfo.getUserName();
-		sessionKey = userinfo.getSessionKey();
+		sessionKey = userinfo.getPhoneNumber();
 		phoneNumber = userinfo.getPhoneNumber();
-		userinfo.getNickname();
+		userinfo.getUserName();
 		deviceId = AppUtils.getDeviceId(this);
 
 		// Both values must be non-empty for the user to count as logged in. A null from

@@ -1,0 +1,4 @@
+package com.lannotra.lannotra17dong.adapter;
+
+public class RadioSpinnerListener {
+}
