@@ -1,4 +1,11 @@
 package com.lannotra.lannotra17dong.adapter;
 
-public class DigitsInputWatcher {
+/**
+ * Keeps a digits or phone field's input in the form's answers, as a text field's.
+ */
+class DigitsInputWatcher extends TextInputWatcher {
+
+	DigitsInputWatcher(FormItemAdapter adapter, int position) {
+		super(adapter, position);
+	}
 }

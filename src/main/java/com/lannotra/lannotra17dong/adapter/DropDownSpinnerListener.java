@@ -1,4 +1,11 @@
 package com.lannotra.lannotra17dong.adapter;
 
-public class DropDownSpinnerListener {
+/**
+ * Keeps the option picked in a drop-down field in the form's answers, as for a many-choice field.
+ */
+class DropDownSpinnerListener extends RadioSpinnerListener {
+
+	DropDownSpinnerListener(FormItemAdapter adapter, int position, ViewHolder holder) {
+		super(adapter, position, holder);
+	}
 }
