@@ -23,7 +23,7 @@ class HomeAccountClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (ClickGuard.isFastClick()) {
+		if (ClickGuard.isFastDoubleClick()) {
 			return;
 		}
 

@@ -702,11 +702,11 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	/**
-	 * getLoadingLayout(true, false) is the pull-down header and (false, true) the pull-up footer.
+	 * getLoadingLayoutProxy(true, false) is the pull-down header and (false, true) the pull-up footer.
 	 * Each gets its own pull label, while the refreshing and release labels are shared.
 	 */
 	private void setupPullLabels() {
-		PullLoadingLayout phl = pullRefreshScrollView.getLoadingLayout(true,
+		PullLoadingLayout phl = pullRefreshScrollView.getLoadingLayoutProxy(true,
 				false);
 		phl.setPullLabel(context
 				.getString(R.string.pull_to_refresh_refreshing_label));
@@ -714,7 +714,7 @@ public class HomeActivity extends BaseActivity {
 				.getString(R.string.pull_to_refresh_pull_label));
 		phl.setReleaseLabel(context
 				.getString(R.string.pull_to_refresh_release_label));
-		PullLoadingLayout fll = pullRefreshScrollView.getLoadingLayout(false,
+		PullLoadingLayout fll = pullRefreshScrollView.getLoadingLayoutProxy(false,
 				true);
 		fll.setPullLabel(context
 				.getString(R.string.pull_to_refresh_refreshing_label2));

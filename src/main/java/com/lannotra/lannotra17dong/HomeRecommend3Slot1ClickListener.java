@@ -19,7 +19,7 @@ class HomeRecommend3Slot1ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (ClickGuard.isFastClick()) {
+		if (ClickGuard.isFastDoubleClick()) {
 			return;
 		}
 

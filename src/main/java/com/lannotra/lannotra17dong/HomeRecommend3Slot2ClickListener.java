@@ -19,7 +19,7 @@ class HomeRecommend3Slot2ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (ClickGuard.isFastClick()) {
+		if (ClickGuard.isFastDoubleClick()) {
 			return;
 		}
 

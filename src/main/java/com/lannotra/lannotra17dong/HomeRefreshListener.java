@@ -13,7 +13,7 @@ class HomeRefreshListener implements PullToRefreshListener {
 
 	// 下拉刷新
 	@Override
-	public void onPullDownRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// A pull-down refresh reloads all home data and the ad images.
 		new HomeDataLoadTask(home,
 				home.context).execute(new String[]{"all", "",
@@ -24,7 +24,7 @@ class HomeRefreshListener implements PullToRefreshListener {
 
 	// 上拉加载
 	@Override
-	public void onPullUpLoad(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// The current item count becomes the offset for the next page. With 10 items it asks for 5
 		// more starting at "10".
 		String typeNo = String.valueOf(home.trainList.getAdapter().getCount());

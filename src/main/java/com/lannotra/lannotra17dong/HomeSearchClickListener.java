@@ -22,7 +22,7 @@ class HomeSearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Repeated quick taps are ignored, so only one search screen opens.
-		if (ClickGuard.isFastClick()) {
+		if (ClickGuard.isFastDoubleClick()) {
 			return;
 		}
 

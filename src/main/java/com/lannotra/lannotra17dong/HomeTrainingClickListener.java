@@ -17,7 +17,7 @@ class HomeTrainingClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (ClickGuard.isFastClick()) {
+		if (ClickGuard.isFastDoubleClick()) {
 			return;
 		}
 

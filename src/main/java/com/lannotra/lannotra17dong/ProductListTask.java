@@ -183,7 +183,7 @@ class ProductListTask extends AsyncTask {
         // it.
         if (showProgress) {
             integralActivity.loadingLayout.setVisibility(View.GONE);
-            integralActivity.loadingSpinner.stopLoading();
+            integralActivity.loadingSpinner.stopSpinning();
         }
     }
 
@@ -202,7 +202,7 @@ class ProductListTask extends AsyncTask {
     protected void onPreExecute() {
         if (this.showProgress) {
             integralActivity.loadingLayout.setVisibility(View.VISIBLE);
-            integralActivity.loadingSpinner.startLoading();
+            integralActivity.loadingSpinner.startSpinning();
         }
     }
 

@@ -12,7 +12,7 @@ class AddressDialogClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!ClickGuard.isRapidClick()) {
+        if (!ClickGuard.isFastDoubleClick()) {
             this.activity.showAddressDialog();
         }
     }

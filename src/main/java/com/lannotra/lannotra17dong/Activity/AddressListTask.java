@@ -162,7 +162,7 @@ class AddressListTask extends AsyncTask<Object, Object, Object>
 		// This runs even after a parse failure, so the spinner never stays visible.
 		if(showProgress){
 			activity.progressLayout.setVisibility(View.GONE);
-			activity.loadingSpinner.hide();
+			activity.loadingSpinner.stopSpinning();
 		}
 	}
 
@@ -192,7 +192,7 @@ class AddressListTask extends AsyncTask<Object, Object, Object>
 	{
 		if(showProgress){
 			activity.progressLayout.setVisibility(View.VISIBLE);
-			activity.loadingSpinner.show();
+			activity.loadingSpinner.startSpinning();
 		}
 	}
 }

@@ -13,7 +13,7 @@ class AppResetClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!ClickGuard.isFastDoubleClick()) {
             LannotraApplication application = (LannotraApplication) activity.getApplication();
             LannotraApplication.sendWxLogin();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.R;
-import com.lannotra.lannotra17dong.toosl.ClickUtils;
+import com.lannotra.lannotra17dong.toosl.ClickGuard;
 import com.lannotra.lannotra17dong.util.UserPreferences;
 
 /**
@@ -20,7 +20,7 @@ class BuyButtonListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (ClickUtils.isFastDoubleClick()) {
+		if (ClickGuard.isFastDoubleClick()) {
 			return;
 		}
 		// Uses the same rule as OrderButtonListener: the user counts as logged out only when both

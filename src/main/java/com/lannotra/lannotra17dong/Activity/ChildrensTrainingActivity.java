@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.adapter.ProductAdapter;
+import com.lannotra.lannotra17dong.library.OnRefreshListener2;
 import com.lannotra.lannotra17dong.library.PullToRefreshBase;
 import com.lannotra.lannotra17dong.library.PullToRefreshListView;
 import com.lannotra.lannotra17dong.util.ListViewUtils;
@@ -38,7 +39,7 @@ import java.util.Map;
  * string.
  */
 public class ChildrensTrainingActivity extends Activity implements
-		View.OnClickListener, AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2, TencentLocationListener {
+		View.OnClickListener, AdapterView.OnItemClickListener, OnRefreshListener2, TencentLocationListener {
 		
 	private ImageView backButton;
 	private TextView titleView;

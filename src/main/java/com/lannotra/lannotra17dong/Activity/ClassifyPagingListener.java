@@ -14,7 +14,7 @@ class ClassifyPagingListener implements PullToRefreshListener {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		//刷新
 		String nownum = String.valueOf(activity.pagingListView.getAdapter().getCount() - 2);
 		activity.showLoading();
@@ -37,7 +37,7 @@ class ClassifyPagingListener implements PullToRefreshListener {
 				);
 	}
 	@Override
-	public void onLoadMore(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		//加载
 		String nownum = String.valueOf(activity.pagingListView.getAdapter().getCount() - 2);
 		activity.showLoading();

@@ -14,7 +14,7 @@ class ClassifyRefreshListener implements PullToRefreshListener {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		//刷新
 		String nownum = String.valueOf(activity.productListView.getAdapter().getCount() -2 );
 		// The equals(null) test is always false. A null or empty keyword means category mode.
@@ -52,7 +52,7 @@ class ClassifyRefreshListener implements PullToRefreshListener {
 		}
 	}
 	@Override
-	public void onLoadMore(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		
 		//加载
 		String nownum = String.valueOf(activity.productListView.getAdapter().getCount()-2 );

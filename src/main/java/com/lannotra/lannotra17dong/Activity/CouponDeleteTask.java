@@ -128,7 +128,7 @@ class CouponDeleteTask extends AsyncTask<Object, Object, Object>
 		// This runs after parse errors too, so the spinner shown in onPreExecute is always hidden.
 		if(showProgress){
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.loadingSpinner.hide();
+			activity.loadingSpinner.stopSpinning();
 		}
 	}
 
@@ -158,7 +158,7 @@ class CouponDeleteTask extends AsyncTask<Object, Object, Object>
 	{
 		if(showProgress){
 			activity.loadingLayout.setVisibility(View.VISIBLE);
-			activity.loadingSpinner.show();
+			activity.loadingSpinner.startSpinning();
 		}
 	}
 }

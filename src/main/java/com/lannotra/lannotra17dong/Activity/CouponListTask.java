@@ -285,7 +285,7 @@ class CouponListTask extends AsyncTask<Object, Object, Object>
 		// The spinner is hidden whatever the outcome.
 		if(showProgress){
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.loadingSpinner.hide();
+			activity.loadingSpinner.stopSpinning();
 		}
 	}
 	
@@ -307,7 +307,7 @@ class CouponListTask extends AsyncTask<Object, Object, Object>
 	protected void onPreExecute(){
 		if(showProgress){
 			activity.loadingLayout.setVisibility(View.VISIBLE);
-			activity.loadingSpinner.show();
+			activity.loadingSpinner.startSpinning();
 		}
 	}
 

@@ -40,7 +40,7 @@ class FilterLoadTask extends BaseHttpTask<String,Integer,String> {
             if (!TextUtils.isEmpty(filterName)){
                 sb.append("&filtername=").append(URLEncoder.encode(filterName, "UTF-8"));
             }
-            infoResult = HttpUtils.a(sb.toString());
+            infoResult = HttpUtils.doGet(sb.toString());
         }catch (UnsupportedEncodingException e){ e.printStackTrace(); }
 
         return infoResult;

@@ -12,7 +12,7 @@ class FirstOptionListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!ClickGuard.isFastDoubleClick()) {
             this.activity.loginWithPlatform();
         }
     }

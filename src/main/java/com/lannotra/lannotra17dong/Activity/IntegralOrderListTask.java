@@ -237,7 +237,7 @@ class IntegralOrderListTask extends AsyncTask {
         // Hides the loading views only when this task showed them in onPreExecute.
         if (showLoading) {
             activity.loadingLayout.setVisibility(View.GONE);
-            activity.loadingSpinner.hide();
+            activity.loadingSpinner.stopSpinning();
         }
     }
 
@@ -260,7 +260,7 @@ class IntegralOrderListTask extends AsyncTask {
     protected void onPreExecute() {
         if (showLoading) {
             activity.loadingLayout.setVisibility(View.VISIBLE);
-            activity.loadingSpinner.show();
+            activity.loadingSpinner.startSpinning();
         }
     }
 

@@ -1,20 +1,20 @@
 package com.lannotra.lannotra17dong.Activity;
 
 import com.lannotra.lannotra17dong.library.PullToRefreshBase;
-import com.lannotra.lannotra17dong.library.k;
+import com.lannotra.lannotra17dong.library.OnRefreshListener2;
 
 /**
  * Pull-to-refresh callbacks for the points order list; both reload from the server and differ only
  * in offset, count and whether results replace or append.
  */
-class IntegralRefreshListener implements k {
+class IntegralRefreshListener implements OnRefreshListener2 {
     final MyIntegralActivity activity;
     IntegralRefreshListener(MyIntegralActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // The adapter count includes two extra rows (header and footer), so subtracting 2 gives
         // the number of loaded orders; here it becomes the request count.
         String listposition = String.valueOf(activity.listView.getAdapter().getCount()-2);
@@ -24,7 +24,7 @@ class IntegralRefreshListener implements k {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Same count as above, used here as the start offset for the next page.
         String listposition = String.valueOf(activity.listView.getAdapter().getCount()-2);
         // Asks for the next five orders after those already shown; the result is appended.

@@ -18,7 +18,7 @@ class LoginClickListener implements View.OnClickListener {
         activity.savedUserName = activity.userNameInput.getText().toString().trim();
         
         this.activity.savedPassword = this.activity.passwordInput.getText().toString().trim();
-        if (!ClickGuard.isFastClick()) {
+        if (!ClickGuard.isFastDoubleClick()) {
             if (!TextUtils.isEmpty(this.activity.savedUserName) && !TextUtils.isEmpty(this.activity.savedPassword)) {
                 new LoginTask(this.activity, this.activity.context).execute(
                         new String[] { this.activity.serverAddress, this.activity.savedUserName, this.activity.savedPassword });

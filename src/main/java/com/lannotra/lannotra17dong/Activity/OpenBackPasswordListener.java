@@ -13,7 +13,7 @@ class OpenBackPasswordListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!ClickGuard.isFastDoubleClick()) {
             Intent intent = new Intent(this.activity, BackPasswordActivity.class);
             this.activity.startActivity(intent);
         }

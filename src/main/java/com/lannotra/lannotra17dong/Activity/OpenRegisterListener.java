@@ -13,7 +13,7 @@ class OpenRegisterListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!ClickGuard.isFastDoubleClick()) {
             Intent intent = new Intent(this.activity, ZhuceActivity.class);
             this.activity.startActivity(intent);
         }

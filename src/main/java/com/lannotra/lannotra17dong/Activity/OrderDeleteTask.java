@@ -112,7 +112,7 @@ class OrderDeleteTask extends AsyncTask {
         // Hides the loading views only when onPreExecute showed them.
         if (showLoading) {
             activity.loadingLayout.setVisibility(View.GONE);
-            activity.loadingSpinner.hide();
+            activity.loadingSpinner.stopSpinning();
         }
     }
 
@@ -135,7 +135,7 @@ class OrderDeleteTask extends AsyncTask {
     protected void onPreExecute() {
         if (showLoading) {
             activity.loadingLayout.setVisibility(View.VISIBLE);
-            activity.loadingSpinner.show();
+            activity.loadingSpinner.startSpinning();
         }
     }
 

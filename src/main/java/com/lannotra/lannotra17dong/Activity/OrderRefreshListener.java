@@ -1,19 +1,19 @@
 package com.lannotra.lannotra17dong.Activity;
 
 import com.lannotra.lannotra17dong.library.PullToRefreshBase;
-import com.lannotra.lannotra17dong.library.k;
+import com.lannotra.lannotra17dong.library.OnRefreshListener2;
 
 /**
  * Pull-to-refresh for the order list; both directions keep the currently selected status.
  */
-class OrderRefreshListener implements k {
+class OrderRefreshListener implements OnRefreshListener2 {
     final MyOrderActivity activity;
     OrderRefreshListener(MyOrderActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Adapter count minus the header and footer rows gives the number of orders loaded; here
         // it is the count to reload.
         String listposition = String.valueOf(activity.listView.getAdapter().getCount()-2);
@@ -21,7 +21,7 @@ class OrderRefreshListener implements k {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The same loaded count serves as the start offset for the next five orders.
         String listposition = String.valueOf(activity.listView.getAdapter().getCount()-2);
         new OrderListTask(activity, activity.context, false, false, true).execute(new String[]{activity.serverAddress, activity.userId, listposition, "5", activity.orderStatus});//刷新增加

@@ -136,7 +136,7 @@ class OrderSubmitTask extends AsyncTask {
         
         if (showProgress) {
             activity.loadingLayout.setVisibility(View.GONE);
-            activity.loadingSpinner.stop();
+            activity.loadingSpinner.stopSpinning();
         }
     }
 
@@ -154,7 +154,7 @@ class OrderSubmitTask extends AsyncTask {
     protected void onPreExecute() {
         if (showProgress) {
             activity.loadingLayout.setVisibility(View.VISIBLE);
-            activity.loadingSpinner.start();
+            activity.loadingSpinner.startSpinning();
         }
     }
 

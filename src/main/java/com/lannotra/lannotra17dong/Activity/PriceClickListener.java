@@ -12,7 +12,7 @@ class PriceClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!ClickGuard.isRapidClick()) {
+        if (!ClickGuard.isFastDoubleClick()) {
             this.activity.showPriceDialog();
         }
     }

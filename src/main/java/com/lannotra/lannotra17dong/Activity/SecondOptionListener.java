@@ -12,7 +12,7 @@ class SecondOptionListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!ClickGuard.isFastDoubleClick()) {
             this.activity.initWeiboLogin();
         }
     }

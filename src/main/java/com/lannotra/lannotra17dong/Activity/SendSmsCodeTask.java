@@ -146,7 +146,7 @@ class SendSmsCodeTask extends AsyncTask {
 	    activity.loadingDialog.dismiss();
 	    if (showProgress) {
 	    	activity.loadingLayout.setVisibility(View.GONE);
-	    	activity.loadingSpinner.stop();
+	    	activity.loadingSpinner.stopSpinning();
 		}
 	    
 	}

@@ -31,7 +31,7 @@ class SortClickListener implements View.OnClickListener {
 		//设置选择项目
 		activity.filterType = "Sequence";	
 		//快速重复点击时不处理
-		if(!ClickGuard.isFastClick()){
+		if(!ClickGuard.isFastDoubleClick()){
 			activity.toggleSortPanel();
 		}
 	}

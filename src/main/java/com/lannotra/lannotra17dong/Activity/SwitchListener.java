@@ -33,7 +33,7 @@ class SwitchListener implements SwitchCallback
 	@Override
 	public void onSwitchOff()
 	{
-		activity.pointsSwitch.setChecked(false);
+		activity.pointsSwitch.setState(false);
 		activity.usedPoints = "0";
 
 		FinalPriceTask2 finalPriceTask2 = new FinalPriceTask2(

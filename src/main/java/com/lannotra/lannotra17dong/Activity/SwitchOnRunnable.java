@@ -11,6 +11,6 @@ package com.lannotra.lannotra17dong.Activity;
 
 		public void run()
 		{
-			listener.activity.pointsSwitch.setChecked(true);
+			listener.activity.pointsSwitch.setState(true);
 		}
 	}

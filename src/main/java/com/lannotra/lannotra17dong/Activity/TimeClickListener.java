@@ -12,7 +12,7 @@ class TimeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!ClickGuard.isRapidClick()) {
+        if (!ClickGuard.isFastDoubleClick()) {
             this.activity.showTimeDialog();
         }
     }

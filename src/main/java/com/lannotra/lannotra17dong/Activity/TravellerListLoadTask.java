@@ -158,7 +158,7 @@ class TravellerListLoadTask extends AsyncTask {
 
 		if (showProgress) {
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.loadingSpinner.stop();
+			activity.loadingSpinner.stopSpinning();
 		}
 		
 		
@@ -185,7 +185,7 @@ class TravellerListLoadTask extends AsyncTask {
 		if(showProgress) 
 		{
 			activity.loadingLayout.setVisibility(View.VISIBLE);
-			activity.loadingSpinner.start();
+			activity.loadingSpinner.startSpinning();
 		}
 	}
 

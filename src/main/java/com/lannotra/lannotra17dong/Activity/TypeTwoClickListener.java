@@ -12,7 +12,7 @@ class TypeTwoClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!ClickGuard.isRapidClick()) {
+        if (!ClickGuard.isFastDoubleClick()) {
             ProductDetailsActivity.handleItemClick(this.activity, this.activity.itemId, this.activity.itemType, 2);
         }
     }

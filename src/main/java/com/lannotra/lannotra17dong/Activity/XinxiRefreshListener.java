@@ -1,8 +1,9 @@
 package com.lannotra.lannotra17dong.Activity;
 
+import com.lannotra.lannotra17dong.library.OnRefreshListener2;
 import com.lannotra.lannotra17dong.library.PullToRefreshBase;
 
-class XinxiRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+class XinxiRefreshListener implements OnRefreshListener2 {
 	final XinxiActivity activity;
 
 	XinxiRefreshListener(XinxiActivity activity) {

@@ -200,7 +200,7 @@ class ActivityListTask extends AsyncTask {
     protected void onPreExecute() {
         if (showProgress) {
             fragment.loadingProgress.setVisibility(View.VISIBLE);
-            fragment.loadingSpinner.spin();
+            fragment.loadingSpinner.startSpinning();
         }
     }
 

@@ -56,7 +56,7 @@ class ClubLoadTask extends BaseHttpTask{
 			}
 		}
 		// The raw response text is passed to onPostExecute as is.
-		String jsonString = HttpUtils.a(sb.toString());
+		String jsonString = HttpUtils.doGet(sb.toString());
 		return jsonString;
 	}
 

@@ -243,18 +243,18 @@ class CompetitionListTask extends
 				if (refreshing) {
 					// The pull indicator is closed on every path that parses a response, success
 					// or a non-1 result code.
-					owner.pullRefreshList.k();
+					owner.pullRefreshList.onRefreshComplete();
 					Message refreshMessage = owner.handler.obtainMessage(1003);
 					refreshMessage.obj = items;
 					refreshMessage.sendToTarget();
 				} else {
-					owner.pullRefreshList.k();
+					owner.pullRefreshList.onRefreshComplete();
 					Message loadMoreMessage = owner.handler.obtainMessage(1002);
 					loadMoreMessage.obj = items;
 					loadMoreMessage.sendToTarget();
 				}
 			} else {
-				owner.pullRefreshList.k();
+				owner.pullRefreshList.onRefreshComplete();
 				// Any result code other than 1 gets a short toast; the list is left unchanged.
 				Toast.makeText(owner.getActivity(), "链接失败", 0).show();
 			}

@@ -16,14 +16,14 @@ class CompetitionRefreshListener implements PullToRefreshListener {
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Moves to the next page start, e.g. 0 becomes 20 when pageSize is 20.
 		owner.currentPage += owner.pageSize;
 		owner.fetchMatches(owner.baseUrl, owner.category1,owner.category2,owner.deviceId,owner.tabParam, false, false);
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Pull-down refresh restarts from the first page.
 		owner.currentPage = 0;
 		//从上面刷新是isRefresh=true  拉倒底部时ｉｓRefresh=false

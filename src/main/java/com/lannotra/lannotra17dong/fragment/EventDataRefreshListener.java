@@ -16,13 +16,13 @@ class EventDataRefreshListener implements PullToRefreshListener {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		EventDataTask heroTask = new EventDataTask(fragment, fragment.context, true, false, false);
 		heroTask.execute(new String[]{fragment.defaultUrl, fragment.category1, fragment.category2, "0", "0"});
 	} 
 
 	@Override
-	public void onLoadMore(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// The number of rows already shown is used as the start position of the next page. For
 		// example, 20 rows gives startposition=20.
 		String count = String.valueOf(fragment.listView.getAdapter().getCount());

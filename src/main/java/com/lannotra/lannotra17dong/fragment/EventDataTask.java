@@ -218,7 +218,7 @@ class EventDataTask  extends AsyncTask{
 		if (this.showProgress)
 		{
 			this.fragment.loadingProgress.setVisibility(View.VISIBLE);
-			this.fragment.loadingSpinner.spin();
+			this.fragment.loadingSpinner.startSpinning();
 		}
 	}
 

@@ -38,7 +38,7 @@ class GalleryLoadTask extends BaseHttpTask {
 
         String url = arg[0];
         // Sends the URL with no extra query parameters.
-        String result = HttpUtils.a(url);
+        String result = HttpUtils.doGet(url);
         return result;
     }
 

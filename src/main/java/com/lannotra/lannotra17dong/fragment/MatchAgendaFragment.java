@@ -200,9 +200,9 @@ public class MatchAgendaFragment extends Fragment implements View.OnClickListene
 		localCityGroup.setGroupLabel(localBidNoticeItem.getGroupLabel());
 		this.sections.add(localCityGroup);
 		// No weather request is made for languages other than "zh" and "en".
-		if("zh".equals(ClickGuard.getLanguage(getActivity()))){
+		if("zh".equals(ClickGuard.getLanguageCode(getActivity()))){
 			new WeatherDetailTask(this,getActivity(),true).execute(new String[]{getActivity().getString(R.string.siyslchina_default_url),localBidNoticeItem.getNameChs(), str});
-		}else if("en".equals(ClickGuard.getLanguage(getActivity()))){
+		}else if("en".equals(ClickGuard.getLanguageCode(getActivity()))){
 			new WeatherDetailTask(this,getActivity(),true).execute(new String[]{getActivity().getString(R.string.siyslchina_default_url),localBidNoticeItem.getNameEng(), str});   	
 		}
 		groupMatches(list, str);

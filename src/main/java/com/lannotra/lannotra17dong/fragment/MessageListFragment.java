@@ -78,7 +78,7 @@ public class MessageListFragment extends Fragment implements PullToRefreshListen
 	}
 	
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// A refresh restarts paging from the first page before the new request is built.
 		offset = 0;
 		loadTask = new MessageListTask(MessageListFragment.this, "loading", false, getActivity(),true);
@@ -86,7 +86,7 @@ public class MessageListFragment extends Fragment implements PullToRefreshListen
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// offset is advanced before the request, so a failed load-more still leaves it one page
 		// ahead.
 		offset += pageSize;

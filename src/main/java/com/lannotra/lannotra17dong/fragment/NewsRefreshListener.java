@@ -14,7 +14,7 @@ class NewsRefreshListener implements PullToRefreshListener {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 下拉刷新
 		owner.startPosition = 0;
 		owner.pageSize = 20;
@@ -22,7 +22,7 @@ class NewsRefreshListener implements PullToRefreshListener {
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// 上啦加载
 		owner.startPosition += owner.pageSize;
 		new NewsListTask(owner, false).execute(new String[]{owner.listUrl, ""});

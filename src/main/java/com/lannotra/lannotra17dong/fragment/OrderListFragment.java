@@ -75,7 +75,7 @@ public class OrderListFragment extends Fragment implements PullToRefreshListener
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// A pull-down restarts at offset 0 and replaces the list, with no blocking dialog.
 		offset = 0;
 		loadTask = new OrderListTask(this, "loading", false, getActivity(),
@@ -85,7 +85,7 @@ public class OrderListFragment extends Fragment implements PullToRefreshListener
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Each pull-up moves the offset one page on, e.g. 0 then 20 then 40.
 		offset += pageSize;
 		loadTask = new OrderListTask(this, "loading", false, getActivity(),

@@ -116,7 +116,7 @@ class OrderListTask extends BaseHttpTask {
 	 */
 	protected void showOrders(String result) {
 		// Called first so the pull indicator always stops, whatever the outcome.
-		fragment.listView.k();
+		fragment.listView.onRefreshComplete();
 		if (TextUtils.isEmpty(result)) {
 			super.onPostExecute(result);
 			Toast.makeText(fragment.getActivity(), "获取失败", Toast.LENGTH_SHORT)

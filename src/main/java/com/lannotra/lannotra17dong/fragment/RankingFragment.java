@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.lannotra.lannotra17dong.Activity.SelectActivity;
 import com.lannotra.lannotra17dong.LannotraApplication;
 import com.lannotra.lannotra17dong.R;
-import com.lannotra.lannotra17dong.toosl.IntegralSiyslSlideShowview;
+import com.lannotra.lannotra17dong.SlideShowView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
 public class RankingFragment extends Fragment implements View.OnClickListener{
 	
     private View rootView;
-	private IntegralSiyslSlideShowview slideShow;
+	private SlideShowView slideShow;
 	private FragmentTabHost tabHost;
 	private LinearLayout tabsLayout;
 	private TextView integralTab;
@@ -81,7 +81,7 @@ public class RankingFragment extends Fragment implements View.OnClickListener{
 		screenHeight = lsDisplayMetrics.heightPixels;
 		screenWidth = lsDisplayMetrics.widthPixels;
 		
-		slideShow = (IntegralSiyslSlideShowview) rootView.findViewById(R.id.slideshowimg);
+		slideShow = (SlideShowView) rootView.findViewById(R.id.slideshowimg);
 		// The slideshow height is a third of the screen width, e.g. 1080 px wide gives 359 px.
 		slideShow.getLayoutParams().height = (int)(screenWidth * .33333);
 		

@@ -178,13 +178,13 @@ import org.json.JSONObject;
                 // uses 1002 (append).
                 if(isRefresh) {
                 	//刷新
-                	fragment.refreshListView.k();
+                	fragment.refreshListView.onRefreshComplete();
                     Message refreshMessage = fragment.handler.obtainMessage(1003);
                     refreshMessage.obj = shooterList;
                     refreshMessage.sendToTarget();
                 } else if(isLoadMore){
                 	//加载更多
-                	fragment.refreshListView.k();
+                	fragment.refreshListView.onRefreshComplete();
                     Message message = fragment.handler.obtainMessage(1002);
                     message.obj = shooterList;
                     message.sendToTarget();
@@ -202,7 +202,7 @@ import org.json.JSONObject;
         } if(showLoading){
         	
         	fragment.loadingLayout.setVisibility(View.GONE);
-        	fragment.loadingSpinner.a();
+        	fragment.loadingSpinner.stopSpinning();
         }
     }
 
@@ -223,7 +223,7 @@ import org.json.JSONObject;
     protected void onPreExecute() {
         if (showLoading) {
         	fragment.loadingLayout.setVisibility(View.VISIBLE);
-        	fragment.loadingSpinner.b();
+        	fragment.loadingSpinner.startSpinning();
         }
     }
 

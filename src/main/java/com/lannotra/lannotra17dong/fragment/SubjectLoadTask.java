@@ -44,7 +44,7 @@ class SubjectLoadTask extends BaseHttpTask{
 		sb.append(defaultUrl).append("?startposition=").append(fragment.startPosition)
 		.append("&count=").append(fragment.pageSize);
 		
-		String result = HttpUtils.a(sb.toString());
+		String result = HttpUtils.doGet(sb.toString());
 		
 		return result;
 	}
