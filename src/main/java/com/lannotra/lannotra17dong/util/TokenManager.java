@@ -2,8 +2,10 @@ package com.lannotra.lannotra17dong.util;
 
 import android.content.Context;
 
+import com.lannotra.lannotra17dong.toosl.AppUtils;
+
 /**
- * Gives the stored login token, the value UserInfoHelper.getUserToken reads.
+ * Gives the stored login token, the value AppUtils.getToken reads.
  */
 public class TokenManager {
 	private final Context context;
@@ -13,6 +15,6 @@ public class TokenManager {
 	}
 
 	public String getToken() {
-		return new UserInfoHelper(context).getUserToken();
+		return AppUtils.getToken(context);
 	}
 }
