@@ -321,7 +321,7 @@ public class HomeActivity extends BaseActivity {
 		boutiqueIcon1.setLayoutParams(boutiqueParams);
 
 		// retrive the data from the ads services
-		new HomeAdsTask(this, context).execute("all", "", "");
+		new HomeDataLoadTask(this, context).execute("all", "", "");
 
 		// initialize pullscrollview
 		pullRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scrollview);
@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity {
 		activity.parseAds(array, s);
 	}
 
-	private void handleItemClick(List adList, int position) {
+	void handleItemClick(List adList, int position) {
 		// Dispatch is by the ad's target string. Only "product", "productlist", "specialtopic" and
 		// "topic" do anything. An empty target, which parseAds stores when "adstarget" is missing,
 		// makes the click a no-op.
@@ -422,7 +422,7 @@ public class HomeActivity extends BaseActivity {
 			if (((AdInfo) adList.get(position)).getProductId() != null
 					&& !((AdInfo) adList.get(position)).getProductId().equals(
 							"null")) {
-				new ProductDetailTask(this, context)
+				new ProductDetailTask(slideShowView, context)
 						.execute(((AdInfo) adList.get(position))
 								.getProductId());
 			}
@@ -471,7 +471,7 @@ public class HomeActivity extends BaseActivity {
 				"specialtopic")) {
 			Intent intent = new Intent(context, MySpecialActivity.class);
 			intent.putExtra("ads_externalproductid",
-					((AdInfo) adList.get(position)).getExternalProductId());
+					((AdInfo) adList.get(position)).getSpecialTopicUrl());
 			context.startActivity(intent);
 		} else if (((AdInfo) adList.get(position)).getTarget()
 				.equals("topic")) {
@@ -488,7 +488,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void parseAds(JSONArray ads, String tag) throws JSONException {
+	void parseAds(JSONArray ads, String tag) throws JSONException {
 		List adList = new ArrayList();
 		String id;
 		String publisher;
@@ -729,7 +729,7 @@ public class HomeActivity extends BaseActivity {
 
 	final void loadAdImages() {
 		// Each slot follows the same rule. If the splash screen's list for the key has entries,
-		// its first entry's id is used only when it is non-null, non-empty and not the literal
+		// its first entry's picture is used only when its id is non-null, non-empty and not the literal
 		// string "null". Otherwise the field keeps whatever value it already held. Only an empty
 		// splash list falls back to the first entry of adsCache under the same key. Every key read
 		// here must be present in splashScreen.adMap.
@@ -742,13 +742,11 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("bigads")).get(0))
 							.getId().equals("null"))
 				bigAdUrl = ((AdInfo) ((List) splashScreen.adMap.get("bigads")).get(0))
-						.getId();
+						.getAvatar();
 		} else {
-			bigAdUrl = ((AdInfo) ((List) adsCache.get("bigads")).get(0)).getId();
+			bigAdUrl = ((AdInfo) ((List) adsCache.get("bigads")).get(0)).getAvatar();
 		}
 
-		// The ad's id string is handed to the image loader as the image address, so the id stored
-		// for these keys doubles as the picture URL.
 		ImageLoader.getInstance().displayImage(bigAdUrl, bigAdsImage, imageOptions);
 		if (((List) splashScreen.adMap.get("smaads")).size() > 0) {
 			if (((AdInfo) ((List) splashScreen.adMap.get("smaads")).get(0)).getId() != null
@@ -757,9 +755,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("smaads")).get(0))
 							.getId().equals("null"))
 				smallAdUrl = ((AdInfo) ((List) splashScreen.adMap.get("smaads")).get(0))
-						.getId();
+						.getAvatar();
 		} else {
-			smallAdUrl = ((AdInfo) ((List) adsCache.get("smaads")).get(0)).getId();
+			smallAdUrl = ((AdInfo) ((List) adsCache.get("smaads")).get(0)).getAvatar();
 		}
 
 		ImageLoader.getInstance().displayImage(smallAdUrl, smallAdsImage, imageOptions);
@@ -771,9 +769,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("R1_1")).get(0))
 							.getId().equals("null"))
 				r11ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R1_1"))
-						.get(0)).getId();
+						.get(0)).getAvatar();
 		} else {
-			r11ImageUrl = ((AdInfo) ((List) adsCache.get("R1_1")).get(0)).getId();
+			r11ImageUrl = ((AdInfo) ((List) adsCache.get("R1_1")).get(0)).getAvatar();
 		}
 		ImageLoader.getInstance().displayImage(r11ImageUrl, weekendImage1, imageOptions);
 
@@ -784,9 +782,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("R1_2")).get(0))
 							.getId().equals("null"))
 				r12ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R1_2"))
-						.get(0)).getId();
+						.get(0)).getAvatar();
 		} else {
-			r12ImageUrl = ((AdInfo) ((List) adsCache.get("R1_2")).get(0)).getId();
+			r12ImageUrl = ((AdInfo) ((List) adsCache.get("R1_2")).get(0)).getAvatar();
 		}
 
 		ImageLoader.getInstance().displayImage(r12ImageUrl, weekendImage2, imageOptions);
@@ -798,9 +796,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("R1_3")).get(0))
 							.getId().equals("null"))
 				r13ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R1_3"))
-						.get(0)).getId();
+						.get(0)).getAvatar();
 		} else {
-			r13ImageUrl = ((AdInfo) ((List) adsCache.get("R1_3")).get(0)).getId();
+			r13ImageUrl = ((AdInfo) ((List) adsCache.get("R1_3")).get(0)).getAvatar();
 		}
 
 		ImageLoader.getInstance().displayImage(r13ImageUrl, weekendImage3, imageOptions);
@@ -812,9 +810,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("R2_1")).get(0))
 							.getId().equals("null"))
 				r21ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R2_1"))
-						.get(0)).getId();
+						.get(0)).getAvatar();
 		} else {
-			r21ImageUrl = ((AdInfo) ((List) adsCache.get("R2_1")).get(0)).getId();
+			r21ImageUrl = ((AdInfo) ((List) adsCache.get("R2_1")).get(0)).getAvatar();
 		}
 
 		ImageLoader.getInstance().displayImage(r21ImageUrl, lifeImage1, imageOptions);
@@ -826,9 +824,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("R2_2")).get(0))
 							.getId().equals("null"))
 				r22ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R2_2"))
-						.get(0)).getId();
+						.get(0)).getAvatar();
 		} else {
-			r22ImageUrl = ((AdInfo) ((List) adsCache.get("R2_2")).get(0)).getId();
+			r22ImageUrl = ((AdInfo) ((List) adsCache.get("R2_2")).get(0)).getAvatar();
 		}
 
 		ImageLoader.getInstance().displayImage(r22ImageUrl, lifeImage2, imageOptions);
@@ -840,9 +838,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("R3_1")).get(0))
 							.getId().equals("null"))
 				r31ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R3_1"))
-						.get(0)).getId();
+						.get(0)).getAvatar();
 		} else {
-			r31ImageUrl = ((AdInfo) ((List) adsCache.get("R3_1")).get(0)).getId();
+			r31ImageUrl = ((AdInfo) ((List) adsCache.get("R3_1")).get(0)).getAvatar();
 		}
 
 		ImageLoader.getInstance().displayImage(r31ImageUrl, lifeSwimmingImage1, imageOptions);
@@ -854,9 +852,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("R3_2")).get(0))
 							.getId().equals("null"))
 				r32ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R3_2"))
-						.get(0)).getId();
+						.get(0)).getAvatar();
 		} else {
-			r32ImageUrl = ((AdInfo) ((List) adsCache.get("R3_2")).get(0)).getId();
+			r32ImageUrl = ((AdInfo) ((List) adsCache.get("R3_2")).get(0)).getAvatar();
 		}
 
 		ImageLoader.getInstance().displayImage(r32ImageUrl, lifeSwimmingImage2,
@@ -869,9 +867,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("R3_3")).get(0))
 							.getId().equals("null"))
 				r33ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R3_3"))
-						.get(0)).getId();
+						.get(0)).getAvatar();
 		} else {
-			r33ImageUrl = ((AdInfo) ((List) adsCache.get("R3_3")).get(0)).getId();
+			r33ImageUrl = ((AdInfo) ((List) adsCache.get("R3_3")).get(0)).getAvatar();
 		}
 
 		ImageLoader.getInstance().displayImage(r33ImageUrl, lifeSwimmingImage3,
@@ -884,9 +882,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("R4_1")).get(0))
 							.getId().equals("null"))
 				r41ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R4_1"))
-						.get(0)).getId();
+						.get(0)).getAvatar();
 		} else {
-			r41ImageUrl = ((AdInfo) ((List) adsCache.get("R4_1")).get(0)).getId();
+			r41ImageUrl = ((AdInfo) ((List) adsCache.get("R4_1")).get(0)).getAvatar();
 		}
 
 		ImageLoader.getInstance().displayImage(r41ImageUrl, lifeSwimmingImage4,
@@ -899,9 +897,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("R4_2")).get(0))
 							.getId().equals("null"))
 				r42ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R4_2"))
-						.get(0)).getId();
+						.get(0)).getAvatar();
 		} else {
-			r42ImageUrl = ((AdInfo) ((List) adsCache.get("R4_2")).get(0)).getId();
+			r42ImageUrl = ((AdInfo) ((List) adsCache.get("R4_2")).get(0)).getAvatar();
 		}
 
 		ImageLoader.getInstance().displayImage(r42ImageUrl, lifeSwimmingImage5,
@@ -914,9 +912,9 @@ public class HomeActivity extends BaseActivity {
 					&& !((AdInfo) ((List) splashScreen.adMap.get("R4_3")).get(0))
 							.getId().equals("null"))
 				r43ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R4_3"))
-						.get(0)).getId();
+						.get(0)).getAvatar();
 		} else {
-			r43ImageUrl = ((AdInfo) ((List) adsCache.get("R4_3")).get(0)).getId();
+			r43ImageUrl = ((AdInfo) ((List) adsCache.get("R4_3")).get(0)).getAvatar();
 		}
 
 		ImageLoader.getInstance().displayImage(r43ImageUrl, lifeSwimmingImage6,

@@ -36,7 +36,7 @@ class SlideItemClickListener implements View.OnClickListener {
             intent.putExtra("location", adapter.view.cachedBitmaps.get(position).getLocation());
             intent.putExtra("age", adapter.view.cachedBitmaps.get(position).getAge());
             intent.putExtra("vendor", adapter.view.cachedBitmaps.get(position).getVendor());
-            intent.putExtra("pdestplace", adapter.view.cachedBitmaps.get(position).getPdestplace());
+            intent.putExtra("pdestplace", adapter.view.cachedBitmaps.get(position).getDestPlace());
             intent.putExtra("pitem", adapter.view.cachedBitmaps.get(position).getPitem());
             intent.putExtra("ptype", adapter.view.cachedBitmaps.get(position).getPtype());
             intent.putExtra("pvendor", adapter.view.cachedBitmaps.get(position).getPvendor());
@@ -50,7 +50,7 @@ class SlideItemClickListener implements View.OnClickListener {
             adapter.view.context.startActivity(intent);
         }else if(adapter.view.cachedBitmaps.get(position).getTarget().equals("specialtopic")){
             Intent intent=new Intent(adapter.view.context, MySpecialActivity.class);
-            intent.putExtra("ads_externalproductid",adapter.view.cachedBitmaps.get(position).getExternalProductId());
+            intent.putExtra("ads_externalproductid",adapter.view.cachedBitmaps.get(position).getSpecialTopicUrl());
             adapter.view.context.startActivity(intent);
         }else if(adapter.view.cachedBitmaps.get(position).getTarget().equals("topic")){
             // As with products, a topic id of "null" is skipped.

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.lannotra.lannotra17dong.util.AdInfo;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -44,10 +45,10 @@ public class SlideShowView extends FrameLayout {
 
 	DisplayImageOptions displayOptions;
 
-	List dotViews; // 圆点集合
+	List<ImageView> dotViews; // 圆点集合
 
-	List cachedBitmaps = new ArrayList(); // 已下载图片集合
-	List imageViews; // 存放图片view用于适配器
+	List<AdInfo> cachedBitmaps = new ArrayList(); // 已下载图片集合
+	List<ImageView> imageViews; // 存放图片view用于适配器
 	ViewPager viewPager;
 	int currentIndex = 0;
 	Handler handler = new SlideShowHandler(this);
@@ -84,7 +85,7 @@ public class SlideShowView extends FrameLayout {
 		startAutoScroll();
 	}
 
-	static String access$2700(SlideShowView view, String typeNo) {
+	static String getCategoryName(SlideShowView view, String typeNo) {
 		return view.getCategoryName(typeNo);
 	}
 
@@ -157,7 +158,7 @@ public class SlideShowView extends FrameLayout {
 		viewPager.setOnPageChangeListener(new SlideShowPageChangeListener(this));
 	}
 
-	static void access$3300(SlideShowView view, Context context) {
+	static void buildViews(SlideShowView view, Context context) {
 		view.buildViews(context);
 	}
 

@@ -51,7 +51,7 @@ public class splashScreen extends BaseActivity
    * Turns one ad array into AdInfo objects and stores them in adMap under the given key, replacing
    * any earlier list for that key. Missing fields become "".
    */
-  private void parseAds(JSONArray paramJSONArray, String paramString)
+  void parseAds(JSONArray paramJSONArray, String paramString)
     throws JSONException
   {
     ArrayList localArrayList1 = new ArrayList();

@@ -91,7 +91,7 @@ class TopicListTask extends
 	protected void onPreExecute() {
 		if (showProgress) {
 			activity.progressBar.setVisibility(View.VISIBLE);
-			activity.loadingView.showProgress();
+			activity.loadingView.startSpinning();
 		}
 	}
 
@@ -167,7 +167,7 @@ class TopicListTask extends
 		}
 		if (showProgress) {
 			activity.progressBar.setVisibility(View.GONE);
-			activity.loadingView.hideProgress();
+			activity.loadingView.stopSpinning();
 		}
 	}
 

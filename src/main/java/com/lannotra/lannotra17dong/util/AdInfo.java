@@ -168,6 +168,10 @@ public class AdInfo {
 		this.plocations = plocations;
 	}
 
+	public String getSpecialTopicUrl() {
+		return specialTopicUrl;
+	}
+
 	public void setSpecialTopicUrl(String specialTopicUrl) {
 		this.specialTopicUrl = specialTopicUrl;
 	}

@@ -39,6 +39,10 @@ public class Article {
 		this.publishTime = publishTime;
 	}
 
+	public String getAvatar() {
+		return avatar;
+	}
+
 	public void setAvatar(String avatar) {
 		this.avatar = avatar;
 	}
