@@ -97,6 +97,7 @@ class TopicListTask extends
 
 	protected void onPostExecute(String Result) {
 		activity.loadingDialog.dismiss();
+		activity.refreshListView.onRefreshComplete();
 		try {
 			JSONObject resultObject = new JSONObject(Result);
 			int result = resultObject.getInt("result");
