@@ -91,12 +91,13 @@ class TopicListTask extends
 	protected void onPreExecute() {
 		if (showProgress) {
 			activity.progressBar.setVisibility(View.VISIBLE);
-			activity.loadingView.showProgress();
+			activity.loadingView.startSpinning();
 		}
 	}
 
 	protected void onPostExecute(String Result) {
 		activity.loadingDialog.dismiss();
+		activity.refreshListView.onRefreshComplete();
 		try {
 			JSONObject resultObject = new JSONObject(Result);
 			int result = resultObject.getInt("result");
@@ -167,7 +168,7 @@ class TopicListTask extends
 		}
 		if (showProgress) {
 			activity.progressBar.setVisibility(View.GONE);
-			activity.loadingView.hideProgress();
+			activity.loadingView.stopSpinning();
 		}
 	}
 
