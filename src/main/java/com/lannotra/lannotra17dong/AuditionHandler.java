@@ -22,14 +22,14 @@ class AuditionHandler extends Handler {
 		switch (msg.what) {
 		case 1002:
 			List l = (List) msg.obj;
-			activity.auditionList.addAll(l);
+			activity.productList.addAll(l);
 			activity.auditionAdapter.notifyDataSetChanged();
 			break;
 		case 1003:
 			List l2 = (List) msg.obj;
-			activity.auditionList.clear();
-			activity.auditionList.addAll(l2);
-			if (activity.auditionList == null || activity.auditionList.size() < 1) {
+			activity.productList.clear();
+			activity.productList.addAll(l2);
+			if (activity.productList == null || activity.productList.size() < 1) {
 				// An empty result also resets the date, detail and summary texts.
 				activity.dateText.setText(R.string.date);
 				activity.detailText.setText("");

@@ -21,15 +21,15 @@ class AuditionRefreshListener implements PullToRefreshListener {
         // This call passes "0" ahead of the start position, while the pull-up call does not, so
         // the task's parameter positions differ between the two calls.
         new ProductListTask2(activity, activity.context, true, false, false).execute(activity.serverAddress, "0", startPosition, "4",
-                activity.filter1, activity.filter2, activity.filter3, activity.filter4, activity.filter5, activity.filter6, activity.filter7, activity.filter8, activity.filter9,
-                activity.filter10, activity.filter11);
+                activity.sortType, activity.itemFilter, activity.locationFilter, activity.ageFilter, activity.vendorFilter, activity.destPlaceFilter, activity.pitemFilter, activity.ptypeFilter, activity.pvendorFilter,
+                activity.plocationsFilter, activity.extraFilter);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         String startPosition = String.valueOf(activity.listView.getAdapter().getCount() - 2);
         new ProductListTask2(activity, activity.context, false, false, true).execute(activity.serverAddress,
-                startPosition, "4", activity.filter1, activity.filter2, activity.filter3, activity.filter4, activity.filter5, activity.filter6, activity.filter7,
-                activity.filter8, activity.filter9, activity.filter10, activity.filter11);
+                startPosition, "4", activity.sortType, activity.itemFilter, activity.locationFilter, activity.ageFilter, activity.vendorFilter, activity.destPlaceFilter, activity.pitemFilter,
+                activity.ptypeFilter, activity.pvendorFilter, activity.plocationsFilter, activity.extraFilter);
     }
 }

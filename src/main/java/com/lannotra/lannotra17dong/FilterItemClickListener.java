@@ -29,7 +29,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		SharedPreferences.Editor editor = screenInfo.edit();
 		// Picking an "all" entry stores that label and marks default with it; any other choice
 		// sets default to "n".
-		if (activity.filterMark.equals("item")) {
+		if (activity.filterName.equals("item")) {
 			if ("所有项目".equals(text)) {
 				activity.itemText.setText("所有项目");
 				editor.putString("item", "所有项目");
@@ -38,7 +38,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				editor.putString("item", text);
 				editor.putString("default", "n");
 			}
-		} else if (activity.filterMark.equals("location")) {
+		} else if (activity.filterName.equals("location")) {
 			if ("所有区域".equals(text)) {
 				activity.locationText.setText("所有区域");
 				editor.putString("location", "所有区域");
@@ -47,7 +47,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				editor.putString("location", text);
 				editor.putString("default", "n");
 			}
-		} else if (activity.filterMark.equals("age")) {
+		} else if (activity.filterName.equals("age")) {
 			if ("所有年龄".equals(text)) {
 				activity.ageText.setText("所有年龄");
 				// Choosing all ages stores the code "99" rather than the label, unlike the other
@@ -58,9 +58,9 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				editor.putString("age", activity.getAgeCode(text));
 				editor.putString("default", "n");
 			}
-		} else if (activity.filterMark.equals("vendor")) {
+		} else if (activity.filterName.equals("vendor")) {
 			editor.putString("vendor", text);
-		} else if (activity.filterMark.equals("pdestplace")) {
+		} else if (activity.filterName.equals("pdestplace")) {
 			if ("所有目的地".equals(text)) {
 				activity.locationText.setText("所有目的地");
 				editor.putString("pdestplace", "所有目的地");
@@ -69,7 +69,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				editor.putString("pdestplace", text);
 				editor.putString("default", "n");
 			}
-		} else if (activity.filterMark.equals("pitem")) {
+		} else if (activity.filterName.equals("pitem")) {
 			if ("所有主题".equals(text)) {
 				activity.itemText.setText("所有主题");
 				editor.putString("pitem", "所有主题");
@@ -78,7 +78,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				editor.putString("pitem", text);
 				editor.putString("default", "n");
 			}
-		} else if (activity.filterMark.equals("ptype")) {
+		} else if (activity.filterName.equals("ptype")) {
 			if ("所有类型".equals(text)) {
 				activity.ageText.setText("所有类型");
 				// Choosing all types stores the code "88" instead of the label.
@@ -88,9 +88,9 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				editor.putString("ptype", activity.getTypeCode(text));
 				editor.putString("default", "n");
 			}
-		} else if (activity.filterMark.equals("pvendor")) {
+		} else if (activity.filterName.equals("pvendor")) {
 			editor.putString("pvendor", text);
-		} else if (activity.filterMark.equals("plocations")) {
+		} else if (activity.filterName.equals("plocations")) {
 			if ("所有体验点".equals(text)) {
 				activity.locationText.setText("所有体验点");
 				editor.putString("plocations", "所有体验点");
@@ -99,7 +99,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				editor.putString("plocations", text);
 				editor.putString("default", "n");
 			}
-		} else if (activity.filterMark.equals("Sequence")) {
+		} else if (activity.filterName.equals("Sequence")) {
 			// Sort choices are matched against localized strings; text matching none of them
 			// leaves sortType unchanged.
 			editor.putString("typec", text);

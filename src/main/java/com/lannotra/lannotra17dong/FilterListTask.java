@@ -179,7 +179,7 @@ class FilterListTask extends AsyncTask {
                 }
                 // Only on success does the activity redraw the dropdown at its stored anchor and
                 // selection.
-                AuditionActivity.access$2700(this.activity,
+                AuditionActivity.showFilterPopup(this.activity,
                         AuditionActivity.filterAnchor, AuditionActivity.filterSelection);
             } else {
                 Toast.makeText(this.context,
@@ -198,7 +198,7 @@ class FilterListTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... paramArrayOfObject)
     {
-        return requestFilters((String[])paramArrayOfObject);
+        return requestFilters(java.util.Arrays.copyOf(paramArrayOfObject, paramArrayOfObject.length, String[].class));
     }
 
     @Override

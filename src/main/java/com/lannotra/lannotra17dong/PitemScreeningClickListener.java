@@ -20,8 +20,7 @@ class PitemScreeningClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, ScreeningActivity.class);
 		intent.putExtra("type", "4");
 		intent.putExtra("mark", "pitem");
-		// The title uses the pvendor string even though the mode is pitem.
-		intent.putExtra("title", activity.context.getString(R.string.pvendor));
+		intent.putExtra("title", activity.context.getString(R.string.pitem));
 		activity.startActivity(intent);
 	}
 }

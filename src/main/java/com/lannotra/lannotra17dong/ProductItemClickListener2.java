@@ -31,8 +31,8 @@ class ProductItemClickListener2 implements AdapterView.OnItemClickListener {
 		// This puts the same extra a second time with the same value, so the result does not
 		// change.
 		intent.putExtra("productpoints", activity.productList.get(position - 1).getPoints());
-		intent.putExtra("type", activity.productList.get(position - 1).getType());
-		intent.putExtra("title", activity.getTitleForType(activity.productList.get(position - 1).getType()));
+		intent.putExtra("type", activity.productList.get(position - 1).getProductType());
+		intent.putExtra("title", activity.getTitleForType(activity.productList.get(position - 1).getProductType()));
 		activity.startActivity(intent);
 	}
 }

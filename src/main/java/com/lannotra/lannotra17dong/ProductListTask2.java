@@ -234,7 +234,7 @@ class ProductListTask2 extends AsyncTask {
      * to the handler, but the loading view is still hidden below.
      */
     protected void parseProducts(String paramString) {
-        this.activity.productListView.stopRefresh();
+        this.activity.productListView.onRefreshComplete();
 
         try
         {
@@ -355,12 +355,12 @@ class ProductListTask2 extends AsyncTask {
                 // Message 1003 replaces the displayed list, 1002 appends to it. withCount wins
                 // over loadMore when both are set.
                 if (this.withCount) {
-                    this.activity.productListView.stopRefresh();
+                    this.activity.productListView.onRefreshComplete();
                     localMessage = this.activity.handler.obtainMessage(1003);
                     localMessage.obj = localArrayList;
                     localMessage.sendToTarget();
                 } else if (this.loadMore) {
-                    this.activity.productListView.stopRefresh();
+                    this.activity.productListView.onRefreshComplete();
                     localMessage = this.activity.handler.obtainMessage(1002);
                     localMessage.obj = localArrayList;
                     localMessage.sendToTarget();
@@ -392,10 +392,8 @@ class ProductListTask2 extends AsyncTask {
     @Override
     protected Object doInBackground(Object... paramArrayOfObject)
     {
-        // The cast only works when execute() was called with a String[], as the catch-all in
-        // requestProducts otherwise swallows nothing here; a mismatched array throws on this
-        // thread.
-        return requestProducts((String[])paramArrayOfObject);
+        // execute(a, b, ...) hands in an Object[], so the strings are copied into a String[].
+        return requestProducts(java.util.Arrays.copyOf(paramArrayOfObject, paramArrayOfObject.length, String[].class));
     }
 
     @Override

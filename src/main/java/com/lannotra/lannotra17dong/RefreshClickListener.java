@@ -14,8 +14,8 @@ class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Status 5 is shown before the list is cleared and the request is sent.
-		activity.loadingView.setStatus(5);
+		// The loading view is shown before the list is cleared and the request is sent.
+		activity.loadingView.setVisibility(View.VISIBLE);
 		activity.clearProductList();
 		new ProductListTask2(activity, activity.context, false, true, false).execute(activity.serverAddress,
 				"0", "4", "0", activity.itemFilter, activity.locationFilter, activity.ageFilter, activity.vendorFilter, activity.destPlaceFilter, activity.pitemFilter, activity.ptypeFilter, activity.pvendorFilter, activity.plocationsFilter, activity.extraFilter);

@@ -48,7 +48,7 @@ public class ChildrensTrainingActivity extends Activity implements
 	TextView areaLabel, categoryLabel, sortLabel;
 	
 	PullToRefreshListView productListView;
-	View footerView;
+	View emptyView;
 	
 	private Drawable arrowUp;
 	Drawable arrowDown;
@@ -60,45 +60,45 @@ public class ChildrensTrainingActivity extends Activity implements
 	private List sortNames;
 	Map subItemsByCategory;
 	
-	CategoryAdapter areaAdapter, leftAdapter, rightAdapter;
-	private CategoryAdapter sortAdapter;
+	SelectorAdapter areaAdapter, leftAdapter, rightAdapter;
+	private SelectorAdapter sortAdapter;
 	
 	private View headerView;
 	private FilterLoadTask locationTask;
-	private ProductListTask productListTask;
+	private ProductPageTask productListTask;
 	private FilterLoadTask subItemTask;
 	private TencentLocationManager locationManager;
 		
 	int highlightColor = Color.parseColor("#d63231");
 	
 	/**
-	 * These values are the type tags handed to each CategoryAdapter so one adapter class can serve
+	 * These values are the type tags handed to each SelectorAdapter so one adapter class can serve
 	 * four different lists.
 	 */
-	int typeLeft = 0, typeRight = 1, typeArea = 2, typeSort = 3;
+	int parentItemMode = 0, itemMode = 1, locationMode = 2, sortMode = 3;
 	/**
 	 * The empty string means nothing is chosen. selectedSubItem may instead come preset from the
 	 * launching intent.
 	 */
 	String selectedCategory = "", selectedSubItem = "";
-	int leftPosition = 0, rightPosition = 0;
+	int parentItemIndex = 0, itemIndex = 0;
 	
 	String selectedArea = "";
 	/**
 	 * A value of -1 means no area has been picked yet. Only the sort position shares this
 	 * convention.
 	 */
-	int areaPosition = -1;
+	int locationIndex = -1;
 	
 	private String filterUrl = "/api/v2.0/product/filter/list";
 	/**
 	 * The category id "1" is the fixed first-level filter sent with both filter requests made in
 	 * initData.
 	 */
-	String categoryId = "1", location;
+	String productType = "1", myLocation;
 	
 	String selectedSort = "";
-	int sortPosition = -1;
+	int sortIndex = -1;
 	
 	private String listUrl = "/api/v2.0/product/list";
 	/**
@@ -106,7 +106,7 @@ public class ChildrensTrainingActivity extends Activity implements
 	 * 40 and so on.
 	 */
 	int pageOffset = 0,pageSize = 20;
-	List products;
+	List productList;
 	ProductAdapter productAdapter;
 
 	@Override
@@ -150,13 +150,13 @@ public class ChildrensTrainingActivity extends Activity implements
 		categoryLabel.setOnClickListener(this);
 		sortLabel.setOnClickListener(this);
 		
-		productListView.setOnItemClickListener(new ProductItemClickListener(this));
+		productListView.setOnItemClickListener(new ProductItemClickListener2(this));
 		productListView.setOnRefreshListener(this);
 		arrowUp = getResources().getDrawable(R.drawable.arrow_up);
 		arrowDown = getResources().getDrawable(R.drawable.arrow_down);
 		// The footer is built once and reused, so no new view is created each time the end of the
 		// list is reached.
-		footerView = ListViewUtils.createFooterView(getResources().getString(R.string.has_not_more_datas), this);
+		emptyView = ListViewUtils.createFooterView(getResources().getString(R.string.has_not_more_datas), this);
 	}
 	
 	/**
@@ -180,10 +180,10 @@ public class ChildrensTrainingActivity extends Activity implements
 		sortNames.add(getString(R.string.jiage));
 		sortNames.add(getString(R.string.pingluen));
 		
-		areaAdapter = new CategoryAdapter(this, areas, this, typeArea);
-		leftAdapter = new CategoryAdapter(this, categories, this, typeLeft);
-		rightAdapter = new CategoryAdapter(this, subItems, this, typeRight);
-		sortAdapter = new CategoryAdapter(this, sortNames, this, typeSort);
+		areaAdapter = new SelectorAdapter(this, areas, this, locationMode);
+		leftAdapter = new SelectorAdapter(this, categories, this, parentItemMode);
+		rightAdapter = new SelectorAdapter(this, subItems, this, itemMode);
+		sortAdapter = new SelectorAdapter(this, sortNames, this, sortMode);
 		
 		// A sub-item passed in from the intent is shown right away as the active category filter.
 		if (!TextUtils.isEmpty(selectedSubItem)){
@@ -191,32 +191,32 @@ public class ChildrensTrainingActivity extends Activity implements
 			categoryLabel.setTextColor(highlightColor);
 		}
 		
-		products = new ArrayList();
-		productAdapter = new ProductAdapter(products,this);
+		productList = new ArrayList();
+		productAdapter = new ProductAdapter(productList,this);
 		
 		productListView.setAdapter(productAdapter);
 		
 		//加载二级目录列表数据
 		filterUrl=getString(R.string.defaultServerAddress)+
 				filterUrl;
-	    // Both filter tasks share filterUrl and categoryId. Only the third argument, "subitem" or
+	    // Both filter tasks share filterUrl and productType. Only the third argument, "subitem" or
 	    // "location", tells them apart.
 	    subItemTask = new FilterLoadTask(this, "loading...", true, this);
-		subItemTask.execute(new String[]{filterUrl, categoryId, "subitem"});
+		subItemTask.execute(new String[]{filterUrl, productType, "subitem"});
 		
 		//加载标签数据
 		locationTask = new FilterLoadTask(this, "loading", true, this);
-		locationTask.execute(new String[]{filterUrl, categoryId, "location"});
+		locationTask.execute(new String[]{filterUrl, productType, "location"});
 	
 		//加载培训列表数据
 		listUrl=getString(R.string.defaultServerAddress)+
 				listUrl;
-		productListTask = new ProductListTask(this, "loading", true, this);
+		productListTask = new ProductPageTask(this, "loading", true, this);
 		productListTask.execute(new String[]{listUrl});
 	}
 	
 	//根据一级目录取得对应的中文资源
-	private String getFilterTitle(String filterToken){
+	String getFilterTitle(String filterToken){
 		if (filterToken.equals("1")){
 			return getString(R.string.peixuen);
 		}else if (filterToken.equals("2")){
@@ -237,7 +237,7 @@ public class ChildrensTrainingActivity extends Activity implements
 
 	public void showGpsDialog(){   
 		new AlertDialog.Builder(this).setTitle("确认")
-		       .setMessage("确认打开GPS吗？").setPositiveButton("确定", new GpsConfirmListener(this))
+		       .setMessage("确认打开GPS吗？").setPositiveButton("确定", new LocationSettingsClickListener(this))
 		       .setNegativeButton("取消",null).show();
 	}
 
@@ -287,7 +287,7 @@ public class ChildrensTrainingActivity extends Activity implements
 	 * The category must already be a key in subItemsByCategory. If it is missing, addAll receives
 	 * null and throws.
 	 */
-	private void showCategory(int index) {
+	void showCategory(int index) {
 		String category = (String) categories.get(index);
 		List subCategory = (List) subItemsByCategory.get(category);
 		
@@ -308,7 +308,7 @@ public class ChildrensTrainingActivity extends Activity implements
 	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
 		//下拉刷新
 		pageOffset = 0;
-		productListTask = new ProductListTask(ChildrensTrainingActivity.this, "loading",
+		productListTask = new ProductPageTask(ChildrensTrainingActivity.this, "loading",
 				false, ChildrensTrainingActivity.this,true);
 		productListTask.execute(new String[]{listUrl});
 	}
@@ -317,7 +317,7 @@ public class ChildrensTrainingActivity extends Activity implements
 	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
 		//上拉加载
 		pageOffset += pageSize;
-		productListTask = new ProductListTask(ChildrensTrainingActivity.this, "loading",
+		productListTask = new ProductPageTask(ChildrensTrainingActivity.this, "loading",
 				false, ChildrensTrainingActivity.this, false);
 		productListTask.execute(new String[]{listUrl});
 	}
@@ -374,7 +374,7 @@ public class ChildrensTrainingActivity extends Activity implements
 				productListView.setAlpha(0.3f);
 						
 				//监听窗口的收回  
-				areaPopup.setOnDismissListener(new AreaPopupDismissListener(this));	
+				areaPopup.setOnDismissListener(new FilterPopupDismissListener(this));	
 				break;
 				
 			case R.id.id_train_label2:
@@ -390,7 +390,7 @@ public class ChildrensTrainingActivity extends Activity implements
 				categoryPopup.showAsDropDown(labelContent);	
 				productListView.setAlpha(0.3f);
 				//监听窗口的收回  
-			    categoryPopup.setOnDismissListener(new CategoryPopupDismissListener(this));
+			    categoryPopup.setOnDismissListener(new SecondFilterPopupDismissListener(this));
 				break;
 				
 			case R.id.id_train_label3:
@@ -408,7 +408,7 @@ public class ChildrensTrainingActivity extends Activity implements
 				sortPopup.showAsDropDown(labelContent);	
 				productListView.setAlpha(0.3f);
 				//监听窗口的收回  
-			    sortPopup.setOnDismissListener(new SortPopupDismissListener(this));
+			    sortPopup.setOnDismissListener(new ThirdFilterPopupDismissListener(this));
 				break;
 		}
 		
@@ -419,7 +419,7 @@ public class ChildrensTrainingActivity extends Activity implements
 		if(TencentLocation.ERROR_OK == error) {
             //定位成功
         	if(tencentLocation.getLatitude()!=0.0 && tencentLocation.getLongitude()!=0.0){
-        		location = tencentLocation.getLatitude()+","+tencentLocation.getLongitude();
+        		myLocation = tencentLocation.getLatitude()+","+tencentLocation.getLongitude();
         	}
         	
         } else {
@@ -436,47 +436,48 @@ public class ChildrensTrainingActivity extends Activity implements
 
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-
+		// A new filter or sort starts again from the first page.
+		if (parent.getId() != R.id.id_train_pop_left) pageOffset = 0;
 		switch(parent.getId()){
 			case R.id.id_train_pop_left:
 				selectedCategory = (String) categories.get(position);
-				leftPosition = position;
+				parentItemIndex = position;
 				// Choosing a new category clears the sub-item selection until the user taps an
 				// item on the right.
-				rightPosition = -1;
+				itemIndex = -1;
 				showCategory(position);
 				break;
 				
 			case R.id.id_train_pop_right://表示点击了二级菜单
-				rightPosition = position;
+				itemIndex = position;
 				selectedSubItem = (String) subItems.get(position);
 				categoryPopup.dismiss();				
 				categoryLabel.setText(selectedSubItem);
 				categoryLabel.setTextColor(highlightColor);
-				productListTask = new ProductListTask(ChildrensTrainingActivity.this, "loading",
+				productListTask = new ProductPageTask(ChildrensTrainingActivity.this, "loading",
 						true, this);
 				productListTask.execute(new String[]{listUrl});
 				break;	
 				
 			case R.id.id_train_area_pop://表示点击了区域
-				areaPosition = position;
+				locationIndex = position;
 				selectedArea = (String) areas.get(position);
 				areaPopup.dismiss();
 				areaLabel.setText(selectedArea);
 				areaLabel.setTextColor(highlightColor);
-				productListTask = new ProductListTask(ChildrensTrainingActivity.this, "loading",
+				productListTask = new ProductPageTask(ChildrensTrainingActivity.this, "loading",
 						true, this);
 				productListTask.execute(new String[]{listUrl});
 					
 				
 				break;
 			case R.id.id_train_intelligence_pop://点击了智能排序
-				sortPosition = position;
+				sortIndex = position;
 				selectedSort = (String) sortNames.get(position);
 				sortPopup.dismiss();				
 				sortLabel.setText(selectedSort);
 				sortLabel.setTextColor(highlightColor);
-				productListTask = new ProductListTask(ChildrensTrainingActivity.this, "loading",
+				productListTask = new ProductPageTask(ChildrensTrainingActivity.this, "loading",
 						true, this);
 				productListTask.execute(new String[]{listUrl});	
 				break;

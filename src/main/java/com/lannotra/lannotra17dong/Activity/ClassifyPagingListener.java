@@ -4,7 +4,7 @@ import com.lannotra.lannotra17dong.library.PullToRefreshBase;
 import com.lannotra.lannotra17dong.library.PullToRefreshListener;
 
 /**
- * Same as the category pulls, but reads pagingListView and always sends sort "0".
+ * Same as the category pulls, but for the grid (no loading rows), and always sends sort "0".
  */
 class ClassifyPagingListener implements PullToRefreshListener {
 	final ClassifyActivity activity;
@@ -16,13 +16,13 @@ class ClassifyPagingListener implements PullToRefreshListener {
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		//刷新
-		String nownum = String.valueOf(activity.pagingListView.getAdapter().getCount() - 2);
+		String nownum = String.valueOf(activity.pagingListView.getAdapter().getCount());
 		activity.showLoading();
-		new ProductListTask(activity, activity.appContext, true, false, false).execute(
-				activity.requestUrl, 
+		new ProductListTask(activity, activity.context, true, false, false).execute(
+				activity.host, 
 				"0",
 				nownum, 
-				activity.classifyId, 
+				activity.productType, 
 				"0", 
 				activity.itemFilter,
 				activity.locationFilter,
@@ -39,13 +39,13 @@ class ClassifyPagingListener implements PullToRefreshListener {
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		//加载
-		String nownum = String.valueOf(activity.pagingListView.getAdapter().getCount() - 2);
+		String nownum = String.valueOf(activity.pagingListView.getAdapter().getCount());
 		activity.showLoading();
 		// On load-more, nownum is the start offset and sort is fixed at "0".
-		new ProductListTask(activity, activity.appContext, false, false, true).execute(
-				activity.requestUrl, 
+		new ProductListTask(activity, activity.context, false, false, true).execute(
+				activity.host, 
 				nownum, 
-				activity.classifyId, 
+				activity.productType, 
 				"0", 
 				activity.itemFilter,
 				activity.locationFilter,

@@ -22,11 +22,11 @@ class ClassifyRefreshListener implements PullToRefreshListener {
 			activity.showLoading();
 			// On refresh, the start is "0" and the current count is requested, so the items
 			// already shown are reloaded.
-			new ProductListTask(activity, activity.appContext, true, false, false).execute(
-					activity.requestUrl, 
+			new ProductListTask(activity, activity.context, true, false, false).execute(
+					activity.host, 
 					"0",
 					nownum, 
-					activity.classifyId, 
+					activity.productType, 
 					activity.sortType, 
 					activity.itemFilter,
 					activity.locationFilter,
@@ -41,8 +41,8 @@ class ClassifyRefreshListener implements PullToRefreshListener {
 					);
 		}else {
 			// Search refresh restarts at "0". The fourth argument is "" here but "5" in load-more.
-			new ProductSearchTask(activity, activity.appContext, true, false, false).execute(
-					activity.requestUrl, 
+			new ProductSearchTask(activity, activity.context, true, false, false).execute(
+					activity.host, 
 					activity.searchKeyword, 
 					"0", 
 					"", 
@@ -61,10 +61,10 @@ class ClassifyRefreshListener implements PullToRefreshListener {
 			activity.showLoading();
 			// On load-more, the current count is the start offset. This argument list has one
 			// fewer position than refresh, because there is no count argument.
-			new ProductListTask(activity, activity.appContext, false, false, true).execute(
-					activity.requestUrl, 
+			new ProductListTask(activity, activity.context, false, false, true).execute(
+					activity.host, 
 					nownum, 
-					activity.classifyId, 
+					activity.productType, 
 					activity.sortType, 
 					activity.itemFilter,
 					activity.locationFilter,
@@ -78,8 +78,8 @@ class ClassifyRefreshListener implements PullToRefreshListener {
 					activity.extraFilter
 					);
 		}else {
-			new ProductSearchTask(activity, activity.appContext, false, false, true).execute(
-					activity.requestUrl, 
+			new ProductSearchTask(activity, activity.context, false, false, true).execute(
+					activity.host, 
 					activity.searchKeyword, 
 					nownum, 
 					"5", 

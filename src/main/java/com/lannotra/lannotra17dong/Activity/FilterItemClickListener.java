@@ -105,15 +105,15 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		}else if(activity.filterType.equals("Sequence")){//排序的选择项目没有Default
 			editor.putString("typec", positionMatchesName);
 			String pageSortStr = activity.sortType;
-			if(positionMatchesName.equals(activity.appContext.getString(R.string.tueijianp))){
+			if(positionMatchesName.equals(activity.context.getString(R.string.tueijianp))){
 				pageSortStr = "0";
 			}
-			if(positionMatchesName.equals(activity.appContext.getString(R.string.zueixin))){
+			if(positionMatchesName.equals(activity.context.getString(R.string.zueixin))){
 				pageSortStr = "2";
 			}
 			// Distance sort is always "5". When location is off, the user is also asked to enable
 			// it.
-			if(positionMatchesName.equals(activity.appContext.getString(R.string.juli))){
+			if(positionMatchesName.equals(activity.context.getString(R.string.juli))){
 				if(!LocationUtil.isLocationEnabled(activity)){
 					activity.promptLocationSettings(); 
 					pageSortStr = "5";
@@ -121,10 +121,10 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 					pageSortStr = "5";
 				}
 			}
-			if(positionMatchesName.equals(activity.appContext.getString(R.string.jiage))){
+			if(positionMatchesName.equals(activity.context.getString(R.string.jiage))){
 				pageSortStr = "4";
 			}
-			if(positionMatchesName.equals(activity.appContext.getString(R.string.pingluen))){
+			if(positionMatchesName.equals(activity.context.getString(R.string.pingluen))){
 				pageSortStr = "3";
 			}
 			activity.sortType = pageSortStr;
@@ -135,10 +135,10 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		activity.hideFilterPanel();
 		activity.showLoading();
 		//根据不同选择方式更新数据
-		new ProductListTask(activity, activity.appContext, false, true, false).execute(
-				activity.requestUrl, 
+		new ProductListTask(activity, activity.context, false, true, false).execute(
+				activity.host, 
 				"0",
-				activity.classifyId, 
+				activity.productType, 
 				activity.sortType, 
 				activity.itemFilter,
 				activity.locationFilter,

@@ -79,7 +79,7 @@ class FilterLoadTask extends BaseHttpTask<String,Integer,String> {
                                     }
                                 }
                                 if (subItemsLists.contains(activity. selectedSubItem)) {
-                                    activity.rightPosition = subItemsLists.indexOf(activity.selectedSubItem);
+                                    activity.itemIndex = subItemsLists.indexOf(activity.selectedSubItem);
                                     activity.selectedCategory = category;        //分类项目名称
                                 }
                                 activity.subItemsByCategory.put(category, subItemsLists);
@@ -87,11 +87,11 @@ class FilterLoadTask extends BaseHttpTask<String,Integer,String> {
 
                             activity.categories.addAll(newList);
                             if (activity.categories.contains(activity.selectedCategory)) {
-                                activity.leftPosition = activity.categories.indexOf(activity.selectedCategory);
+                                activity.parentItemIndex = activity.categories.indexOf(activity.selectedCategory);
                             }
-                            activity.leftAdapter = new SelectorAdapter(activity,activity.categories, activity, activity.typeLeft);
-                            activity.rightAdapter = new SelectorAdapter(activity, activity.subItems, activity, activity.typeRight);
-                            activity.changeCategory(activity.leftPosition);
+                            activity.leftAdapter = new SelectorAdapter(activity,activity.categories, activity, activity.parentItemMode);
+                            activity.rightAdapter = new SelectorAdapter(activity, activity.subItems, activity, activity.itemMode);
+                            activity.showCategory(activity.parentItemIndex);
                         }
                     }
 
@@ -109,7 +109,7 @@ class FilterLoadTask extends BaseHttpTask<String,Integer,String> {
                             activity.areas.add("所有区域");
                             activity.areas.addAll(areas_data);
 
-                            activity.areaAdapter = new SelectorAdapter(activity, activity.areas, activity, activity.typeArea);
+                            activity.areaAdapter = new SelectorAdapter(activity, activity.areas, activity, activity.locationMode);
                         }
                     }
                     break;

@@ -14,7 +14,7 @@ class ProductItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        Product product = (Product) activity.products.get(position - 1);
+        Product product = (Product) activity.productList.get(position - 1);
         // 跳转到商品详情页面
         Intent intent = new Intent(activity, ProductDetailsActivity.class);
         intent.putExtra("product_id", String.valueOf(product.getProduct_id()));
@@ -25,7 +25,7 @@ class ProductItemClickListener2 implements AdapterView.OnItemClickListener {
         intent.putExtra("producthaspromotion", String.valueOf(product.isProducthaspromotion()));
         intent.putExtra("productpoints", product.getProductpoints() + "");
         intent.putExtra("type", product.getProduct_type() + "");
-        intent.putExtra("title", activity.getType(String.valueOf(product.getProduct_type())));
+        intent.putExtra("title", activity.getFilterTitle(String.valueOf(product.getProduct_type())));
         activity.startActivity(intent);
     }
 }

@@ -65,40 +65,39 @@ class ProductPageTask extends BaseHttpTask {
 		sb.append(url);
 		// Paging and type come from the activity's current state, so they must be set before
 		// execute is called.
-		sb.append("?startposition=").append(activity.startPosition);
+		sb.append("?startposition=").append(activity.pageOffset);
 		sb.append("&count=").append(activity.pageSize);
 		sb.append("&type=").append(activity.productType);
 		try {
 			// The "全部项目" label means no item filter, so the parameter is left out.
-			if (!TextUtils.isEmpty(activity.itemName) && !"全部项目".equals(activity.itemName)) {
-				sb.append("&item=").append(URLEncoder.encode(activity.itemName, "UTF-8"));
+			if (!TextUtils.isEmpty(activity.selectedSubItem) && !"全部项目".equals(activity.selectedSubItem)) {
+				sb.append("&item=").append(URLEncoder.encode(activity.selectedSubItem, "UTF-8"));
 			}
 			// The "不限" label means no parent-item filter.
-			if (!TextUtils.isEmpty(activity.parentItemName) && !"不限".equals(activity.parentItemName)) {
-				sb.append("&parentitem=").append(URLEncoder.encode(activity.parentItemName, "UTF-8"));
+			if (!TextUtils.isEmpty(activity.selectedCategory) && !"不限".equals(activity.selectedCategory)) {
+				sb.append("&parentitem=").append(URLEncoder.encode(activity.selectedCategory, "UTF-8"));
 			}
-			if (!TextUtils.isEmpty(activity.locationName)) {
-				// The "所有区域" label means no location filter. The location value is appended
-				// without URL encoding, unlike item and parentitem.
-				if (!(activity.locationName.equals("所有区域"))) {
-					sb.append("&location=").append(activity.locationName);
+			if (!TextUtils.isEmpty(activity.selectedArea)) {
+				// The "所有区域" label means no location filter.
+				if (!(activity.selectedArea.equals("所有区域"))) {
+					sb.append("&location=").append(URLEncoder.encode(activity.selectedArea, "UTF-8"));
 				}
 			}
-			if (!TextUtils.isEmpty(activity.sortLabel)) {
+			if (!TextUtils.isEmpty(activity.selectedSort)) {
 				// If sortLabel matches none of the known labels, "&sort=" is sent with an empty
 				// value.
 				String pageSortStr = "";
-				if (activity.getString(R.string.tueijianp).equals(activity.sortLabel)) {
+				if (activity.getString(R.string.tueijianp).equals(activity.selectedSort)) {
 					pageSortStr = "0";
 				}
-				if (activity.getString(R.string.zueixin).equals(activity.sortLabel)) {
+				if (activity.getString(R.string.zueixin).equals(activity.selectedSort)) {
 					pageSortStr = "2";
 				}
-				if (activity.getString(R.string.juli).equals(activity.sortLabel)) {
+				if (activity.getString(R.string.juli).equals(activity.selectedSort)) {
 					// Distance sort always sends "5". When location is off, it also asks the user
-					// to enable it.
+					// to enable it, on the main thread (this runs in the background).
 					if (!LocationUtil.isLocationEnabled(activity)) {
-						activity.promptLocationSettings();
+						activity.runOnUiThread(new Runnable() { public void run() { activity.showGpsDialog(); } });
 						pageSortStr = "5";
 					} else {
 						pageSortStr = "5";
@@ -109,10 +108,10 @@ class ProductPageTask extends BaseHttpTask {
 						sb.append("&mylocation=").append(activity.myLocation);
 					}
 				}
-				if (activity.getString(R.string.jiage).equals(activity.sortLabel)) {
+				if (activity.getString(R.string.jiage).equals(activity.selectedSort)) {
 					pageSortStr = "4";
 				}
-				if (activity.getString(R.string.pingluen).equals(activity.sortLabel)) {
+				if (activity.getString(R.string.pingluen).equals(activity.selectedSort)) {
 					pageSortStr = "3";
 				}
 				sb.append("&sort=").append(pageSortStr);
@@ -135,7 +134,7 @@ class ProductPageTask extends BaseHttpTask {
 
 	protected void handleResult(String result) {
 		// Stops the pull indicator first, so it ends on every outcome, including errors.
-		activity.refreshListView.onRefreshComplete();
+		activity.productListView.onRefreshComplete();
 		// An empty response skips parsing and goes straight to the base class handling.
 		if (TextUtils.isEmpty(result)) {
 			super.onPostExecute(result);
@@ -156,8 +155,8 @@ class ProductPageTask extends BaseHttpTask {
 							products.add(product);
 						}
 					}
-					((ListView) (activity.refreshListView.getRefreshableView())).removeHeaderView(activity.emptyView);
-					((ListView) (activity.refreshListView.getRefreshableView())).removeFooterView(activity.emptyView);
+					((ListView) (activity.productListView.getRefreshableView())).removeHeaderView(activity.emptyView);
+					((ListView) (activity.productListView.getRefreshableView())).removeFooterView(activity.emptyView);
 					// The empty view is removed as both header and footer before the list state is
 					// rebuilt. This stops a stale "no data" row from staying visible.
 					if (clearExisting) {
@@ -166,21 +165,21 @@ class ProductPageTask extends BaseHttpTask {
 						// On refresh a new adapter is created, and both pull directions are
 						// enabled again.
 						activity.productAdapter = new ProductAdapter(activity.productList, activity);
-						activity.refreshListView.setAdapter(activity.productAdapter);
-						activity.refreshListView.setMode(Mode.BOTH);
+						activity.productListView.setAdapter(activity.productAdapter);
+						activity.productListView.setMode(Mode.BOTH);
 						
 						// On refresh, an empty result shows the empty view as a header that cannot
 						// be selected.
 						if (products.size() == 0) {
-							((ListView) (activity.refreshListView.getRefreshableView())).addHeaderView(activity.emptyView, null, false);
+							((ListView) (activity.productListView.getRefreshableView())).addHeaderView(activity.emptyView, null, false);
 						}
 					} else {
 						activity.productList.addAll(products);
 						// On load-more, an empty page means there is nothing further. Pull-up is
 						// disabled and the empty view becomes the footer.
 						if (products.size() == 0) {
-							activity.refreshListView.setMode(com.lannotra.lannotra17dong.library.Mode.PULL_FROM_START);
-							((ListView) (activity.refreshListView.getRefreshableView())).addFooterView(activity.emptyView, null, false);
+							activity.productListView.setMode(com.lannotra.lannotra17dong.library.Mode.PULL_FROM_START);
+							((ListView) (activity.productListView.getRefreshableView())).addFooterView(activity.emptyView, null, false);
 						}
 					}
 					activity.productAdapter.notifyDataSetChanged();

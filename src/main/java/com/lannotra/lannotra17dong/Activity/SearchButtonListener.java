@@ -31,9 +31,9 @@ class SearchButtonListener
 			activity.updateFilterState();
 			new ProductListTask(activity, activity.context, false, true, false)
 					.execute(new String[]{activity.host, "0", activity.productType,
-							activity.sort, activity.item, activity.location, activity.age,
-							activity.vendor, activity.destPlace, activity.pItem, activity.pType,
-							activity.pVendor, activity.pLocations, activity.myLocation});
+							activity.sortType, activity.itemFilter, activity.locationFilter, activity.ageFilter,
+							activity.vendorFilter, activity.destPlaceFilter, activity.themeFilter, activity.typeFilter,
+							activity.productVendorFilter, activity.experienceSiteFilter, activity.myLocation});
 		}
 	}
 }

@@ -74,7 +74,7 @@ class SelectorAdapter extends BaseAdapter{
 			
 		}else if(mode == activity.itemMode){
 			if(index == activity.itemIndex){				
-				holder.label.setTextColor(activity.selectedColor);				
+				holder.label.setTextColor(activity.highlightColor);				
 			}else{
 				holder.label.setTextColor(activity.getResources().getColor(R.color.main_typeface_style));												
 			}
@@ -82,7 +82,7 @@ class SelectorAdapter extends BaseAdapter{
 			
 		}else if(mode == activity.locationMode){
 			if(index == activity.locationIndex){				
-				holder.label.setTextColor(activity.selectedColor);			
+				holder.label.setTextColor(activity.highlightColor);			
 				holder.checkMark.setVisibility(View.VISIBLE);
 			}else{
 				holder.label.setTextColor(activity.getResources().getColor(R.color.main_typeface_style));												
@@ -92,7 +92,7 @@ class SelectorAdapter extends BaseAdapter{
 			
 		}else if(mode == activity.sortMode){
 			if(index == activity.sortIndex){				
-				holder.label.setTextColor(activity.selectedColor);		
+				holder.label.setTextColor(activity.highlightColor);		
 				holder.checkMark.setVisibility(View.VISIBLE);
 			}else{
 				holder.label.setTextColor(activity.getResources().getColor(R.color.main_typeface_style));												

@@ -22,15 +22,15 @@ class SortTabFirstListener
 	@Override
 	public void onClick(View v) {
 
-		activity.firstTabText.setTextColor(Color.parseColor("#d63231"));
-		activity.secondTabText.setTextColor(Color.parseColor("#000000"));
-		activity.thirdTabText.setTextColor(Color.parseColor("#000000"));
-		activity.fourthTabText.setTextColor(Color.parseColor("#000000"));
+		activity.locationTab.setTextColor(Color.parseColor("#d63231"));
+		activity.ageTab.setTextColor(Color.parseColor("#000000"));
+		activity.itemTab.setTextColor(Color.parseColor("#000000"));
+		activity.sortTab.setTextColor(Color.parseColor("#000000"));
 
-		activity.firstTabArrow.setImageResource(R.drawable.arrow_up);
-		activity.secondTabArrow.setImageResource(R.drawable.arrow_down);
-		activity.thirdTabArrow.setImageResource(R.drawable.arrow_down);
-		activity.fourthTabArrow.setImageResource(R.drawable.arrow_down);
+		activity.locationArrow.setImageResource(R.drawable.arrow_up);
+		activity.ageArrow.setImageResource(R.drawable.arrow_down);
+		activity.itemArrow.setImageResource(R.drawable.arrow_down);
+		activity.sortArrow.setImageResource(R.drawable.arrow_down);
 
 		// The tab colours change on every tap, but a fast double tap does not start a second
 		// filter request.

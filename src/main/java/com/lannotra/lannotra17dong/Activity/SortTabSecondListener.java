@@ -21,15 +21,15 @@ class SortTabSecondListener
 	@Override
 	public void onClick(View v) {
 
-		activity.firstTabText.setTextColor(Color.parseColor("#000000"));
-		activity.secondTabText.setTextColor(Color.parseColor("#d63231"));
-		activity.thirdTabText.setTextColor(Color.parseColor("#000000"));
-		activity.fourthTabText.setTextColor(Color.parseColor("#000000"));
+		activity.locationTab.setTextColor(Color.parseColor("#000000"));
+		activity.ageTab.setTextColor(Color.parseColor("#d63231"));
+		activity.itemTab.setTextColor(Color.parseColor("#000000"));
+		activity.sortTab.setTextColor(Color.parseColor("#000000"));
 
-		activity.firstTabArrow.setImageResource(R.drawable.arrow_down);
-		activity.secondTabArrow.setImageResource(R.drawable.arrow_up);
-		activity.thirdTabArrow.setImageResource(R.drawable.arrow_down);
-		activity.fourthTabArrow.setImageResource(R.drawable.arrow_down);
+		activity.locationArrow.setImageResource(R.drawable.arrow_down);
+		activity.ageArrow.setImageResource(R.drawable.arrow_up);
+		activity.itemArrow.setImageResource(R.drawable.arrow_down);
+		activity.sortArrow.setImageResource(R.drawable.arrow_down);
 
 		// Double taps are throttled here as on the other tabs; only the highlight runs on every
 		// tap.

@@ -21,15 +21,15 @@ class SortTabThirdListener
 	@Override
 	public void onClick(View v) {
 
-		activity.firstTabText.setTextColor(Color.parseColor("#000000"));
-		activity.secondTabText.setTextColor(Color.parseColor("#000000"));
-		activity.thirdTabText.setTextColor(Color.parseColor("#d63231"));
-		activity.fourthTabText.setTextColor(Color.parseColor("#000000"));
+		activity.locationTab.setTextColor(Color.parseColor("#000000"));
+		activity.ageTab.setTextColor(Color.parseColor("#000000"));
+		activity.itemTab.setTextColor(Color.parseColor("#d63231"));
+		activity.sortTab.setTextColor(Color.parseColor("#000000"));
 
-		activity.firstTabArrow.setImageResource(R.drawable.arrow_down);
-		activity.secondTabArrow.setImageResource(R.drawable.arrow_down);
-		activity.thirdTabArrow.setImageResource(R.drawable.arrow_up);
-		activity.fourthTabArrow.setImageResource(R.drawable.arrow_down);
+		activity.locationArrow.setImageResource(R.drawable.arrow_down);
+		activity.ageArrow.setImageResource(R.drawable.arrow_down);
+		activity.itemArrow.setImageResource(R.drawable.arrow_up);
+		activity.sortArrow.setImageResource(R.drawable.arrow_down);
 
 		// This guard keeps a quick repeat tap from starting a duplicate filter task.
 		if (!com.lannotra.lannotra17dong.toosl.ClickGuard.isFastDoubleClick()) {
