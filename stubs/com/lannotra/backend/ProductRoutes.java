@@ -113,8 +113,8 @@ class ProductRoutes {
             JsonObject product = e.getAsJsonObject().deepCopy();
             if ((type.isEmpty() || type.equals(field(product, "product_type"))) && test.test(product)) {
                 double distance = UNKNOWN_DISTANCE;
-                if (here.length == 2) {
-                    String[] there = field(product, "product_latlng").split(",");
+                String[] there = field(product, "product_latlng").split(",");
+                if (here.length == 2 && there.length == 2) {
                     distance = Math.round(Math.hypot(Double.parseDouble(there[0]) - Double.parseDouble(here[0]),
                             (Double.parseDouble(there[1]) - Double.parseDouble(here[1]))
                                     * Math.cos(Math.toRadians(Double.parseDouble(here[0])))) * 1112) / 10.0;
