@@ -481,10 +481,10 @@ class ProductDetailsTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		// The loading view is hidden elsewhere, presumably by the 1003 message.
+		// ProductDetailsActivity.setupPager hides the loading view on message 1003.
 		if (showProgress) {
 			activity.loadingLayout.setVisibility(View.VISIBLE);
-			activity.loadingView.start();
+			activity.loadingView.startSpinning();
 		}
 	}
 
