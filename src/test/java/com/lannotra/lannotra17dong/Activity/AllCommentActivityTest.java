@@ -33,7 +33,6 @@ public class AllCommentActivityTest {
                 .putExtra("product_id", productId).putExtra("product_vendorid", "9");
         AllCommentActivity screen = Robolectric.buildActivity(AllCommentActivity.class, start).setup().get();
         for (int i = 0; i < 250 && screen.commentList.getAdapter() == null; i++) {
-            Robolectric.flushBackgroundThreadScheduler();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
