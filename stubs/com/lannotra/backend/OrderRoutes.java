@@ -3,7 +3,262 @@
  */
 package com.lannotra.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Map;
+import java.util.UUID;
+
 class OrderRoutes {
     void register(BackendServer server) {
+        // The product's sessions: the first that matches the names given is the default one.
+        server.route("/api/v2.0/product/scene/listall", (request, data) -> {
+            JsonObject scene = scene(request, data);
+            if (scene == null) {
+                return BackendServer.fail("no scene");
+            }
+            JsonObject reply = BackendServer.ok();
+            reply.add("DefaultScene", scene);
+            reply.add("SceneNames", distinct(request, data, "scene_name"));
+            reply.add("SceneLocations", distinct(request, data, "scene_locations"));
+            reply.add("SceneTimeperiods", distinct(request, data, "scene_timeperiod"));
+            return reply.toString();
+        });
+        server.route("/api/v2.0/product/scene/queryprice", (request, data) -> {
+            JsonObject scene = scene(request, data);
+            if (scene == null) {
+                return BackendServer.fail("no scene");
+            }
+            JsonObject reply = BackendServer.ok();
+            reply.addProperty("ProductPrice", scene.get("scene_fullprice").getAsString());
+            return reply.toString();
+        });
+        // Adults and children at the session's prices, less points (100 a yuan), coupon and discount code.
+        server.route("/api/v2.0/order/finalprice/query", (request, data) -> {
+            JsonObject scene = BackendServer.find(BackendServer.list(data, "scenes"), "scene_id", request.param("SID"));
+            if (scene == null || !scene.get("scene_productid").getAsString().equals(request.param("PID"))) {
+                return BackendServer.fail("no scene");
+            }
+            double price = number(scene, "scene_fullprice") * number(request.param("Counts"))
+                    + number(scene, "scene_childprice") * number(request.param("CountsChild"))
+                    - number(request.param("UsePointCount")) / 100;
+            JsonObject coupon = BackendServer.find(BackendServer.list(data, "coupons"), "coupon_serialnumber", request.param("UseCouponNO"));
+            if (coupon != null && coupon.get("coupon_valid").getAsString().equals("1")) {
+                price -= number(coupon, "coupon_amount");
+            }
+            JsonObject discount = discount(request.param("C2DiscountNO"), request.param("PID"), data);
+            if (discount != null) {
+                price -= number(discount, "c2discount_amount");
+            }
+            JsonObject reply = BackendServer.ok();
+            reply.addProperty("FinalPrice", String.valueOf(Math.max(price, 0)));
+            return reply.toString();
+        });
+        server.route("/api/v2.0/c2discount/validate", (request, data) -> {
+            JsonObject discount = discount(request.param("C2DiscountNO"), request.param("PID"), data);
+            if (discount == null) {
+                return error("打折码无效");
+            }
+            JsonObject reply = BackendServer.ok();
+            reply.addProperty("DiscountAmount", discount.get("c2discount_amount").getAsString());
+            return reply.toString();
+        });
+        // The user's coupons; type 1 unused, 2 used, 3 expired, else all.
+        server.route("/api/v2.0/coupon/list", (request, data) -> {
+            JsonArray coupons = new JsonArray();
+            String type = request.param("type");
+            for (JsonElement e : BackendServer.list(data, "coupons")) {
+                JsonObject coupon = e.getAsJsonObject();
+                boolean expired = LocalDate.now().isAfter(date(coupon.get("coupon_validtime").getAsString()));
+                boolean valid = coupon.get("coupon_valid").getAsString().equals("1");
+                if (coupon.get("coupon_userid").getAsString().equals(request.param("UID"))
+                        && (type.equals("1") ? valid && !expired : type.equals("2") ? !valid : !type.equals("3") || expired)) {
+                    coupons.add(coupon);
+                }
+            }
+            JsonObject reply = BackendServer.ok();
+            reply.add("AllCoupons", page(coupons, request));
+            return reply.toString();
+        });
+        server.route("/api/v2.0/user/address/list", (request, data) -> {
+            JsonObject reply = BackendServer.ok();
+            reply.add("AllUserAddress", mine(data, "addresses", "useraddress_userid", request.param("UID")));
+            return reply.toString();
+        });
+        server.route("/api/v2.0/user/traveller/list", (request, data) -> {
+            JsonObject reply = BackendServer.ok();
+            reply.add("AllUserTraveller", mine(data, "travellers", "usertraveller_userid", request.param("UID")));
+            return reply.toString();
+        });
+        // A new order, unpaid, with every preorder_ field the app sent.
+        server.route("/api/v2.0/order/add", (request, data) -> {
+            JsonObject product = BackendServer.find(BackendServer.list(data, "products"), "product_id",
+                    request.param("preorder_productid"));
+            if (request.param("preorder_userid").isEmpty() || product == null) {
+                return BackendServer.fail("no user or product");
+            }
+            JsonArray orders = BackendServer.list(data, "orders");
+            int id = 1;
+            for (JsonElement e : orders) {
+                id = Math.max(id, e.getAsJsonObject().get("preorder_id").getAsInt() + 1);
+            }
+            JsonObject order = new JsonObject();
+            for (Map.Entry<String, String> p : request.params.entrySet()) {
+                if (p.getKey().startsWith("preorder_")) {
+                    order.addProperty(p.getKey(), p.getValue());
+                }
+            }
+            LocalDate today = LocalDate.now();
+            String tradeNo = "17D" + System.currentTimeMillis() + id;
+            order.addProperty("preorder_id", String.valueOf(id));
+            order.addProperty("OID", String.valueOf(id));
+            order.addProperty("preorder_outtradeno", tradeNo);
+            order.addProperty("OutTradeNo", tradeNo);
+            order.addProperty("preorder_buytime", "{\"args\":[" + today.getYear() + "," + today.getMonthValue() + "," + today.getDayOfMonth() + "]}");
+            order.addProperty("preorder_paytime", "");
+            order.addProperty("preorder_joinstatus", "0");
+            order.addProperty("preorder_refundstatus", "0");
+            order.addProperty("productname", product.get("product_name").getAsString());
+            order.addProperty("avatarurl", product.get("product_avatar").getAsString());
+            orders.add(order);
+            JsonObject reply = BackendServer.ok();
+            reply.add("OrderInfo", order);
+            return reply.toString();
+        });
+        // An order that needs no payment is finished: it counts as paid.
+        server.route("/api/v2.0/order/finish", (request, data) -> {
+            JsonObject order = BackendServer.find(BackendServer.list(data, "orders"), "preorder_outtradeno", request.param("OutTradeNO"));
+            if (order == null || order.get("preorder_paymentstatus").getAsString().equals("1")) {
+                return error(order == null ? "订单不存在" : "订单已完成");
+            }
+            order.addProperty("preorder_paymentstatus", "1");
+            order.addProperty("preorder_paytime", LocalDateTime.now().toString());
+            return BackendServer.ok().toString();
+        });
+        // The shipping fee of the product to the province chosen.
+        server.route("/api/v2.0/order/fee/query", (request, data) -> {
+            JsonObject fee = BackendServer.find(BackendServer.list(data, "fees"), "fee_province", request.param("Province"));
+            if (fee == null || BackendServer.find(BackendServer.list(data, "products"), "product_id", request.param("PID")) == null) {
+                return BackendServer.fail("no fee");
+            }
+            JsonObject reply = BackendServer.ok();
+            reply.addProperty("Fee", fee.get("fee_amount").getAsString());
+            return reply.toString();
+        });
+        // Prepay: WeChat gets a prepay order for its app, Alipay the go-ahead to sign the order on the
+        // phone. This stand-in holds no merchant key, so the WeChat order goes unsigned.
+        server.route("/api/v2.0/payment/wechat", (request, data) -> {
+            JsonObject reply = new JsonObject();
+            String tool = request.param("tool");
+            String orderNo = request.param("order_no");
+            if (orderNo.isEmpty() || orderNo.equals("null") || number(request.param("order_price")) <= 0
+                    || !(tool.equals("wechat") || tool.equals("alipay"))) {
+                reply.addProperty("retcode", -1);
+                reply.addProperty("errormsg", "订单信息有误，无法支付");
+                return reply.toString();
+            }
+            reply.addProperty("retcode", 0);
+            reply.addProperty("tool", tool);
+            if (tool.equals("wechat")) {
+                reply.addProperty("appid", "YOUR_WECHAT_APP_ID");
+                reply.addProperty("partnerid", "YOUR_WECHAT_PARTNER_ID");
+                reply.addProperty("prepayid", "wx" + orderNo);
+                reply.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+                reply.addProperty("package", "Sign=WXPay");
+                reply.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                reply.addProperty("sign", "");
+            }
+            return reply.toString();
+        });
+    }
+
+    /** A refusal with the errormsg the app shows. */
+    private static String error(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", 0);
+        reply.addProperty("errormsg", message);
+        return reply.toString();
+    }
+
+    /** The product's session whose name, place and time match those given (empty matches any). */
+    private static JsonObject scene(BackendServer.Request request, JsonObject data) {
+        for (JsonElement e : BackendServer.list(data, "scenes")) {
+            JsonObject scene = e.getAsJsonObject();
+            if (scene.get("scene_productid").getAsString().equals(request.param("PID"))
+                    && matches(scene, "scene_name", request.param("SceneName"))
+                    && matches(scene, "scene_locations", request.param("SceneLocation"))
+                    && matches(scene, "scene_timeperiod", request.param("SceneTimeperiod"))) {
+                return scene;
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(JsonObject scene, String field, String value) {
+        return value.isEmpty() || scene.get(field).getAsString().equals(value);
+    }
+
+    /** The different values of a field over the product's sessions. */
+    private static JsonArray distinct(BackendServer.Request request, JsonObject data, String field) {
+        JsonArray values = new JsonArray();
+        for (JsonElement e : BackendServer.list(data, "scenes")) {
+            JsonObject scene = e.getAsJsonObject();
+            if (scene.get("scene_productid").getAsString().equals(request.param("PID")) && !values.contains(scene.get(field))) {
+                values.add(scene.get(field));
+            }
+        }
+        return values;
+    }
+
+    /** The discount code, when it is known and holds for the product (or for every product). */
+    private static JsonObject discount(String code, String productId, JsonObject data) {
+        JsonObject discount = BackendServer.find(BackendServer.list(data, "discounts"), "c2discount_no", code);
+        if (discount == null || !(discount.get("c2discount_productid").getAsString().isEmpty()
+                || discount.get("c2discount_productid").getAsString().equals(productId))) {
+            return null;
+        }
+        return discount;
+    }
+
+    private static JsonArray mine(JsonObject data, String name, String field, String userId) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : BackendServer.list(data, name)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(userId)) {
+                mine.add(e);
+            }
+        }
+        return mine;
+    }
+
+    private static JsonArray page(JsonArray all, BackendServer.Request request) {
+        int start = (int) number(request.param("startposition"));
+        int count = request.param("count").isEmpty() ? all.size() : (int) number(request.param("count"));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < all.size() && i < start + count; i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    /** A date kept as the JSON text {"args":[y,m,d]}. */
+    private static LocalDate date(String text) {
+        JsonArray args = com.google.gson.JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("args");
+        return LocalDate.of(args.get(0).getAsInt(), args.get(1).getAsInt(), args.get(2).getAsInt());
+    }
+
+    private static double number(JsonObject o, String field) {
+        return number(o.get(field).getAsString());
+    }
+
+    /** A number the app sent; empty or "null" is 0. */
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -27,9 +27,9 @@ class QuantityDecreaseListener implements View.OnClickListener{
         if (myEditText.minValue < 1 ) {
             Toast.makeText(myEditText.context, "商品数量不能少于1",Toast.LENGTH_SHORT).show();
             myEditText.editText.setText(Integer.toString(1));
-            myEditText.text = myEditText.editText.getText().toString();
-            OrderFormActivity2.quantityText.setText("共"+myEditText.text+"件商品");
-            MyEditText.lastText = myEditText.text;
+            myEditText.txt = myEditText.editText.getText().toString();
+            OrderFormActivity2.quantityText.setText("共"+myEditText.txt+"件商品");
+            MyEditText.lastText = myEditText.txt;
             if (myEditText.price == null || myEditText.price.equals("") || myEditText.price.equals("null"))
             {
                 MyEditText.defaultPrice = "0";
@@ -38,14 +38,14 @@ class QuantityDecreaseListener implements View.OnClickListener{
                 MyEditText.defaultPrice = myEditText.price;
             }
             // Totals use the quantity just written, e.g. 1 times 20 gives 20.0.
-            myEditText.zprice = new StringBuilder().append(Double.valueOf(myEditText.text) * Double.valueOf(myEditText.price)).toString();
+            myEditText.zprice = new StringBuilder().append(Double.valueOf(myEditText.txt) * Double.valueOf(myEditText.price)).toString();
             OrderFormActivity2.subtotalText.setText("￥" + myEditText.zprice);
             OrderFormActivity2.totalText.setText("￥" + myEditText.zprice);
         } else
         {
             myEditText.editText.setText(Integer.toString(myEditText.minValue));
-            myEditText.text = myEditText.editText.getText().toString();
-            MyEditText.lastText = myEditText.text;
+            myEditText.txt = myEditText.editText.getText().toString();
+            MyEditText.lastText = myEditText.txt;
             if (myEditText.price == null || myEditText.price.equals("") || myEditText.price.equals("null"))
             {
                 MyEditText.defaultPrice = "0";
@@ -53,7 +53,7 @@ class QuantityDecreaseListener implements View.OnClickListener{
             }else{
                 MyEditText.defaultPrice = myEditText.price;
             }
-            myEditText.zprice = new StringBuilder().append(Double.valueOf(myEditText.text) * Double.valueOf(myEditText.price)).toString();
+            myEditText.zprice = new StringBuilder().append(Double.valueOf(myEditText.txt) * Double.valueOf(myEditText.price)).toString();
             OrderFormActivity2.subtotalText.setText("￥" + myEditText.zprice);
             OrderFormActivity2.totalText.setText("￥" + myEditText.zprice);
         }

@@ -24,9 +24,6 @@ class QuantityIncreaseListener implements View.OnClickListener{
         myEditText.minValue = Integer.valueOf(myEditText.editText.getText().toString());
         myEditText.maxValue = Integer.valueOf(myEditText.max);
         myEditText.minValue++;
-        // The quantity label shows the incremented value even when a branch below clamps or
-        // rejects it.
-        OrderFormActivity2.quantityText.setText("共"+myEditText.minValue+"件商品");
         if (myEditText.minValue > myEditText.maxValue) {
             if (myEditText.title.equals("课程体验")) {
                 Toast.makeText(myEditText.context, "课程体验，每人最多限报两个名额 ", Toast.LENGTH_SHORT).show();
@@ -37,8 +34,8 @@ class QuantityIncreaseListener implements View.OnClickListener{
             // With a stock limit below 1 the field is set to 1, never to 0 or a negative count.
             if(myEditText.maxValue < 1){
                 myEditText.editText.setText(Integer.toString(1));
-                myEditText.text = myEditText.editText.getText().toString();
-                MyEditText.lastText = myEditText.text;
+                myEditText.txt = myEditText.editText.getText().toString();
+                MyEditText.lastText = myEditText.txt;
                 // A missing price, including the literal text null, is treated as 0 so the
                 // multiplication below cannot fail.
                 if (myEditText.price == null || myEditText.price.equals("") || myEditText.price.equals("null"))
@@ -49,13 +46,13 @@ class QuantityIncreaseListener implements View.OnClickListener{
                     MyEditText.defaultPrice = myEditText.price;
                 }
                 // Total is quantity times unit price as a double, e.g. 3 times 12.5 gives 37.5.
-                myEditText.zprice = new StringBuilder().append(Double.valueOf(myEditText.text) * Double.valueOf(myEditText.price)).toString();
+                myEditText.zprice = new StringBuilder().append(Double.valueOf(myEditText.txt) * Double.valueOf(myEditText.price)).toString();
                 OrderFormActivity2.subtotalText.setText("￥" + myEditText.zprice);
                 OrderFormActivity2.totalText.setText("￥" + myEditText.zprice);
             }else{
                 myEditText.editText.setText(Integer.toString(myEditText.maxValue));
-                myEditText.text = myEditText.editText.getText().toString();
-                MyEditText.lastText = myEditText.text;
+                myEditText.txt = myEditText.editText.getText().toString();
+                MyEditText.lastText = myEditText.txt;
                 if (myEditText.price == null|| myEditText.price.equals("")  || myEditText.price.equals("null"))
                 {
                     MyEditText.defaultPrice = "0";
@@ -63,7 +60,7 @@ class QuantityIncreaseListener implements View.OnClickListener{
                 }else{
                     MyEditText.defaultPrice = myEditText.price;
                 }
-                myEditText.zprice = new StringBuilder().append(Double.valueOf(myEditText.text) * Double.valueOf(myEditText.price)).toString();
+                myEditText.zprice = new StringBuilder().append(Double.valueOf(myEditText.txt) * Double.valueOf(myEditText.price)).toString();
                 OrderFormActivity2.subtotalText.setText("￥" + myEditText.zprice);
                 OrderFormActivity2.totalText.setText("￥" + myEditText.zprice);
             }
@@ -74,8 +71,8 @@ class QuantityIncreaseListener implements View.OnClickListener{
                 Toast.makeText(myEditText.context, "商品数量不能大于99",Toast.LENGTH_SHORT).show();
             }else {
                 myEditText.editText.setText(Integer.toString(myEditText.minValue));
-                myEditText.text = myEditText.editText.getText().toString();
-                MyEditText.lastText = myEditText.text;
+                myEditText.txt = myEditText.editText.getText().toString();
+                MyEditText.lastText = myEditText.txt;
 
                 if (myEditText.price == null || myEditText.price.equals("") || myEditText.price.equals("null"))
                 {
@@ -84,10 +81,11 @@ class QuantityIncreaseListener implements View.OnClickListener{
                 }else{
                     MyEditText.defaultPrice = myEditText.price;
                 }
-                myEditText.zprice = new StringBuilder().append(Double.valueOf(myEditText.text) * Double.valueOf(myEditText.price)).toString();
+                myEditText.zprice = new StringBuilder().append(Double.valueOf(myEditText.txt) * Double.valueOf(myEditText.price)).toString();
                 OrderFormActivity2.subtotalText.setText("￥" + myEditText.zprice);
                 OrderFormActivity2.totalText.setText("￥" + myEditText.zprice);
             }
         }
+        OrderFormActivity2.quantityText.setText("共"+myEditText.editText.getText()+"件商品");
     }
 }

@@ -93,7 +93,7 @@ class AddressListTask2 extends AsyncTask<Object, Object, Object> {
     protected void onPreExecute() {
         if (this.showProgress) {
             this.activity.loadingLayout.setVisibility(0);
-            this.activity.loadingView.showLoading();
+            this.activity.loadingView.startSpinning();
         }
     }
 

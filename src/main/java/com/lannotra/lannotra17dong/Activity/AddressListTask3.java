@@ -102,7 +102,7 @@ class AddressListTask3 extends AsyncTask<String, Integer, String> {
     protected void onPreExecute() {
         if(this.showProgress) {
             orderForm.loadingView.setVisibility(View.VISIBLE);
-            orderForm.loadingAnimation.start();
+            orderForm.loadingAnimation.startSpinning();
         }    }
 
     @Override

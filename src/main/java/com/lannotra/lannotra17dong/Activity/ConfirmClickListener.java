@@ -3,9 +3,9 @@ package com.lannotra.lannotra17dong.Activity;
 import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener {
-    final OrderFormActivity activity;
+    final OrderFormActivity2 activity;
 
-    ConfirmClickListener(OrderFormActivity activity) {
+    ConfirmClickListener(OrderFormActivity2 activity) {
         this.activity = activity;
     }
 

@@ -53,7 +53,7 @@ class CouponListTask2 extends AsyncTask<Object, Object, Object> {
 
     protected String fetchCoupons(String... strArr) {
         try {
-            this.activity.baseUrl = strArr[0];
+            this.activity.serverAddress = strArr[0];
             this.uid = strArr[1];
             this.pid = strArr[2];
             this.startPosition = strArr[3];
@@ -71,7 +71,7 @@ class CouponListTask2 extends AsyncTask<Object, Object, Object> {
             HttpConnectionParams.setConnectionTimeout(httpParameter, 60000);
             HttpConnectionParams.setSoTimeout(httpParameter, 60000);
             HttpClient httpClient = new DefaultHttpClient(httpParameter);
-            HttpPost httpPost = new HttpPost(this.activity.baseUrl + "/api/v2.0/coupon/list");
+            HttpPost httpPost = new HttpPost(this.activity.serverAddress + "/api/v2.0/coupon/list");
             httpPost.setEntity(new ByteArrayEntity(jb.toString().getBytes("UTF8")));
             httpPost.setHeader("json", jb.toString());
             httpPost.setHeader("User-Agent", MainActivity.getUserAgent());
@@ -95,9 +95,7 @@ class CouponListTask2 extends AsyncTask<Object, Object, Object> {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getInt("result") == 1) {
                 JSONArray jsonArray = jsonObject.getJSONArray("AllCoupons");
-                if (jsonArray.length() > 0) {
-                    this.activity.couponLabels.clear();
-                }
+                this.activity.couponLabels.clear();
                 this.activity.couponLabels.add("暂不使用优惠券");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
@@ -170,7 +168,7 @@ class CouponListTask2 extends AsyncTask<Object, Object, Object> {
     protected void onPreExecute() {
         if (this.showProgress) {
             this.activity.loadingLayout.setVisibility(0);
-            this.activity.loadingView.showLoading();
+            this.activity.loadingView.startSpinning();
         }
     }
 

@@ -176,7 +176,7 @@ class CreateOrderTask extends AsyncTask {
 
 		if (showProgress) {
 			activity.progressLayout.setVisibility(View.GONE);
-			activity.loadingView.stopLoading();
+			activity.loadingView.stopSpinning();
 		}
 	}
 
@@ -197,7 +197,7 @@ class CreateOrderTask extends AsyncTask {
 	protected void onPreExecute() {
 		if (showProgress) {
 			activity.progressLayout.setVisibility(View.VISIBLE);
-			activity.loadingView.startLoading();
+			activity.loadingView.startSpinning();
 		}
 	}
 

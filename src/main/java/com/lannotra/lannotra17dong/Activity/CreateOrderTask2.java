@@ -133,7 +133,7 @@ import org.json.JSONObject;
 			if (showProgress)
 			{
 				activity.loadingView.setVisibility(View.VISIBLE);
-				activity.loadingIndicator.start();
+				activity.loadingIndicator.startSpinning();
 			}
 		}
 
@@ -176,7 +176,7 @@ import org.json.JSONObject;
 			if (showProgress)
 			{
 				activity.loadingView.setVisibility(View.GONE);
-				activity.loadingIndicator.stop();
+				activity.loadingIndicator.stopSpinning();
 			}
 		}
 

@@ -137,10 +137,10 @@ class CreateOrderTask3 extends AsyncTask<String, Integer, String> {
                 //记录订单唯一标识
                 orderActivity.outTradeNo = data.getString("preorder_outtradeno");
                    /* 当前价格为0时不调用支付 */
-                if (orderActivity.finalPriceText.getText().toString().equals('￥'+"0.0") || orderActivity.finalPriceText.getText().toString().equals('￥'+"0") || orderActivity.finalPriceText.getText().toString().equals("免费")) {
+                if (orderActivity.priceView.getText().toString().equals('￥'+"0.0") || orderActivity.priceView.getText().toString().equals('￥'+"0") || orderActivity.priceView.getText().toString().equals("免费")) {
                      /*-------------------------------- 完成提交订单函数 --------------------------------*/
                     FinishOrderTask mFinishOrderTask = new FinishOrderTask(orderActivity, context, false);
-                    mFinishOrderTask.execute(orderActivity.hostUrl, orderActivity.outTradeNo);
+                    mFinishOrderTask.execute(orderActivity.serverAddress, orderActivity.outTradeNo);
 
                 } else {
 
@@ -157,7 +157,7 @@ class CreateOrderTask3 extends AsyncTask<String, Integer, String> {
 
         if (showProgress) {
             orderActivity.loadingLayout.setVisibility(View.GONE);
-            orderActivity.loadingView.stop();
+            orderActivity.loadingView.stopSpinning();
         }
 
     }
@@ -166,7 +166,7 @@ class CreateOrderTask3 extends AsyncTask<String, Integer, String> {
     protected void onPreExecute() {
         if (showProgress) {
             orderActivity.loadingLayout.setVisibility(View.VISIBLE);
-            orderActivity.loadingView.start();
+            orderActivity.loadingView.startSpinning();
         }
     }
 

@@ -42,7 +42,7 @@ class DiscountValidateTask extends AsyncTask<String, Integer, String> {
 			productId = args[1];
 			discountCode = args[2];
 
-			orderActivity.hostUrl = host;
+			orderActivity.serverAddress = host;
 
 			JSONObject jSendObject = new JSONObject();
 			jSendObject.put("C2DiscountNO", discountCode);
@@ -95,11 +95,11 @@ class DiscountValidateTask extends AsyncTask<String, Integer, String> {
 				orderActivity.discountText.setText("-"+'￥'+ DiscountAmount);
 				//重新计算总价
 				FinalPriceTask2 finalPrice = new FinalPriceTask2(orderActivity, orderActivity.taskContext, false);
-				finalPrice.execute(orderActivity.hostUrl, orderActivity.productId, orderActivity.productCount, orderActivity.sceneId,orderActivity.usedPoints,orderActivity.couponId, orderActivity.deliveryAddressId, orderActivity.invoiceType, orderActivity.discountCode);
+				finalPrice.execute(orderActivity.serverAddress, orderActivity.productId, orderActivity.sceneId, orderActivity.ticketCount, orderActivity.extraCount, orderActivity.invoiceType, orderActivity.usedPoints, orderActivity.couponValue, orderActivity.couponPassword);
 				//-------------------计算实付款-------------------------
 			}else{
 				//验证失败
-				orderActivity.discountCode = "";
+				orderActivity.couponPassword = "";
 				String errormsg = responseObject.getString("errormsg");
 				Toast.makeText(orderActivity, errormsg, Toast.LENGTH_SHORT).show();
 			}
@@ -112,7 +112,7 @@ class DiscountValidateTask extends AsyncTask<String, Integer, String> {
 	protected void onPreExecute() {
 		if(showProgress){
 			orderActivity.loadingLayout.setVisibility(View.VISIBLE);
-			orderActivity.loadingView.start();
+			orderActivity.loadingView.startSpinning();
 		}
 	}
 

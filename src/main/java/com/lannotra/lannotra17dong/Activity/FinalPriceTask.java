@@ -133,7 +133,7 @@ class FinalPriceTask extends AsyncTask {
 
 		if (showProgress) {
 			activity.progressLayout.setVisibility(View.GONE);
-			activity.loadingView.stopLoading();
+			activity.loadingView.stopSpinning();
 		}
 		
 		// Continues only when some final price is known, whether from this response or set
@@ -221,7 +221,7 @@ class FinalPriceTask extends AsyncTask {
 	protected void onPreExecute() {
 		if (showProgress) {
 			activity.progressLayout.setVisibility(View.VISIBLE);
-			activity.loadingView.startLoading();
+			activity.loadingView.startSpinning();
 		}
 	}
 

@@ -83,7 +83,7 @@ class FinalPriceTask2 extends AsyncTask<Object, Object, Object> {
             JSONObject jb = new JSONObject(str);
             if (jb.getInt("result") == 1) {
                 this.activity.finalPrice = jb.getString("FinalPrice");
-                if (this.activity.orderTitle.equals("课程体验")) {
+                if (this.activity.productTitle.equals("课程体验")) {
                     this.activity.finalPrice = this.activity.displayPrice.replaceAll("￥", "");
                 } else {
                     this.activity.priceView.setText("￥" + this.activity.finalPrice);
@@ -97,20 +97,20 @@ class FinalPriceTask2 extends AsyncTask<Object, Object, Object> {
         }
         if (this.showProgress) {
             this.activity.loadingLayout.setVisibility(8);
-            this.activity.loadingView.hideLoading();
+            this.activity.loadingView.stopSpinning();
         }
 
         if (this.activity.finalPrice == null || this.activity.finalPrice.equals("") | this.activity.finalPrice.equals("null")) {
             this.activity.finalPrice = "0.0";
         } else {
             this.activity.finalPrice = this.activity.priceView.getText().toString().replaceAll("￥", "");
-            if (this.activity.adultCount == null || this.activity.adultCount.equals("") || this.activity.adultCount.equals("null") || this.activity.childCount == null || this.activity.childCount.equals("") || this.activity.childCount.equals("null")) {
+            if (this.activity.ticketCount == null || this.activity.ticketCount.equals("") || this.activity.ticketCount.equals("null") || this.activity.extraCount == null || this.activity.extraCount.equals("") || this.activity.extraCount.equals("null")) {
                 this.activity.totalCount = "1";
             } else {
-                this.activity.totalCount = new StringBuilder(String.valueOf(Integer.parseInt(this.activity.adultCount) + Integer.parseInt(this.activity.childCount))).toString();
+                this.activity.totalCount = new StringBuilder(String.valueOf(Integer.parseInt(this.activity.ticketCount) + Integer.parseInt(this.activity.extraCount))).toString();
             }
 
-            if (!(this.activity.userId == null || this.activity.productId == null || this.activity.adultCount == null || this.activity.finalPrice == null || this.activity.sessionId == null)) {
+            if (!(this.activity.userId == null || this.activity.productId == null || this.activity.ticketCount == null || this.activity.finalPrice == null || this.activity.sceneId == null)) {
                 this.activity.contactName = this.activity.contactNameInput.getText().toString();
                 this.activity.contactPhone = this.activity.contactPhoneInput.getText().toString();
                 if (this.activity.contactName == null || this.activity.contactName.equals("null")) {
@@ -128,7 +128,7 @@ class FinalPriceTask2 extends AsyncTask<Object, Object, Object> {
     }
 
     protected Object doInBackground(Object... objs) {
-        return queryFinalPrice((String[]) objs);
+        return queryFinalPrice(java.util.Arrays.copyOf(objs, objs.length, String[].class));
     }
 
     protected void onPostExecute(Object result) {
@@ -138,7 +138,7 @@ class FinalPriceTask2 extends AsyncTask<Object, Object, Object> {
     protected void onPreExecute() {
         if (this.showProgress) {
             this.activity.loadingLayout.setVisibility(0);
-            this.activity.loadingView.showLoading();
+            this.activity.loadingView.startSpinning();
         }
     }
 

@@ -38,7 +38,7 @@ class FinishOrderTask extends AsyncTask<Object, Object, Object> {
 
     protected String submitFinishOrder(String... strArr) {
         try {
-            this.activity.baseUrl = strArr[0];
+            this.activity.serverAddress = strArr[0];
             this.outTradeNo = strArr[1];
 
             JSONObject jb = new JSONObject();
@@ -49,7 +49,7 @@ class FinishOrderTask extends AsyncTask<Object, Object, Object> {
             HttpConnectionParams.setSoTimeout(httppPrameParams, 60000);
 
             HttpClient httpClient = new DefaultHttpClient(httppPrameParams);
-            HttpPost httpPost = new HttpPost(this.activity.baseUrl + "/api/v2.0/order/finish");
+            HttpPost httpPost = new HttpPost(this.activity.serverAddress + "/api/v2.0/order/finish");
             httpPost.setEntity(new ByteArrayEntity(jb.toString().getBytes("UTF8")));
             httpPost.setHeader("json", jb.toString());
             httpPost.setHeader("User-Agent", MainActivity.getUserAgent());
@@ -75,7 +75,7 @@ class FinishOrderTask extends AsyncTask<Object, Object, Object> {
             if (resultCode == 1) {
                 Intent intent = new Intent(this.activity, PaymentSuccessfulActivity.class);
                 intent.putExtra("typeo",this.activity.orderType);
-                intent.putExtra("titlep",this.activity.orderTitle);
+                intent.putExtra("titlep",this.activity.productTitle);
                 this.activity.startActivity(intent);
                 this.activity.finish();
                 Toast.makeText(this.activity.context, "购买成功", Toast.LENGTH_SHORT).show();
@@ -93,7 +93,7 @@ class FinishOrderTask extends AsyncTask<Object, Object, Object> {
         }
         if (this.showProgress) {
             this.activity.loadingLayout.setVisibility(8);
-            this.activity.loadingView.hideLoading();
+            this.activity.loadingView.stopSpinning();
         }
     }
 
@@ -101,7 +101,7 @@ class FinishOrderTask extends AsyncTask<Object, Object, Object> {
     }
 
     protected Object doInBackground(Object... objs) {
-        return submitFinishOrder((String[]) objs);
+        return submitFinishOrder(java.util.Arrays.copyOf(objs, objs.length, String[].class));
     }
 
     protected void onPostExecute(Object result) {
@@ -111,7 +111,7 @@ class FinishOrderTask extends AsyncTask<Object, Object, Object> {
     protected void onPreExecute() {
         if (this.showProgress) {
             this.activity.loadingLayout.setVisibility(0);
-            this.activity.loadingView.showLoading();
+            this.activity.loadingView.startSpinning();
         }
     }
 

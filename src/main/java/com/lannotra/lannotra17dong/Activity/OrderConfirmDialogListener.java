@@ -22,8 +22,8 @@ import android.content.DialogInterface;
 			createOrderTask
 					.execute(activity.serverAddress, activity.userId, activity.productId,
 							"0", fullPrice, activity.fullPrice, activity.sceneId,
-							activity.usedPoints, "0", activity.contacts, activity.contactsPhone,
-							activity.remarks, activity.invoiceType, activity.deliveryAddressId,
+							activity.usedPoints, "0", activity.contactName, activity.contactPhone,
+							activity.remarks, activity.invoiceType, activity.addressId,
 							activity.invoiceHeader, activity.couponPassword, activity.notes);
 		}
 	}

@@ -130,7 +130,7 @@ class OrderFinishTask extends AsyncTask {
 		// Runs whatever the outcome, including null input, so the spinner is always hidden.
 		if (this.showProgress) {
 			activity.progressLayout.setVisibility(View.GONE);
-			activity.loadingView.stopLoading();
+			activity.loadingView.stopSpinning();
 		}
 	}
 
@@ -151,7 +151,7 @@ class OrderFinishTask extends AsyncTask {
 	protected void onPreExecute() {
 		if (this.showProgress) {
 			this.activity.progressLayout.setVisibility(View.VISIBLE);
-			this.activity.loadingView.startLoading();
+			this.activity.loadingView.startSpinning();
 		}
 	}
 

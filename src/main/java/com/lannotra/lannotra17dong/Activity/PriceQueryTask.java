@@ -86,7 +86,7 @@ class PriceQueryTask extends AsyncTask<String, Integer, String> {
         }
         if (this.showProgress) {
             orderForm.loadingView.setVisibility(View.GONE);
-            orderForm.loadingAnimation.stop();
+            orderForm.loadingAnimation.stopSpinning();
         }
     }
 
@@ -107,7 +107,7 @@ class PriceQueryTask extends AsyncTask<String, Integer, String> {
     protected void onPreExecute() {
         if (this.showProgress) {
             orderForm.loadingView.setVisibility(View.VISIBLE);
-            orderForm.loadingAnimation.start();
+            orderForm.loadingAnimation.startSpinning();
         }
     }
 

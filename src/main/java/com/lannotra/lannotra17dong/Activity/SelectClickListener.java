@@ -3,9 +3,9 @@ package com.lannotra.lannotra17dong.Activity;
 import android.view.View;
 
 class SelectClickListener implements View.OnClickListener {
-    final OrderFormActivity activity;
+    final OrderFormActivity2 activity;
 
-    SelectClickListener(OrderFormActivity activity) {
+    SelectClickListener(OrderFormActivity2 activity) {
         this.activity = activity;
     }
 

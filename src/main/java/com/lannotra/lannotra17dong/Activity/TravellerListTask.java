@@ -97,7 +97,7 @@ class TravellerListTask extends AsyncTask<String, Integer, String> {
 		}
 		if(showProgress){
 			orderActivity.loadingLayout.setVisibility(View.GONE);
-			orderActivity.loadingView.stop();
+			orderActivity.loadingView.stopSpinning();
 		}
 	}
 
@@ -105,7 +105,7 @@ class TravellerListTask extends AsyncTask<String, Integer, String> {
 	protected void onPreExecute() {
 		if (showProgress) {
 			orderActivity.loadingLayout.setVisibility(View.VISIBLE);
-			orderActivity.loadingView.start();
+			orderActivity.loadingView.startSpinning();
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import com.lannotra.lannotra17dong.MainActivity;
+import com.lannotra.lannotra17dong.R;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
 				HttpConnectionParams.setSoTimeout(httpParameters, 60 * 1000);
 				HttpClient httpClient = new DefaultHttpClient(httpParameters);
 				String url = String.format("%s?tool=%s&plat=Android&order_no=%s&product_name=%s&order_price=%.0f",
-						"http://www.store.example/api/v2.0/payment/wechat",
+						activity.getResources().getString(R.string.defaultServerAddress) + "/api/v2.0/payment/wechat",
 						tool,
 						order_no,
 						URLEncoder.encode(product_name, "utf-8"),

@@ -43,10 +43,8 @@ public class MyEditText extends LinearLayout {
 	}
 
 	public void setListeners() {
-		// Each listener is attached to the button the other's name suggests. Check which direction
-		// each button really moves the quantity before changing this.
-		decreaseButton.setOnClickListener(new QuantityIncreaseListener(this));
-		increaseButton.setOnClickListener(new QuantityDecreaseListener(this));
+		decreaseButton.setOnClickListener(new QuantityDecreaseListener(this));
+		increaseButton.setOnClickListener(new QuantityIncreaseListener(this));
 	}
 
 	public String getMax() {
