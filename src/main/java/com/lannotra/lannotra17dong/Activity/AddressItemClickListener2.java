@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.lannotra.lannotra17dong.util.OptionItem;
 
 class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
-    final OrderFormActivity2 activity;
+    final OrderFormActivity activity;
 
-    AddressItemClickListener2(OrderFormActivity2 activity) {
+    AddressItemClickListener2(OrderFormActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
         activity.districtText.setText(activity.selectedDistrict);
         // 获取运费
         FeeTask mFeeTask = new FeeTask(activity,activity.context);
-        mFeeTask.execute(activity.serverAddress, activity.productId, activity.provinceText.getText().toString().trim(), activity.cityText.getText().toString().trim(),
+        mFeeTask.execute(activity.hostUrl, activity.productId, activity.provinceText.getText().toString().trim(), activity.cityText.getText().toString().trim(),
                 activity.districtText.getText().toString().trim());
         activity.areaDialog.dismiss();
     }

@@ -3,9 +3,9 @@ package com.lannotra.lannotra17dong.Activity;
 import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener {
-    final OrderFormActivity2 activity;
+    final OrderFormActivity activity;
 
-    ConfirmClickListener(OrderFormActivity2 activity) {
+    ConfirmClickListener(OrderFormActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.lannotra.lannotra17dong.Activity;
 import android.view.View;
 
 class DismissDialogListener2 implements View.OnClickListener {
-    final OrderFormActivity2 activity;
+    final OrderFormActivity activity;
 
-    DismissDialogListener2(OrderFormActivity2 activity) {
+    DismissDialogListener2(OrderFormActivity activity) {
         this.activity = activity;
     }
 

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * 运费：按所选的省、市、区查询商品的运费并显示在订单上。
  */
 class FeeTask extends AsyncTask<String, Integer, String> {
-	final OrderFormActivity2 activity;
+	final OrderFormActivity activity;
 	private Context context;
 
-	FeeTask(OrderFormActivity2 activity, Context context) {
+	FeeTask(OrderFormActivity activity, Context context) {
 		this.activity = activity;
 		this.context = context;
 	}

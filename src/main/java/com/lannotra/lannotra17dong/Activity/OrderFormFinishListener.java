@@ -3,9 +3,9 @@ package com.lannotra.lannotra17dong.Activity;
 import android.view.View;
 
 class OrderFormFinishListener implements View.OnClickListener {
-    final OrderFormActivity2 activity;
+    final OrderFormActivity activity;
 
-    OrderFormFinishListener(OrderFormActivity2 activity) {
+    OrderFormFinishListener(OrderFormActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.lannotra.lannotra17dong.Activity;
 import android.view.View;
 
 class SelectClickListener implements View.OnClickListener {
-    final OrderFormActivity2 activity;
+    final OrderFormActivity activity;
 
-    SelectClickListener(OrderFormActivity2 activity) {
+    SelectClickListener(OrderFormActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.lannotra.lannotra17dong.Activity;
 import android.view.View;
 
 class ShowPickerClickListener implements View.OnClickListener {
-    final OrderFormActivity2 activity;
+    final OrderFormActivity activity;
 
-    ShowPickerClickListener(OrderFormActivity2 activity) {
+    ShowPickerClickListener(OrderFormActivity activity) {
         this.activity = activity;
     }
 
