@@ -3,7 +3,254 @@
  */
 package com.lannotra.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
 class ListRoutes {
+    /** The fields of an order as the order lists read them; those an order lacks go out as "". */
+    private static final String[] ORDER_FIELDS = { "preorder_id", "preorder_userid", "preorder_productid",
+            "preorder_fullprice", "preorder_prepaid", "preorder_counts", "preorder_usedpoints", "preorder_paymentstatus",
+            "preorder_joinstatus", "preorder_paytime", "preorder_buytime", "preorder_contacts", "preorder_contactsphonenumber",
+            "preorder_invoicetype", "preorder_invoiceheader", "preorder_outtradeno", "preorder_refundstatus",
+            "preorder_deliveryaddressid", "preorder_notes", "avatarurl", "productname" };
+
     void register(BackendServer server) {
+        // The user's orders, newest first, of one kind: "0" unpaid, "1" paid, "3" refunded or being
+        // refunded, "5" bought with points alone, any other all.
+        server.route("/api/v2.0/user/order/list", (request, data) -> {
+            JsonArray found = new JsonArray();
+            JsonArray orders = BackendServer.list(data, "orders");
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonObject order = orders.get(i).getAsJsonObject();
+                if (text(order, "preorder_userid").equals(request.param("UID")) && isOfType(order, request.param("type"))) {
+                    found.add(orderReply(data, order));
+                }
+            }
+            JsonObject reply = BackendServer.ok();
+            reply.add("OrderList", page(found, request));
+            return reply.toString();
+        });
+        server.route("/api/v2.0/order/delete", (request, data) -> {
+            JsonObject order = userOwned(BackendServer.list(data, "orders"), "preorder_id", request.param("OrderID"),
+                    "preorder_userid", request.param("UID"));
+            if (order == null) {
+                return BackendServer.fail("no such order");
+            }
+            BackendServer.list(data, "orders").remove(order);
+            return BackendServer.ok().toString();
+        });
+        // A paid order not yet refunded goes to "being refunded" (refund status "2").
+        server.route("/api/v2.0/order/refund", (request, data) -> {
+            JsonObject order = userOwned(BackendServer.list(data, "orders"), "preorder_id", request.param("OrderID"),
+                    "preorder_userid", request.param("UID"));
+            if (order == null || !"1".equals(text(order, "preorder_paymentstatus"))
+                    || !(text(order, "preorder_refundstatus").isEmpty() || "0".equals(text(order, "preorder_refundstatus")))) {
+                return BackendServer.fail("no refund for this order");
+            }
+            order.addProperty("preorder_refundstatus", "2");
+            return BackendServer.ok().toString();
+        });
+        // The user's coupons of one kind: "1" unused, "2" used, "3" expired, any other all; with a
+        // PID (checkout) only the unused ones that hold for that product.
+        server.route("/api/v2.0/coupon/list", (request, data) -> {
+            String type = request.param("PID").isEmpty() ? request.param("type") : "1";
+            JsonArray found = new JsonArray();
+            for (JsonElement e : BackendServer.list(data, "coupons")) {
+                JsonObject coupon = e.getAsJsonObject();
+                String product = text(coupon, "coupon_productid");
+                boolean used = "0".equals(text(coupon, "coupon_valid"));
+                boolean expired = !used && date(coupon.get("coupon_validtime")).isBefore(LocalDate.now());
+                String kind = used ? "2" : expired ? "3" : "1";
+                if (text(coupon, "coupon_userid").equals(request.param("UID")) && (kind.equals(type) || !type.matches("[123]"))
+                        && (request.param("PID").isEmpty() || product.isEmpty() || product.equals(request.param("PID")))) {
+                    found.add(coupon);
+                }
+            }
+            JsonObject reply = BackendServer.ok();
+            reply.add("AllCoupons", page(found, request));
+            return reply.toString();
+        });
+        server.route("/api/v2.0/coupon/delete", (request, data) -> {
+            JsonObject coupon = userOwned(BackendServer.list(data, "coupons"), "coupon_id", request.param("CouponID"),
+                    "coupon_userid", request.param("UID"));
+            if (coupon == null) {
+                return BackendServer.fail("no such coupon");
+            }
+            BackendServer.list(data, "coupons").remove(coupon);
+            return BackendServer.ok().toString();
+        });
+        // Gives the user the product's coupon (its amount, valid for its number of days), once.
+        server.route("/api/v2.0/coupon/receive", (request, data) -> {
+            JsonObject product = findAnywhere(data, "product_id", request.param("PID"));
+            if (request.param("UID").isEmpty() || product == null || text(product, "product_couponwhenorder").isEmpty()) {
+                return BackendServer.fail("no coupon for this product");
+            }
+            JsonArray coupons = BackendServer.list(data, "coupons");
+            if (userOwned(coupons, "coupon_productid", request.param("PID"), "coupon_userid", request.param("UID")) != null) {
+                return BackendServer.fail("已领取");
+            }
+            int id = 0;
+            for (JsonElement e : coupons) {
+                id = Math.max(id, Integer.parseInt(text(e.getAsJsonObject(), "coupon_id")));
+            }
+            String days = text(product, "product_couponwhenactivate").replaceAll("\\..*", "");
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("coupon_id", String.valueOf(id + 1));
+            coupon.addProperty("coupon_userid", request.param("UID"));
+            coupon.addProperty("coupon_serialnumber", "C" + (100000 + id + 1));
+            coupon.addProperty("coupon_valid", "1");
+            coupon.addProperty("coupon_amount", text(product, "product_couponwhenorder"));
+            coupon.addProperty("coupon_status", "1");
+            coupon.add("coupon_createtime", args(LocalDate.now()));
+            coupon.add("coupon_validtime", args(LocalDate.now().plusDays(days.isEmpty() ? 0 : Integer.parseInt(days))));
+            coupon.addProperty("coupon_usetime", "");
+            coupon.addProperty("coupon_restrictions", "");
+            coupon.addProperty("coupon_type", "1");
+            coupon.addProperty("coupon_productid", request.param("PID"));
+            coupons.add(coupon);
+            return BackendServer.ok().toString();
+        });
+        // The user's messages of one kind (message_type; "0" all).
+        server.route("/api/v2.0/message/list", (request, data) -> {
+            String type = request.param("type");
+            JsonArray found = new JsonArray();
+            for (JsonElement e : BackendServer.list(data, "messages")) {
+                JsonObject message = e.getAsJsonObject();
+                if (text(message, "message_receiver").equals(request.param("UID"))
+                        && (type.isEmpty() || "0".equals(type) || text(message, "message_type").equals(type))) {
+                    found.add(message);
+                }
+            }
+            JsonObject reply = BackendServer.ok();
+            reply.add("MessageList", page(found, request));
+            return reply.toString();
+        });
+        server.route("/api/v2.0/message/delete", (request, data) -> {
+            JsonObject message = userOwned(BackendServer.list(data, "messages"), "message_id", request.param("MessageID"),
+                    "message_receiver", request.param("UID"));
+            if (message == null) {
+                return BackendServer.fail("no such message");
+            }
+            BackendServer.list(data, "messages").remove(message);
+            return BackendServer.ok().toString();
+        });
+        // The user's points history, and the balance: the user's stored points, or else the sum of
+        // the history.
+        server.route("/api/v2.0/user/points/list", (request, data) -> {
+            String uid = request.param("user_id");
+            if (uid.isEmpty()) {
+                return BackendServer.fail("no user");
+            }
+            JsonArray history = new JsonArray();
+            int sum = 0;
+            for (JsonElement e : BackendServer.list(data, "points")) {
+                if (text(e.getAsJsonObject(), "user_id").equals(uid)) {
+                    history.add(e);
+                    sum += e.getAsJsonObject().get("points").getAsInt();
+                }
+            }
+            JsonObject user = findAnywhere(data, "user_id", uid);
+            JsonObject reply = BackendServer.ok();
+            reply.addProperty("UserPoints", user != null && user.has("user_points") ? text(user, "user_points") : String.valueOf(sum));
+            reply.add("UserPointsList", history);
+            return reply.toString();
+        });
+    }
+
+    private static boolean isOfType(JsonObject order, String type) {
+        switch (type) {
+            case "0":
+            case "1":
+                return type.equals(text(order, "preorder_paymentstatus"));
+            case "3":
+                return text(order, "preorder_refundstatus").matches("[12]");
+            case "5":
+                return number(text(order, "preorder_usedpoints")) > 0 && number(text(order, "preorder_fullprice")) == 0;
+            default:
+                return true;
+        }
+    }
+
+    /** The order with every field the lists read, the product's name and picture filled in when it lacks them. */
+    private static JsonObject orderReply(JsonObject data, JsonObject order) {
+        JsonObject reply = order.deepCopy();
+        JsonObject product = findAnywhere(data, "product_id", text(order, "preorder_productid"));
+        if (product != null && text(order, "productname").isEmpty()) {
+            reply.addProperty("productname", text(product, "product_name"));
+            reply.addProperty("avatarurl", text(product, "product_avatar"));
+        }
+        for (String field : ORDER_FIELDS) {
+            if (!reply.has(field) || reply.get(field).isJsonNull()) {
+                reply.addProperty(field, "");
+            }
+        }
+        return reply;
+    }
+
+    /** The part of the list that startposition and count ask for (all the rest when count is not above 0). */
+    private static JsonArray page(JsonArray all, BackendServer.Request request) {
+        int start = (int) number(request.param("startposition"));
+        int count = (int) number(request.param("count"));
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(start, 0); i < all.size() && (count <= 0 || page.size() < count); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    private static JsonObject userOwned(JsonArray array, String field, String value, String userField, String uid) {
+        for (JsonElement e : array) {
+            JsonObject o = e.getAsJsonObject();
+            if (text(o, field).equals(value) && text(o, userField).equals(uid)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The first object with this field value in any array of the data (products and users are other parts' data). */
+    private static JsonObject findAnywhere(JsonObject data, String field, String value) {
+        for (String name : data.keySet()) {
+            if (data.get(name).isJsonArray()) {
+                for (JsonElement e : data.getAsJsonArray(name)) {
+                    if (e.isJsonObject() && text(e.getAsJsonObject(), field).equals(value)) {
+                        return e.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A date as the app reads it: {"args":[year, month, day]}. */
+    private static JsonObject args(LocalDate date) {
+        JsonArray args = new JsonArray();
+        args.add(date.getYear());
+        args.add(date.getMonthValue());
+        args.add(date.getDayOfMonth());
+        JsonObject o = new JsonObject();
+        o.add("args", args);
+        return o;
+    }
+
+    private static LocalDate date(JsonElement time) {
+        JsonArray args = time.getAsJsonObject().getAsJsonArray("args");
+        return LocalDate.of(args.get(0).getAsInt(), args.get(1).getAsInt(), args.get(2).getAsInt());
     }
 }

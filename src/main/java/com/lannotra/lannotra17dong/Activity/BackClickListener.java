@@ -1,11 +1,12 @@
 package com.lannotra.lannotra17dong.Activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
-    final LoginActivity activity;
+    final Activity activity;
     
-    BackClickListener(LoginActivity activity) {
+    BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -104,14 +104,13 @@ class CouponDeleteTask extends AsyncTask<Object, Object, Object>
 			jsonObject = new JSONObject(response);
 			
 			int result = jsonObject.getInt("result");
-			// On success, the first 20 coupons of filter "0" are reloaded whatever tab is active.
-			// activity.filterType is not changed here.
+			// On success, the first 20 coupons of the active tab's filter are reloaded.
 			if (result == 1)
 			{	
 				CouponListTask task = new CouponListTask(activity, context,
 						false, true, false);
 				task.execute(new String[]{activity.serverAddress, activity.userId,
-						"0", "20", "0"});
+						"0", "20", activity.filterType});
 				Toast.makeText(context, context.getString(R.string.deleteyoukey), Toast.LENGTH_SHORT).show();
 			}
 			else {

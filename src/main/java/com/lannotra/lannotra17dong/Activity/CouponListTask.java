@@ -267,9 +267,13 @@ class CouponListTask extends AsyncTask<Object, Object, Object>
 						message.obj = tempCoupons;
 						message.sendToTarget();
 					}
-					((ListView) activity.refreshList.getRefreshableView()).addFooterView(activity.emptyView, null, false);
 					// 加载到最后的之后关闭"上拉刷新"的功能
-					activity.refreshList.setMode(Mode.PULL_FROM_START);
+					if (tempCoupons.isEmpty()) {
+						((ListView) activity.refreshList.getRefreshableView()).addFooterView(activity.emptyView, null, false);
+						activity.refreshList.setMode(Mode.PULL_FROM_START);
+					} else {
+						activity.refreshList.setMode(Mode.BOTH);
+					}
 				}
 			}
 			else {

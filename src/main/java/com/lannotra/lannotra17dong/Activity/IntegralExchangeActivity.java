@@ -78,7 +78,7 @@ public class IntegralExchangeActivity extends BaseActivity {
         userId = userHelper.getUserId();
         userAccount = userHelper.getUserName();
         deviceId = AppUtils.getDeviceId(this);
-        userName = userHelper.getUserName();
+        userName = userHelper.getIntegral();
         productNameView = (TextView) findViewById(R.id.ordername);
         orderPriceView = (TextView) findViewById(R.id.orderprice);
         priceView = (TextView) findViewById(R.id.cpjiage);

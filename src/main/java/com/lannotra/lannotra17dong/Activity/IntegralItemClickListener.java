@@ -17,7 +17,7 @@ class IntegralItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list's first row is a header, so position-1 maps a row to its index in integralList;
         // tapping the header itself would give -1.
-        Intent intent = new Intent(activity, OrderDetailsActivity.class);
+        Intent intent = new Intent(activity, OederDetailsActivity.class);
         intent.putExtra("Avatarurl",activity.integralList.get(position-1).getAvatarUrl());
         intent.putExtra("Productname",activity.integralList.get(position-1).getProductName());
         intent.putExtra("OutTradeNo",activity.integralList.get(position-1).getOutTradeNo());

@@ -73,7 +73,7 @@ public class MessageNoticeActivity extends BaseActivity implements View.OnClickL
      *
      * @param pos   当前tab的位置
      */
-    private void highlightTab(int pos) {
+    void highlightTab(int pos) {
         // Assumes pos lies in 0 to size-1; any other value leaves every tab in the normal color.
         for (int i=0; i< tabViews.size(); i++) {
             if (i == pos) {
@@ -114,14 +114,12 @@ public class MessageNoticeActivity extends BaseActivity implements View.OnClickL
         leagueBundle.putString("MESSAGE_TYPE","1");
         leagueFragment.setArguments(leagueBundle);
 
-        // The pager order is all, recommend, system, league (types 0, 3, 2, 1), while the titles
-        // read all, league, system, recommend. Positions 1 and 3 therefore show the pages of the
-        // other title.
+        // The pager order follows the titles: all, league, system, recommend (types 0, 1, 2, 3).
         fragments = new ArrayList();
         fragments.add(allFragment);
-        fragments.add(recommendFragment);
-        fragments.add(systemFragment);
         fragments.add(leagueFragment);
+        fragments.add(systemFragment);
+        fragments.add(recommendFragment);
         pagerAdapter = new MessageFragmentAdapter(this, getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentTab);

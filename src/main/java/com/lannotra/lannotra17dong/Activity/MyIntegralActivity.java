@@ -16,6 +16,7 @@ import com.lannotra.lannotra17dong.library.PullToRefreshListView;
 import com.lannotra.lannotra17dong.toosl.AppUtils;
 import com.lannotra.lannotra17dong.toosl.BaseActivity;
 import com.lannotra.lannotra17dong.toosl.ProgressWheel;
+import com.lannotra.lannotra17dong.util.OrderItem;
 import com.lannotra.lannotra17dong.util.UserInfoHelper;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class MyIntegralActivity extends BaseActivity {
     IntegralAdapter integralAdapter;
     ListView listView;
     PullToRefreshListView refreshList;
-    ArrayList integralList;
+    ArrayList<OrderItem> integralList;
     Context context;
     RelativeLayout loadingLayout;
     ProgressWheel loadingSpinner;
@@ -62,7 +63,7 @@ public class MyIntegralActivity extends BaseActivity {
         context = MyIntegralActivity.this;
         serverAddress = MainActivity.getPreference(context,
                 "ServerAddress", getString(R.string.defaultServerAddress));
-        integralList = new ArrayList();
+        integralList = new ArrayList<OrderItem>();
 
         userInfoPrefs = getSharedPreferences("userInfo", 0);
         prefsEditor = userInfoPrefs.edit();

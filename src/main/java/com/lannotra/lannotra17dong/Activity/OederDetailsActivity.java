@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 public class OederDetailsActivity extends BaseActivity{
 	Button backButton;
 	LinearLayout addressLayout;
-	LinearLayout releaseLayout;
+	View releaseLayout;
 	TextView orderNameText,orderNoText,orderTimeText,payAmountText,statusText,
 	contactsText,contactPhoneText,invoiceText,receiptText,invoiceTypeText,notesText;
 	String avatarUrl,productName,priceType,orderNo,buyTime,fullPrice,invoiceHeader,
@@ -41,7 +41,7 @@ public class OederDetailsActivity extends BaseActivity{
 		setContentView(R.layout.order_details);
 		context = this;
 		//获取服务器地址
-		serverAddress=MainActivity.b(context, "ServerAddress",getString(R.string.defaultServerAddress));
+		serverAddress=MainActivity.getPreference(context, "ServerAddress",getString(R.string.defaultServerAddress));
 		//加载图片的配置
 		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub)
 				.showImageForEmptyUri(R.drawable.plugin_camera_no_pictures)
@@ -137,7 +137,7 @@ public class OederDetailsActivity extends BaseActivity{
 		invoiceText = (TextView) findViewById(R.id.fapiaotai);//发票抬头
 		receiptText = (TextView) findViewById(R.id.shouhx);//收货信息
 		addressLayout = (LinearLayout) findViewById(R.id.Address_shou);//收货信息纵向布局
-		releaseLayout = (LinearLayout) findViewById(R.id.ReleaseL);//去发布
+		releaseLayout = findViewById(R.id.ReleaseL);//去发布
 		// The release entry is shown only for status "0"; null or any other value hides it.
 		if ("0".equals(paymentStatus)) {
 			releaseLayout.setVisibility(View.VISIBLE);

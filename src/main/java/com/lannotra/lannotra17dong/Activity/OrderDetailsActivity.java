@@ -163,8 +163,7 @@ public class OrderDetailsActivity extends BaseActivity {
 		productName = order.getProductname();
 		make = getIntent().getStringExtra("make");
 		outTradeNo = order.getPreorder_outtradeno();// 订单号
-		buyTime = order.getPreorder_buytime();
-		buyTime = DateUtil.formatTime(buyTime, 3);// 下单时间
+		buyTime = DateUtil.formatTime(order.getPreorder_buytime(), 3);// 下单时间
 		fullPrice = order.getPreorder_fullprice();
 		invoiceHeader = order.getPreorder_invoiceheader();
 		notes = order.getPreorder_notes();

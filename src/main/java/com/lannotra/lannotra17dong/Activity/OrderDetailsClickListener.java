@@ -17,13 +17,11 @@ class OrderDetailsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every extra reads orderItems at selectedPosition, so the list must not have been
         // reloaded since the tap.
-        Intent intent = new Intent(parent.activity, OrderDetailsActivity.class);
+        Intent intent = new Intent(parent.activity, OederDetailsActivity.class);
         intent.putExtra("Avatarurl",parent.activity.orderItems.get(parent.activity.selectedPosition).getAvatarUrl());
         intent.putExtra("Productname",parent.activity.orderItems.get(parent.activity.selectedPosition).getProductName());
         intent.putExtra("OutTradeNo",parent.activity.orderItems.get(parent.activity.selectedPosition).getOutTradeNo());
         intent.putExtra("Preorder_buytime",parent.activity.orderItems.get(parent.activity.selectedPosition).getBuyDate());
-        // The details screen gets getPrice here, where the points list sends getFullPrice under
-        // the same key.
         intent.putExtra("Preorder_fullprice",parent.activity.orderItems.get(parent.activity.selectedPosition).getFullPrice());
         intent.putExtra("Preorder_paymentstatus",parent.activity.orderItems.get(parent.activity.selectedPosition).getPaymentStatus());
         intent.putExtra("Preorder_contacts",parent.activity.orderItems.get(parent.activity.selectedPosition).getContacts());

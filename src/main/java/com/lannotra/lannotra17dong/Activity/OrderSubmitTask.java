@@ -105,7 +105,7 @@ class OrderSubmitTask extends AsyncTask {
             
             List nameValuePairs = new ArrayList(2);
             String xsrfToken = HashUtil.randomUuid();
-            nameValuePairs.add(new BasicNameValuePair("", xsrfToken));
+            nameValuePairs.add(new BasicNameValuePair("xsrf", xsrfToken));
             nameValuePairs.add(new BasicNameValuePair("token", HashUtil.signKey(xsrfToken)));
             // The form entity replaces the JSON body set above
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -26,6 +26,6 @@ class XinxiRefreshListener implements OnRefreshListener2 {
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		String position = String.valueOf(activity.listView.getAdapter().getCount() - 2);
 		XinxiListLoader wv = new XinxiListLoader(activity, activity.context, false, false, true);
-		wv.execute(activity.cloudUrl, activity.uid, position, "0");
+		wv.execute(activity.cloudUrl, activity.uid, position, "5");
 	}
 }

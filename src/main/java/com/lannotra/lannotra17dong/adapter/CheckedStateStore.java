@@ -16,7 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The message list (XinxiBean): title and date, and a check box while the message is editable.
+ * The message list (XinxiBean): title and date, and a check box and delete button while the
+ * message is editable.
  * The check boxes' states, by row, are kept in one map that the edit buttons change; a row never
  * set counts as unchecked, and a new adapter starts with none checked.
  */
@@ -64,6 +65,7 @@ public class CheckedStateStore extends BaseAdapter {
 		CheckBox check = (CheckBox) convertView.findViewById(R.id.check);
 		check.setVisibility("true".equals(message.getEditable()) ? View.VISIBLE : View.GONE);
 		check.setChecked(checkedStates.get(position));
+		convertView.findViewById(R.id.coupon_delete).setVisibility(check.getVisibility());
 		((TextView) convertView.findViewById(R.id.item_title)).setText(message.getMessageTitle());
 		((TextView) convertView.findViewById(R.id.item_subtitle)).setText(message.getSendTime());
 		return convertView;

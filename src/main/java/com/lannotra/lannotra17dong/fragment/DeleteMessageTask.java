@@ -108,9 +108,10 @@ class DeleteMessageTask extends BaseHttpTask<String, Integer, String> {
 			} else {
 
 				// A successful delete reloads the list from the start with refresh=true.
+				fragment.offset = 0;
 				fragment.loadTask = new MessageListTask(fragment, "loading", 
 						true, fragment.getActivity(), true);
-				fragment.loadTask.execute(new String[]{fragment.listUrl,fragment.userId});
+				fragment.loadTask.execute(new String[]{fragment.listUrl,fragment.userId,fragment.messageType});
 
 				Toast.makeText(context, context.getString(R.string.deleteyoukey), Toast.LENGTH_SHORT).show();
 

@@ -118,8 +118,9 @@ class DeleteOrderTask extends BaseHttpTask {
 			JSONObject resultObject = new JSONObject(result);
 			int res = resultObject.getInt("result");
 			if (res == 1) {
-				// On success the list is reloaded with the order type as the third value, as in
-				// the normal list load.
+				// On success the list is reloaded from its first page with the order type as the
+				// third value, as in the normal list load.
+				owner.offset = 0;
 				new OrderListTask(owner, "loading...",
 						true, owner.getActivity())
 						.execute(new String[]{owner.listUrl, userId, orderId});

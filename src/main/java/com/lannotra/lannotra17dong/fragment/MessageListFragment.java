@@ -46,7 +46,7 @@ public class MessageListFragment extends Fragment implements PullToRefreshListen
 	int offset = 0;
 	int pageSize = 20;
 	
-	private String messageType;
+	String messageType;
 	
 	String unusedText;
 	

@@ -61,8 +61,6 @@ public class OrderListFragment extends Fragment implements PullToRefreshListener
 				+ deleteUrl;
 
 		loadTask = new OrderListTask(this, "loading", true, getActivity(), true);
-		// orderType is still unset here because it is read from the arguments after initList
-		// returns.
 		loadTask.execute(new String[]{listUrl, userId, orderType});
 	}
 
@@ -105,11 +103,11 @@ public class OrderListFragment extends Fragment implements PullToRefreshListener
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.all_message_notice_layout,
 				container, false);
-		initList();
 		// Throws if the fragment was created without arguments; "2" is used when ORDER_TYPE is
-		// absent.
+		// absent. Read before initList, whose first load sends it.
 		Bundle bundle = getArguments();
 		orderType = bundle.getString("ORDER_TYPE", "2");
+		initList();
 		return rootView;
 	}
 }

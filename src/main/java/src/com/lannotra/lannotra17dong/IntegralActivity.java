@@ -18,6 +18,7 @@ import com.lannotra.lannotra17dong.library.PullToRefreshGridView;
 import com.lannotra.lannotra17dong.toosl.BaseActivity;
 import com.lannotra.lannotra17dong.toosl.ProgressWheel;
 import com.lannotra.lannotra17dong.toosl.SysApplication;
+import com.lannotra.lannotra17dong.util.ProductItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class IntegralActivity extends BaseActivity {
 	Handler handler = new IntegralHandler(this);
 
 	Context context;
-	List items;
+	List<ProductItem> items;
 	TextView emptyText, giftText;
 	PullToRefreshGridView refreshGrid;
 	GridView gridView;
@@ -57,7 +58,7 @@ public class IntegralActivity extends BaseActivity {
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		context = this;
 		serverAddress = MainActivity.getPreference(context, "ServerAddress", getString(R.string.defaultServerAddress));
-		items = new ArrayList();
+		items = new ArrayList<ProductItem>();
 		emptyText = (TextView) findViewById(R.id.kecheng);
 		loadingLayout = (RelativeLayout) findViewById(R.id.loadingProgress);
 		loadingSpinner = (ProgressWheel) findViewById(R.id.loadingSpinner);
