@@ -84,7 +84,7 @@ class ListRoutes {
         });
         // Gives the user the product's coupon (its amount, valid for its number of days), once.
         server.route("/api/v2.0/coupon/receive", (request, data) -> {
-            JsonObject product = findAnywhere(data, "product_id", request.param("PID"));
+            JsonObject product = findAnywhere(data, "product_id", request.param("PID"), "product_couponwhenorder");
             if (request.param("UID").isEmpty() || product == null || text(product, "product_couponwhenorder").isEmpty()) {
                 return BackendServer.fail("no coupon for this product");
             }
@@ -152,9 +152,9 @@ class ListRoutes {
                     sum += e.getAsJsonObject().get("points").getAsInt();
                 }
             }
-            JsonObject user = findAnywhere(data, "user_id", uid);
+            JsonObject user = findAnywhere(data, "user_id", uid, "user_points");
             JsonObject reply = BackendServer.ok();
-            reply.addProperty("UserPoints", user != null && user.has("user_points") ? text(user, "user_points") : String.valueOf(sum));
+            reply.addProperty("UserPoints", user != null ? text(user, "user_points") : String.valueOf(sum));
             reply.add("UserPointsList", history);
             return reply.toString();
         });
@@ -177,7 +177,7 @@ class ListRoutes {
     /** The order with every field the lists read, the product's name and picture filled in when it lacks them. */
     private static JsonObject orderReply(JsonObject data, JsonObject order) {
         JsonObject reply = order.deepCopy();
-        JsonObject product = findAnywhere(data, "product_id", text(order, "preorder_productid"));
+        JsonObject product = findAnywhere(data, "product_id", text(order, "preorder_productid"), "product_name");
         if (product != null && text(order, "productname").isEmpty()) {
             reply.addProperty("productname", text(product, "product_name"));
             reply.addProperty("avatarurl", text(product, "product_avatar"));
@@ -211,12 +211,15 @@ class ListRoutes {
         return null;
     }
 
-    /** The first object with this field value in any array of the data (products and users are other parts' data). */
-    private static JsonObject findAnywhere(JsonObject data, String field, String value) {
+    /**
+     * The first object with this field value, and holding the other field, in any array of the data
+     * (products and users are other parts' data).
+     */
+    private static JsonObject findAnywhere(JsonObject data, String field, String value, String holding) {
         for (String name : data.keySet()) {
             if (data.get(name).isJsonArray()) {
                 for (JsonElement e : data.getAsJsonArray(name)) {
-                    if (e.isJsonObject() && text(e.getAsJsonObject(), field).equals(value)) {
+                    if (e.isJsonObject() && text(e.getAsJsonObject(), field).equals(value) && e.getAsJsonObject().has(holding)) {
                         return e.getAsJsonObject();
                     }
                 }

@@ -31,7 +31,7 @@ class ExchangeConfirmListener implements DialogInterface.OnClickListener {
         if (this.activity.userId != null && this.activity.productId != null && this.activity.quantityInput.getMtext() != null) {
             // Parameters are positional; OrderSubmitTask expects exactly this order and count of
             // 15. Nothing is submitted if user, product or quantity is missing.
-            new OrderSubmitTask(this.activity, this.activity.context, true).execute(
+            new OrderSubmitTask(this.activity, this.activity.context, true).execute(new String[]{
                     this.activity.serverAddress,
                     this.activity.userId,
                     this.activity.productId,
@@ -47,7 +47,7 @@ class ExchangeConfirmListener implements DialogInterface.OnClickListener {
                     "0",
                     "",
                     ""
-            );
+            });
         }
     }
 }

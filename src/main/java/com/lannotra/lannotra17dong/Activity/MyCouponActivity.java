@@ -179,7 +179,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         initViews();
         // The list request is started before initList creates the adapter. If the task's result
         // arrives only after the UI thread is free, the adapter already exists by then.
-        new CouponListTask(this,context, false, true, false).execute(serverAddress, userId, "0", "20", "0");
+        new CouponListTask(this,context, false, true, false).execute(new String[]{serverAddress, userId, "0", "20", "0"});
         //全部优惠券状态 button点击事件
         praiseView.setOnClickListener(new CouponAllTabListener(this));
         //已使用button

@@ -85,7 +85,7 @@ public class MyIntegralActivity extends BaseActivity {
 
         // The same request runs again in onResume, which always follows onCreate, so the first
         // screen loads twice.
-        new IntegralOrderListTask(MyIntegralActivity.this,context, false, true, false).execute(serverAddress, userId, "0", "5", "5");
+        new IntegralOrderListTask(MyIntegralActivity.this,context, false, true, false).execute(new String[]{serverAddress, userId, "0", "5", "5"});
         TextView tv = new TextView(this);
         tv.setGravity(Gravity.CENTER);
         tv.setText(context.getString(R.string.dueihuan));
@@ -108,7 +108,7 @@ public class MyIntegralActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new IntegralOrderListTask(MyIntegralActivity.this,context, false, true, false).execute(serverAddress, userId, "0", "5", "5");
+        new IntegralOrderListTask(MyIntegralActivity.this,context, false, true, false).execute(new String[]{serverAddress, userId, "0", "5", "5"});
         // A new adapter replaces the old one on every resume; it wraps the same integralList
         // object, so results from either task land in the same list.
         integralAdapter = new IntegralAdapter(this, integralList);

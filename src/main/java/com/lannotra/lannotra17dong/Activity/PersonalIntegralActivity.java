@@ -56,12 +56,12 @@ public class PersonalIntegralActivity extends BaseActivity implements View.OnCli
 			}
 		};
 		refreshListView.setAdapter(integralAdapter);
-		new PersonalIntegralLoadTask(this).execute(pointsUrl, userId);
+		new PersonalIntegralLoadTask(this).execute(new String[]{pointsUrl, userId});
 	}
 
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		new PersonalIntegralLoadTask(this).execute(pointsUrl, userId);
+		new PersonalIntegralLoadTask(this).execute(new String[]{pointsUrl, userId});
 	}
 
 	@Override
