@@ -16,6 +16,7 @@ import com.lannotra.lannotra17dong.library.PullToRefreshListView;
 import com.lannotra.lannotra17dong.toosl.AppUtils;
 import com.lannotra.lannotra17dong.toosl.BaseActivity;
 import com.lannotra.lannotra17dong.toosl.ProgressWheel;
+import com.lannotra.lannotra17dong.util.OrderItem;
 import com.lannotra.lannotra17dong.util.UserInfoHelper;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class MyIntegralActivity extends BaseActivity {
     IntegralAdapter integralAdapter;
     ListView listView;
     PullToRefreshListView refreshList;
-    ArrayList integralList;
+    ArrayList<OrderItem> integralList;
     Context context;
     RelativeLayout loadingLayout;
     ProgressWheel loadingSpinner;
@@ -62,7 +63,7 @@ public class MyIntegralActivity extends BaseActivity {
         context = MyIntegralActivity.this;
         serverAddress = MainActivity.getPreference(context,
                 "ServerAddress", getString(R.string.defaultServerAddress));
-        integralList = new ArrayList();
+        integralList = new ArrayList<OrderItem>();
 
         userInfoPrefs = getSharedPreferences("userInfo", 0);
         prefsEditor = userInfoPrefs.edit();
@@ -84,7 +85,7 @@ public class MyIntegralActivity extends BaseActivity {
 
         // The same request runs again in onResume, which always follows onCreate, so the first
         // screen loads twice.
-        new IntegralOrderListTask(MyIntegralActivity.this,context, false, true, false).execute(serverAddress, userId, "0", "5", "5");
+        new IntegralOrderListTask(MyIntegralActivity.this,context, false, true, false).execute(new String[]{serverAddress, userId, "0", "5", "5"});
         TextView tv = new TextView(this);
         tv.setGravity(Gravity.CENTER);
         tv.setText(context.getString(R.string.dueihuan));
@@ -107,7 +108,7 @@ public class MyIntegralActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new IntegralOrderListTask(MyIntegralActivity.this,context, false, true, false).execute(serverAddress, userId, "0", "5", "5");
+        new IntegralOrderListTask(MyIntegralActivity.this,context, false, true, false).execute(new String[]{serverAddress, userId, "0", "5", "5"});
         // A new adapter replaces the old one on every resume; it wraps the same integralList
         // object, so results from either task land in the same list.
         integralAdapter = new IntegralAdapter(this, integralList);
