@@ -75,7 +75,7 @@ public class MatchNewsDetailsActivity extends Activity implements View.OnClickLi
         newsModel = (NewsModel) this.getIntent().getSerializableExtra("MatchNewsModel");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.getDefault());
         // A language type of 0 selects the English title; any other value uses the Chinese one.
-        if (LannotraApplication.getLanguageType() == 0) {
+        if (LannotraApplication.getLanguage() == 0) {
             titleView.setText(messageDetailTitle);
         } else {
             titleView.setText(detailTitle);

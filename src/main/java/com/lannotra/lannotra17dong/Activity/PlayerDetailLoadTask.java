@@ -157,7 +157,7 @@ class PlayerDetailLoadTask extends AsyncTask<String, Integer, String> {
 					goalRecord.setField1(goalField1);
 					goalRecord.setField2(goalField2);
 					goalRecord.setField3(goalField3);
-					goalRecord.setField2(goalField2);
+					goalRecord.setField4(goalField4);
 					goalRecord.setField5(goalField5);
 					goalRecord.setField6(goalField6);
 					goalRecord.setField7(goalField7);

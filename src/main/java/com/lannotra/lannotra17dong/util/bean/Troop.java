@@ -7,9 +7,14 @@ import java.io.Serializable;
  */
 public class Troop implements Serializable {
 	private static final long serialVersionUID = 1L;
+	private String club_id;
 	private String club_avatar;
 	private String club_name_chs;
 	private String club_name_eng;
+
+	public String getClub_id() {
+		return club_id;
+	}
 
 	public String getClub_avatar() {
 		return club_avatar;
