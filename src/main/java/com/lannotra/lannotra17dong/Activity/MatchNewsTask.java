@@ -78,7 +78,7 @@ class MatchNewsTask extends BaseHttpTask {
 	}
 
 	protected Object doInBackground(Object... params) {
-		return fetchArticle((String[]) params);
+		return fetchArticle((String) params[0], (String) params[1]);
 	}
 
 	protected void onPostExecute(Object result) {
