@@ -3,7 +3,7 @@ package com.lannotra.lannotra17dong;
 import android.view.View;
 
 /**
- * Shows the share popup using the activity's static platform and mode.
+ * Shows the share popup as wide as the screen and three quarters of its height high.
  */
 class ProductsFilterClickListener implements View.OnClickListener {
     final ProductsActivity activity;
@@ -14,6 +14,6 @@ class ProductsFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ProductsActivity.showSharePopup(activity, ProductsActivity.sharePlatform, ProductsActivity.shareMode);
+        ProductsActivity.access$2400(activity, activity.screenWidth, activity.getResources().getDisplayMetrics().heightPixels);
     }
 }

@@ -153,7 +153,7 @@ class ActivityDetailTask extends AsyncTask {
         // Hidden outside the try so the loading view stops even when parsing fails.
         if (showProgress) {
             this.activity.loadingLayout.setVisibility(View.GONE);
-            this.activity.loadingView.stop();
+            this.activity.loadingView.stopSpinning();
         }
     }
     @Override
@@ -165,7 +165,7 @@ class ActivityDetailTask extends AsyncTask {
     protected void onPreExecute() {
         if (showProgress) {
             activity.loadingLayout.setVisibility(View.VISIBLE);
-            activity.loadingView.start();
+            activity.loadingView.startSpinning();
         }
     }
 

@@ -3,9 +3,9 @@ package com.lannotra.lannotra17dong.Activity;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
-    final LoginActivity activity;
+    final android.app.Activity activity;
     
-    BackClickListener(LoginActivity activity) {
+    BackClickListener(android.app.Activity activity) {
         this.activity = activity;
     }
 

@@ -113,7 +113,7 @@ public class CommentActivity extends BaseActivity {
 		// The hint is set to 15 dip, sized independently of the EditText's own text size.
 		span.setSpan(new AbsoluteSizeSpan(15,true),0, span.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		commentContent.setHint(new SpannedString(span));
-		commentContent.getOnFocusChangeListener();
+		commentContent.setOnFocusChangeListener(focusListener);
 		
 		publishButton.setOnClickListener(new PublishClickListener(this));
 		backButton.setOnClickListener(new BackClickListener(this));		

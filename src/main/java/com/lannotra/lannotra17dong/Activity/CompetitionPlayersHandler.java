@@ -31,10 +31,10 @@ class CompetitionPlayersHandler extends Handler {
 				e.printStackTrace();
 			}
 
-			activity.loadingView.playerCountInput.setText(StartinglActivity.lowerPlayers);
+			activity.priceCounter.editText.setText(StartinglActivity.lowerPlayers);
 
 			activity.userNames.clear();
-			for(int index = 0;index<Integer.valueOf(activity.loadingView.playerCountInput.getText().toString().trim());index++){
+			for(int index = 0;index<Integer.valueOf(activity.priceCounter.editText.getText().toString().trim());index++){
 				activity.userNames.add("用户" + (index + 1));
 				@SuppressWarnings("rawtypes")
 				HashMap<String, Object> item = new HashMap();

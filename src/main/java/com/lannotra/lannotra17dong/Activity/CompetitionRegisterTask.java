@@ -71,9 +71,9 @@ class CompetitionRegisterTask extends AsyncTask <Void,Void,String> {
 		            paramsMap.put("token", signined_key);
 		            paramsMap.put("UID", activity.userId);		        
 		            paramsMap.put("PID", activity.productId);
-		            paramsMap.put("players", new Gson().toJson(activity.players));
-		            paramsMap.put("playersImageKeyname", new Gson().toJson(activity.playerImageKeys));
-		            paramsMap.put("OrderID", activity.orderId);
+		            paramsMap.put("players", new Gson().toJson(activity.formDataList));
+		            paramsMap.put("playersImageKeyname", new Gson().toJson(activity.imageKeys));
+		            paramsMap.put("OrderID", activity.preorderId);
 
 		            // add each submission value
 		            for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
@@ -102,10 +102,10 @@ class CompetitionRegisterTask extends AsyncTask <Void,Void,String> {
 
 		            Bitmap bitmap;
 					// One image part per player key, matched by index: player i gets the entry in
-					// playerImages whose key equals i, or the stub drawable if there is none.
-					for (int i = 0; i < activity.playerImageKeys.size(); i++) {
+					// imageStore whose key equals i, or the stub drawable if there is none.
+					for (int i = 0; i < activity.imageKeys.size(); i++) {
 						bitmap = BitmapFactory.decodeResource(activity.context.getResources(), R.drawable.ic_stub);//默认值
-						for (Map.Entry<Integer, Bitmap> entry : activity.playerImages.entrySet()) {
+						for (Map.Entry<Integer, Bitmap> entry : activity.imageStore.entrySet()) {
 							Integer imageId = entry.getKey();
 							Bitmap bm = entry.getValue();
 							if (i == imageId) {
@@ -206,7 +206,7 @@ class CompetitionRegisterTask extends AsyncTask <Void,Void,String> {
 				if(price>0.00){//调用支付流程
 					Intent intent = new Intent(activity, OnlineActivity.class);
 					intent.putExtra("orderName", activity.orderName);
-					intent.putExtra("order_id", activity.orderNo);
+					intent.putExtra("order_id", activity.outTradeNo);
 					intent.putExtra("final_price", activity.finalPrice);
 					intent.putExtra("Competition", "Competition");
 					activity.startActivity(intent);

@@ -12,7 +12,7 @@ import com.lannotra.lannotra17dong.toosl.MyWebView;
 
 /**
  * Shows the product's payment description as HTML taken from the bundle of the host
- * ProductDetailsActivity.
+ * screen.
  */
 public class CostFragment extends Fragment {
     private String description;
@@ -24,8 +24,9 @@ public class CostFragment extends Fragment {
         View contentView = inflater.inflate(R.layout.costfragment_view, container,
                 false);
 
-        // Only works inside ProductDetailsActivity; any other host throws ClassCastException.
-        Bundle bundle = ((ProductDetailsActivity) getActivity()).getProductBundle();
+        // The host is a ProductDetailsActivity or a WeekendAvtivity.
+        Bundle bundle = getActivity() instanceof WeekendAvtivity ? ((WeekendAvtivity) getActivity()).getProductBundle()
+                : ((ProductDetailsActivity) getActivity()).getProductBundle();
         if (bundle != null) {
             description = bundle.getString("product_paymentdescription");
         }

@@ -11,7 +11,7 @@ import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.toosl.MyWebView;
 
 /**
- * Shows the product description as HTML from the host ProductDetailsActivity's bundle.
+ * Shows the product description as HTML from the host screen's bundle.
  */
 public class CourseFragment extends Fragment {
     private String description;
@@ -22,8 +22,9 @@ public class CourseFragment extends Fragment {
                              Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.coursefragment_view, container,
                 false);
-        // The host activity must be a ProductDetailsActivity.
-        Bundle bundle = ((ProductDetailsActivity) getActivity()).getProductBundle();
+        // The host is a ProductDetailsActivity or a WeekendAvtivity.
+        Bundle bundle = getActivity() instanceof WeekendAvtivity ? ((WeekendAvtivity) getActivity()).getProductBundle()
+                : ((ProductDetailsActivity) getActivity()).getProductBundle();
         if (bundle != null) {
             description = bundle.getString("product_description");
         }

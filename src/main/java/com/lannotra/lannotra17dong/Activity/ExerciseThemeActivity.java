@@ -35,7 +35,7 @@ public class ExerciseThemeActivity extends BaseActivity implements
 	int tabWidth;
 	int sliderMargin;
 	int currentTab = 0;
-	private FragmentListAdapter pagerAdapter;
+	private ExercisePagerAdapter pagerAdapter;
 	private ViewPager viewPager;
 
 	private List tabFragments;
@@ -56,7 +56,7 @@ public class ExerciseThemeActivity extends BaseActivity implements
 	 * Colors every tab grey except the one at position; a position outside 0..tabs.size()-1 leaves
 	 * all tabs grey.
 	 */
-	private void highlightTab(int position) {
+	void highlightTab(int position) {
 		for (int i = 0; i < tabs.size(); i++) {
 			if (i == position) {
 				((TextView) tabs.get(position)).setTextColor(selectedColor);
@@ -83,11 +83,11 @@ public class ExerciseThemeActivity extends BaseActivity implements
 		tabFragments.add(monthFragment);
 		tabFragments.add(themeFragment);
 
-		pagerAdapter = new FragmentListAdapter(this, getSupportFragmentManager(), this.tabFragments);
+		pagerAdapter = new ExercisePagerAdapter(this, getSupportFragmentManager(), this.tabFragments);
 
 		viewPager.setAdapter(this.pagerAdapter);
 		viewPager.setCurrentItem(currentTab);
-		viewPager.setOnPageChangeListener(new PagerIndicatorListener(this));
+		viewPager.setOnPageChangeListener(new ThemePageChangeListener(this));
 
 		// Highlights tab 0 regardless of currentTab; the two only agree because currentTab starts
 		// at 0.
@@ -173,7 +173,7 @@ public class ExerciseThemeActivity extends BaseActivity implements
 					.setIcon(android.R.drawable.ic_dialog_info)
 					.setCancelable(false)
 					.setPositiveButton("是",
-							new ExitDialogListener(ExerciseThemeActivity.this))
+							new ExitConfirmListener(ExerciseThemeActivity.this))
 					.setNegativeButton("否", null).show();
 		} else
 			onBackPressed();

@@ -78,7 +78,7 @@ class ProductDetailTask extends AsyncTask <String,Integer,String> {
 			int result = rootJson.getInt("result");
 			if (result == 1) {
 				activity.productDetail = rootJson.getJSONObject("SearchedProductDetail");
-				activity.priceCounter.countText.getText().toString().trim();
+				activity.priceCounter.editText.getText().toString().trim();
 				// The shown price comes from activity.unitPrice, not from the fetched detail; a
 				// non-numeric unitPrice throws and skips the rest of this block.
 				double price = Double.valueOf(activity.unitPrice);

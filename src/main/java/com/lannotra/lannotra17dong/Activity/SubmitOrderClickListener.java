@@ -42,7 +42,7 @@ class SubmitOrderClickListener implements View.OnClickListener{
 				|| contactsPhoneNumber.equals("null")
 				|| contactsPhoneNumber.equals("")
 				|| !activity.phoneValidator
-						.isValid(contactsPhoneNumber)) {
+						.isPhoneNumber(contactsPhoneNumber)) {
 			Toast.makeText(activity.context, "请输入正确的手机号格式",
 					Toast.LENGTH_SHORT).show();
 			return;
@@ -85,7 +85,7 @@ class SubmitOrderClickListener implements View.OnClickListener{
 
 
 		try {
-			String numbers = activity.loadingView.playerCountInput
+			String numbers = activity.priceCounter.editText
 					.getText().toString().trim();
 			double realPrice = Double.valueOf(activity.price);
 			activity.fullPrice = String.valueOf(realPrice);
@@ -97,7 +97,7 @@ class SubmitOrderClickListener implements View.OnClickListener{
 			activity.contactPhoneInput.getText().toString().trim();
 			OrderAddTask task = new OrderAddTask(activity, activity.context, false);
 			String[] taskParams = { activity.serverAddress, activity.userId, activity.productId, "0",
-					activity.loadingView.playerCountInput
+					activity.priceCounter.editText
 							.getText().toString().trim(),
 					activity.fullPrice, activity.sceneId, "0", "0",
 					activity.contactNameInput.getText().toString()

@@ -61,7 +61,7 @@ class VoteOptionLoader extends AsyncTask<String, Integer, String> {
 	protected void onPreExecute() {
 		if (showProgress) {
 			activity.loadingLayout.setVisibility(View.VISIBLE);
-			activity.loadingView.startLoading();
+			activity.loadingView.startSpinning();
 		}
 	}
 
@@ -225,7 +225,7 @@ class VoteOptionLoader extends AsyncTask<String, Integer, String> {
 		if (showProgress) {
 			
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.loadingView.stopLoading();
+			activity.loadingView.stopSpinning();
 		}
 	}
 

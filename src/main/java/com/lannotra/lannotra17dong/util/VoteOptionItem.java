@@ -71,4 +71,20 @@ public class VoteOptionItem {
 	public void setUserAlreadyVoted(String userAlreadyVoted) {
 		this.userAlreadyVoted = userAlreadyVoted;
 	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getAvatar() {
+		return avatar;
+	}
+
+	public String getResult() {
+		return result;
+	}
 }

@@ -18,7 +18,7 @@ public class MyEditText extends LinearLayout {
 	}
 
 	Context context;
-	EditText editText;
+	public EditText editText;
 	private Button decreaseButton, increaseButton;
 	String txt = "0";
 	String price = "0";

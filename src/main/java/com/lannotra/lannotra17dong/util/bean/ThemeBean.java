@@ -7,8 +7,13 @@ import java.io.Serializable;
  */
 public class ThemeBean implements Serializable {
 	private static final long serialVersionUID = 1L;
+	private String subject_id;
 	private String subject_avatar;
 	private String subject_name;
+
+	public String getSubject_id() {
+		return subject_id;
+	}
 
 	public String getSubject_avatar() {
 		return subject_avatar;
