@@ -188,7 +188,7 @@ class ExerciseRoutes {
         return reply("VoteOptionList", page);
     }
 
-    /** Header json: UID, OID, PID, VendorID, CommentType, the three ratings and Content. */
+    /** Form: UID, OID, PID, VendorID, CommentType, the three ratings and Content. */
     private String commentAdd(BackendServer.Request r, JsonObject data) {
         if (r.param("UID").isEmpty() || r.param("Content").isEmpty()) {
             JsonObject reply = new JsonObject();

@@ -19,8 +19,8 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
- * 发表: posts the review (comment/add) with its grade, three ratings and text; on success the
- * screen closes.
+ * 发表: posts the review (comment/add, a form) with its grade, three ratings and text; on success
+ * the screen closes.
  */
 class PublishClickListener implements View.OnClickListener {
 	final CommentActivity activity;
@@ -31,25 +31,24 @@ class PublishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		try {
-			JSONObject json = new JSONObject();
-			json.put("UID", activity.userId);
-			json.put("UserPassword", activity.deviceId);
-			json.put("OID", activity.orderId);
-			json.put("PID", activity.productId);
-			json.put("VendorID", activity.vendorId);
-			json.put("CommentType", activity.commentType);
-			json.put("Satisfaction", activity.satisfactionBar.getRating());
-			json.put("Teaching", activity.teachingBar.getRating());
-			json.put("Facilities", activity.facilitiesBar.getRating());
-			json.put("Content", activity.commentContent.getText().toString().trim());
-			new PublishTask().execute(json.toString());
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		List<NameValuePair> form = new ArrayList<NameValuePair>();
+		form.add(new BasicNameValuePair("UID", activity.userId));
+		form.add(new BasicNameValuePair("UserPassword", activity.deviceId));
+		form.add(new BasicNameValuePair("OID", activity.orderId));
+		form.add(new BasicNameValuePair("PID", activity.productId));
+		form.add(new BasicNameValuePair("VendorID", activity.vendorId));
+		form.add(new BasicNameValuePair("CommentType", activity.commentType));
+		form.add(new BasicNameValuePair("Satisfaction", String.valueOf(activity.satisfactionBar.getRating())));
+		form.add(new BasicNameValuePair("Teaching", String.valueOf(activity.teachingBar.getRating())));
+		form.add(new BasicNameValuePair("Facilities", String.valueOf(activity.facilitiesBar.getRating())));
+		form.add(new BasicNameValuePair("Content", activity.commentContent.getText().toString().trim()));
+		String key = HashUtil.randomUuid();
+		form.add(new BasicNameValuePair("xsrf", key));
+		form.add(new BasicNameValuePair("token", HashUtil.signKey(key)));
+		new PublishTask().execute(form);
 	}
 
-	class PublishTask extends AsyncTask<String, Integer, String> {
+	class PublishTask extends AsyncTask<List<NameValuePair>, Integer, String> {
 		@Override
 		protected void onPreExecute() {
 			activity.publishButton.setEnabled(false);
@@ -58,16 +57,11 @@ class PublishClickListener implements View.OnClickListener {
 		}
 
 		@Override
-		protected String doInBackground(String... params) {
+		protected String doInBackground(List<NameValuePair>... params) {
 			try {
 				HttpPost post = new HttpPost(activity.serverAddress + "/api/v2.0/comment/add");
-				post.setHeader("json", params[0]);
 				post.setHeader("User-Agent", MainActivity.getUserAgent());
-				List<NameValuePair> form = new ArrayList<NameValuePair>(2);
-				String key = HashUtil.randomUuid();
-				form.add(new BasicNameValuePair("xsrf", key));
-				form.add(new BasicNameValuePair("token", HashUtil.signKey(key)));
-				post.setEntity(new UrlEncodedFormEntity(form));
+				post.setEntity(new UrlEncodedFormEntity(params[0], "UTF-8"));
 				return new DefaultHttpClient().execute(post, new BasicResponseHandler());
 			} catch (Exception e) {
 				return null;
