@@ -148,10 +148,10 @@ class UserInfoTask extends AsyncTask<String, Integer, String> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.pointsText.setText(!TextUtils.isEmpty(pointString) && !"null".equalsIgnoreCase(pointString)?pointString+"分":"0分");
+                    activity.integralCountText.setText(!TextUtils.isEmpty(pointString) && !"null".equalsIgnoreCase(pointString)?pointString+"分":"0分");
                 } else {
                     // This branch shows a bare "0" with no unit, unlike the "0分" above.
-                    activity.pointsText.setText("0");
+                    activity.integralCountText.setText("0");
                 }
 
                 if (activity.nickname != null) {

@@ -28,7 +28,7 @@ class ActivityHolder implements AdapterView.OnItemClickListener {
         this.holder.extraInfo = new StringBuilder(String.valueOf(position)).toString();
 
         address_itme.setOnClickListener(new AddressEditClickListener(this));
-        see.setOnClickListener(new AddressSeeClickListener(this));
-        delete.setOnClickListener(new AddressDeleteClickListener(this));
+        see.setOnClickListener(new VisitorOpenClickListener(this));
+        delete.setOnClickListener(new ResetIndexClickListener(this));
     }
 }

@@ -133,7 +133,7 @@ class AddAddressTask extends AsyncTask {
 		// Hidden even when parsing fails.
 		if (this.showProgress) {
 			this.activity.progressLayout.setVisibility(View.GONE);
-			this.activity.loadingView.stopLoading();
+			this.activity.loadingView.stopSpinning();
 		}
 	}
 
@@ -154,7 +154,7 @@ class AddAddressTask extends AsyncTask {
 	protected void onPreExecute() {
 		if (showProgress) {
 			this.activity.progressLayout.setVisibility(View.VISIBLE);
-			this.activity.loadingView.startLoading();
+			this.activity.loadingView.startSpinning();
 		}
 	}
 

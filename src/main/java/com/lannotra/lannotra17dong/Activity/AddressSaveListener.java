@@ -17,8 +17,8 @@ import android.view.View;
 		{
 			SharedPreferences.Editor et = holder.parent.activity.preferences.edit();
 			et.putString("address_itme",
-					holder.parent.addressItem);
-			et.putString("addressid", holder.parent.addressId);
+					holder.parent.extraD);
+			et.putString("addressid", holder.parent.extraA);
 			et.commit();
 			if ((holder.parent.activity.openMode != null)
 					&& (!holder.parent.activity.openMode.equals(""))

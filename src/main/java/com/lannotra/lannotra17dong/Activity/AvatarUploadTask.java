@@ -26,7 +26,7 @@ class AvatarUploadTask extends AsyncTask<Bitmap, Void, Void> {
 
     AvatarUploadTask(PersonalActivity activity) {
         personalActivity = activity;
-        serverAddress = MainActivity.getPreference(activity.preferences, "ServerAddress", activity.getString(R.string.defaultServerAddress));
+        serverAddress = MainActivity.getPreference(activity, "ServerAddress", activity.getString(R.string.defaultServerAddress));
     }
 
     protected Void uploadAvatar(Bitmap... args) {

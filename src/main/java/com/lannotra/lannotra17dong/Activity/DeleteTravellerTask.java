@@ -96,9 +96,9 @@ class DeleteTravellerTask extends AsyncTask {
                 // Refetches from the server to pick up the authoritative list; it runs its own
                 // loading view.
                 new TravellerListLoadTask(this.activity,
-                        this.context, true).execute(
+                        this.context, true).execute(new String[] {
                         this.activity.serverUrl,
-                        this.userId);
+                        this.userId});
                 // The adapter is rebuilt from the locally trimmed list, showing it while the
                 // reload is still running.
                 this.activity.travellerListView.setAdapter(new GoodsListAdapter(this.activity, this.activity.travellerList, "Tourist"));

@@ -16,12 +16,12 @@ class EditAddressClickListener implements View.OnClickListener {
         intent.putExtra("UID", owner.parent.activity.uid);
         intent.putExtra("user_name", owner.parent.activity.userName);
         intent.putExtra("user_phonenumber", owner.parent.activity.userPhoneNumber);
-        intent.putExtra("useraddress_id", owner.parent.addressId);
-        intent.putExtra("useraddress_userid", owner.parent.addressUserId);
-        intent.putExtra("useraddress_recipients", owner.parent.recipients);
-        intent.putExtra("useraddress_address", owner.parent.address);
-        intent.putExtra("useraddress_phonenumber", owner.parent.phoneNumber);
-        intent.putExtra("useraddress_zipcode", owner.parent.zipCode);
+        intent.putExtra("useraddress_id", owner.parent.extraA);
+        intent.putExtra("useraddress_userid", owner.parent.extraB);
+        intent.putExtra("useraddress_recipients", owner.parent.extraC);
+        intent.putExtra("useraddress_address", owner.parent.extraD);
+        intent.putExtra("useraddress_phonenumber", owner.parent.extraE);
+        intent.putExtra("useraddress_zipcode", owner.parent.extraF);
         owner.parent.activity.startActivity(intent);
         owner.parent.activity.finish();
     }

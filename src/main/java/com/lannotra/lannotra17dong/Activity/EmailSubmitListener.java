@@ -23,11 +23,11 @@ class EmailSubmitListener implements View.OnClickListener {
                 // request finishes.
                 this.activity.submitButton.setEnabled(false);
                 // Params order must match EmailVerifyTask: server, user id, email.
-                new EmailVerifyTask(this.activity, this.activity.context).execute(
+                new EmailVerifyTask(this.activity, this.activity.context).execute(new String[] {
                         this.activity.serverUrl,
                         this.activity.userId,
                         this.activity.email
-                );
+                });
             }else {
                 Toast.makeText(this.activity,this.activity.context.getString(R.string.emaily),
                         Toast.LENGTH_SHORT).show();

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity {
         ssoHandler = new com.sina.weibo.sdk.a.a.a_2(LoginActivity.this, authInfo);
         // Registers the listener on the SSO handler, so initWeiboLogin must run before
         // onActivityResult can deliver a Weibo result.
-        ssoHandler.a(new WeiboLoginListener(this));
+        ssoHandler.a(new WeiboAuthListener(this));
     }
 
     /**

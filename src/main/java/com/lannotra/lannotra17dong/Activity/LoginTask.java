@@ -114,7 +114,7 @@ class LoginTask extends AsyncTask {
                     activity.finish();
                 }
                 
-                if (activity.identifier != null && activity.identifier.equals("order")) {
+                if (activity.pendingExtra != null && activity.pendingExtra.equals("order")) {
                     Intent productIntent = new Intent(activity, ProductDetailsActivity.class);
                     activity.startActivity(productIntent);
                     activity.finish();

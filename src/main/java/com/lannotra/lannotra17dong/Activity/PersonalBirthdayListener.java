@@ -12,9 +12,9 @@ class PersonalBirthdayListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        personalActivity.birthYear = year;
-        personalActivity.birthMonth = monthOfYear;
-        personalActivity.birthDay = dayOfMonth;
+        personalActivity.birthYear = String.valueOf(year);
+        personalActivity.birthMonth = String.valueOf(monthOfYear + 1);
+        personalActivity.birthDay = String.valueOf(dayOfMonth);
         personalActivity.updateBirthday();
     }
 }

@@ -27,7 +27,7 @@ class PhoneSubmitClickListener
       {
         activity.loadingDialog.show();
         activity.sendCodeButton.setEnabled(false);
-        (new BindPhoneSmsCodeTask(activity, activity.context, true)).execute(new String[] { activity.serverAddress, activity.newPhone });
+        (new SendCodeTask(activity, activity.context, true)).execute(new String[] { activity.serverAddress, activity.newPhone });
       }
     }
     else

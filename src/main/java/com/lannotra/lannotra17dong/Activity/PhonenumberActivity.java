@@ -44,6 +44,7 @@ public class PhonenumberActivity extends BaseActivity {
 	String pendingPhone = "";
 	TextView phoneNameText;
 	String unusedText;
+	String inputCode;
 	// internal interval timer
 	SmsCountdownTimer countDownTimer = new SmsCountdownTimer(this, 60000, 1000);
 	Context context;
@@ -96,7 +97,7 @@ public class PhonenumberActivity extends BaseActivity {
 		phoneNameText.setText(phoneNumber);
 		// Listeners receive this activity and work on its fields.
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-		nextButton.setOnClickListener(new NextStepClickListener(this));
+		nextButton.setOnClickListener(new VerifyCodeNextClickListener(this));
 		backButton.setOnClickListener(new PhonenumberBackClickListener(this));
 	}
 

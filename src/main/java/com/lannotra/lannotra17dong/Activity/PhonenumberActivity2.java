@@ -49,6 +49,7 @@ public class PhonenumberActivity2 extends BaseActivity{
 	String pendingCode=""; 
 	String pendingPhone="";
 	String unusedText="";
+	String inputCode, newPhone;
 	//internal interval timer
 	SendCodeTimer2 countDownTimer=new SendCodeTimer2(this, 60*1000, 1000);
 	RelativeLayout loadingLayout;

@@ -98,7 +98,7 @@ class PhonenumberUpdateTask extends AsyncTask<String, Integer, String> {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getInt("result") == 1) {
                 Intent intent = new Intent(this.activity, PhonenumberActivity3.class);
-                intent.putExtra("phonenumber", this.activity.unusedText);
+                intent.putExtra("phonenumber", this.phoneNumber);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else if (jsonObject.getInt("result") == 0) {

@@ -17,12 +17,12 @@ class ResetIndexClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// reset position to 0  
 		
-		SharedPreferences.Editor editor = holder.activity.owner.preferences.edit();
+		SharedPreferences.Editor editor = holder.holder.activity.preferences.edit();
 		// It is saved with a synchronous commit before the delete task starts.
 		editor.putString("indexes", "0");
 		editor.commit();
 		// delete traveller
-		DeleteTravellerTask mDeleteTravellerTask = new DeleteTravellerTask(holder.activity.owner, holder.activity.context, true);
-		mDeleteTravellerTask.execute(holder.activity.owner.serverAddress, holder.activity.owner.userId, holder.activity.owner.travellerId);
+		DeleteTravellerTask mDeleteTravellerTask = new DeleteTravellerTask(holder.holder.activity, holder.holder.context, true);
+		mDeleteTravellerTask.execute(new String[] {holder.holder.activity.serverAddress, holder.holder.activity.userId, holder.holder.activity.travellerId});
 	}
 }

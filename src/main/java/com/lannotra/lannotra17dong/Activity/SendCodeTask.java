@@ -58,7 +58,7 @@ class SendCodeTask extends AsyncTask<String, Integer, String> {
             String baseUrl = params[0];
             this.phoneNumber = params[1];
             JSONObject jsonRequest = new JSONObject();
-            jsonRequest.put("mobilePhone", this.activity.unusedText);
+            jsonRequest.put("mobilePhone", this.phoneNumber);
             HttpParams httpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
             HttpConnectionParams.setSoTimeout(httpParams, 60000);
@@ -95,7 +95,7 @@ class SendCodeTask extends AsyncTask<String, Integer, String> {
             int resultCode = jsonObject.getInt("result");
             if (resultCode == 1) {
                 this.activity.submitDialog.dismiss();
-                this.activity.pendingPhone = jsonObject.getString("VerifyCode");
+                this.activity.pendingCode = jsonObject.getString("VerifyCode");
                 this.activity.countDownTimer.start();
                 this.activity.sendCodeButton.setBackgroundResource(R.drawable.fa_button);
                 this.activity.sendCodeButton.setTextColor(Color.parseColor("#ffffff"));

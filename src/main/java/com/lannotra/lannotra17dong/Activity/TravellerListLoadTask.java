@@ -143,7 +143,7 @@ class TravellerListLoadTask extends AsyncTask {
 				
 				travellerAdapter = new GoodsListAdapter(activity, activity.travellerNames,"Tourist");
 				activity.travellerListView.setAdapter(travellerAdapter);
-				activity.travellerListView.setOnItemClickListener(new TravellerItemClickListener(this));
+				activity.travellerListView.setOnItemClickListener(new ActivityHolder(this));
 				
 			}
 			else

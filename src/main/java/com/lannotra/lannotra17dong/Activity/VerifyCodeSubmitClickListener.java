@@ -2,6 +2,7 @@ package com.lannotra.lannotra17dong.Activity;
 
 import android.view.View;
 import android.widget.Toast;
+import com.lannotra.lannotra17dong.util.UserInfoHelper;
 
 class VerifyCodeSubmitClickListener
   implements android.view.View.OnClickListener
@@ -29,8 +30,8 @@ class VerifyCodeSubmitClickListener
     else
     {
       activity.nextButton.setEnabled(false);
-      (new BindPhoneTask(activity, activity.context, false)).execute(new String[] {
-    		  activity.serverAddress, activity.userPhone, activity.newPhone
+      (new PhonenumberUpdateTask(activity, activity.context, false)).execute(new String[] {
+    		  activity.serverAddress, new UserInfoHelper(activity).getUserId(), activity.newPhone
       });
     }
   }

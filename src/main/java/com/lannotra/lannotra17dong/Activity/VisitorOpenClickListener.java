@@ -16,20 +16,20 @@ class VisitorOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The parent activity is reached through holder.parent.activity.
-		Intent intent = new Intent(holder.parent.activity,
+		// The parent activity is reached through holder.holder.activity.
+		Intent intent = new Intent(holder.holder.activity,
 				VisitorActivity.class);
-		intent.putExtra("UID", holder.parent.activity.uid);
-		intent.putExtra("user_name", holder.parent.activity.userName);
-		intent.putExtra("user_phonenumber", holder.parent.activity.userPhoneNumber);
-		intent.putExtra("usertraveller_id", holder.parent.activity.travellerId);
-		intent.putExtra("usertraveller_userid", holder.parent.activity.travellerUserId);
-		intent.putExtra("usertraveller_name", holder.parent.activity.travellerName);
-		intent.putExtra("usertraveller_type", holder.parent.activity.travellerType);
-		intent.putExtra("usertraveller_idcardno", holder.parent.activity.travellerIdCardNo);
-		holder.parent.activity.startActivity(intent);
+		intent.putExtra("UID", holder.holder.activity.uid);
+		intent.putExtra("user_name", holder.holder.activity.userName);
+		intent.putExtra("user_phonenumber", holder.holder.activity.userPhoneNumber);
+		intent.putExtra("usertraveller_id", holder.holder.activity.travellerId);
+		intent.putExtra("usertraveller_userid", holder.holder.activity.extraInfo);
+		intent.putExtra("usertraveller_name", holder.holder.activity.travellerName);
+		intent.putExtra("usertraveller_type", holder.holder.activity.travellerType);
+		intent.putExtra("usertraveller_idcardno", holder.holder.activity.cardNumber);
+		holder.holder.activity.startActivity(intent);
 		// finish runs after startActivity, so this screen leaves the back stack.
-		holder.parent.activity.finish();
+		holder.holder.activity.finish();
 		
 	}
 }

@@ -14,6 +14,7 @@ public class ClickGuard {
 	private static final long INTERVAL = 500;
 	private static final Pattern PHONE = Pattern.compile("1[3-9]\\d{9}");
 	private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+	private static final Pattern PASSWORD = Pattern.compile("[A-Za-z0-9]{6,16}");
 	private static long lastClickTime = -INTERVAL;
 
 	/**
@@ -56,5 +57,12 @@ public class ClickGuard {
 
 	public boolean isEmail(String email) {
 		return email != null && EMAIL.matcher(email).matches();
+	}
+
+	/**
+	 * A password of 6 to 16 letters or digits.
+	 */
+	public boolean isPasswordValid(String password) {
+		return password != null && PASSWORD.matcher(password).matches();
 	}
 }
