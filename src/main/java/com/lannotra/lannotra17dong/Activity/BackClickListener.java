@@ -4,15 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
-<<<<<<< HEAD
     final Activity activity;
     
     BackClickListener(Activity activity) {
-=======
-    final android.app.Activity activity;
-    
-    BackClickListener(android.app.Activity activity) {
->>>>>>> b8
         this.activity = activity;
     }
 

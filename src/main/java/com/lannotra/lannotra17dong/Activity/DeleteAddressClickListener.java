@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.R;
+import com.lannotra.lannotra17dong.MainActivity;
 import com.lannotra.lannotra17dong.toosl.HttpUtils;
 
 import org.json.JSONObject;
@@ -28,7 +29,7 @@ class DeleteAddressClickListener implements View.OnClickListener {
 			protected Integer doInBackground(Void... params) {
 				try {
 					JSONObject json = new JSONObject().put("UID", activity.userId).put("UserAddressID", addressId);
-					return new JSONObject(HttpUtils.doPost(activity.serverAddress + "/api/v2.0/user/address/delete", json))
+					return new JSONObject(HttpUtils.doPost(activity.serverAddress + "/api/v2.0/user/address/delete", json, MainActivity.getUserAgent()))
 							.getInt("result");
 				} catch (Exception e) {
 					return 0;

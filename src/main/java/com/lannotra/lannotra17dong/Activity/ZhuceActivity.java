@@ -139,7 +139,7 @@ public class ZhuceActivity extends BaseActivity implements View.OnClickListener 
 				for (int i = 0; i < pairs.length; i += 2) {
 					json.put(pairs[i], pairs[i + 1]);
 				}
-				return new JSONObject(HttpUtils.doPost(serverAddress + "/api/v2.0/" + path, json));
+				return new JSONObject(HttpUtils.doPost(serverAddress + "/api/v2.0/" + path, json, MainActivity.getUserAgent()));
 			} catch (Exception e) {
 				return null;
 			}
