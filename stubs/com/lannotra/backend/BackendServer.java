@@ -58,8 +58,11 @@ public class BackendServer {
             } else if (text.startsWith("{")) {
                 parseJson(text);
             }
+            // The header is sent as Latin-1, so where the body also names a value, the body's stands.
             if (headers.containsKey("json")) {
+                Map<String, String> sent = new HashMap<>(params);
                 parseJson(headers.get("json"));
+                params.putAll(sent);
             }
         }
 

@@ -19,20 +19,6 @@ class DetailRoutes {
             reply.add("SearchedProductDetail", product);
             return reply.toString();
         });
-        // Whether the user id names a stored user; its profile, less the password, when it does.
-        server.route("/api/v2.0/user/checkstate", (request, data) -> {
-            JsonObject user = BackendServer.find(BackendServer.list(data, "users"), "user_id", request.param("UID"));
-            JsonObject reply = BackendServer.ok();
-            reply.addProperty("GiftCode", user != null && user.has("GiftCode") ? user.get("GiftCode").getAsString() : "");
-            if (user == null) {
-                reply.addProperty("result", 0);
-                return reply.toString();
-            }
-            JsonObject info = user.deepCopy();
-            info.remove("user_password");
-            reply.add("UserInfo", info);
-            return reply.toString();
-        });
         // A product page was viewed.
         server.route("/api/v2.0/product/viewlog/add", (request, data) -> {
             JsonObject log = new JsonObject();

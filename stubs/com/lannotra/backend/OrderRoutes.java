@@ -66,33 +66,6 @@ class OrderRoutes {
             reply.addProperty("DiscountAmount", discount.get("c2discount_amount").getAsString());
             return reply.toString();
         });
-        // The user's coupons; type 1 unused, 2 used, 3 expired, else all.
-        server.route("/api/v2.0/coupon/list", (request, data) -> {
-            JsonArray coupons = new JsonArray();
-            String type = request.param("type");
-            for (JsonElement e : BackendServer.list(data, "coupons")) {
-                JsonObject coupon = e.getAsJsonObject();
-                boolean expired = LocalDate.now().isAfter(date(coupon.get("coupon_validtime").getAsString()));
-                boolean valid = coupon.get("coupon_valid").getAsString().equals("1");
-                if (coupon.get("coupon_userid").getAsString().equals(request.param("UID"))
-                        && (type.equals("1") ? valid && !expired : type.equals("2") ? !valid : !type.equals("3") || expired)) {
-                    coupons.add(coupon);
-                }
-            }
-            JsonObject reply = BackendServer.ok();
-            reply.add("AllCoupons", page(coupons, request));
-            return reply.toString();
-        });
-        server.route("/api/v2.0/user/address/list", (request, data) -> {
-            JsonObject reply = BackendServer.ok();
-            reply.add("AllUserAddress", mine(data, "addresses", "useraddress_userid", request.param("UID")));
-            return reply.toString();
-        });
-        server.route("/api/v2.0/user/traveller/list", (request, data) -> {
-            JsonObject reply = BackendServer.ok();
-            reply.add("AllUserTraveller", mine(data, "travellers", "usertraveller_userid", request.param("UID")));
-            return reply.toString();
-        });
         // A new order, unpaid, with every preorder_ field the app sent.
         server.route("/api/v2.0/order/add", (request, data) -> {
             JsonObject product = BackendServer.find(BackendServer.list(data, "products"), "product_id",
@@ -221,32 +194,6 @@ class OrderRoutes {
             return null;
         }
         return discount;
-    }
-
-    private static JsonArray mine(JsonObject data, String name, String field, String userId) {
-        JsonArray mine = new JsonArray();
-        for (JsonElement e : BackendServer.list(data, name)) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(userId)) {
-                mine.add(e);
-            }
-        }
-        return mine;
-    }
-
-    private static JsonArray page(JsonArray all, BackendServer.Request request) {
-        int start = (int) number(request.param("startposition"));
-        int count = request.param("count").isEmpty() ? all.size() : (int) number(request.param("count"));
-        JsonArray page = new JsonArray();
-        for (int i = start; i < all.size() && i < start + count; i++) {
-            page.add(all.get(i));
-        }
-        return page;
-    }
-
-    /** A date kept as the JSON text {"args":[y,m,d]}. */
-    private static LocalDate date(String text) {
-        JsonArray args = com.google.gson.JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("args");
-        return LocalDate.of(args.get(0).getAsInt(), args.get(1).getAsInt(), args.get(2).getAsInt());
     }
 
     private static double number(JsonObject o, String field) {

@@ -46,19 +46,6 @@ class StartRoutes {
         // The home's training grid: the training products (type "1").
         server.route("/api/v2.0/product/recommend", (request, data) ->
                 productList(data, p -> p.get("product_type").getAsString().equals("1")));
-        // The products whose name holds the keyword.
-        server.route("/api/v2.0/product/search", (request, data) ->
-                productList(data, p -> p.get("product_name").getAsString().contains(request.param("keyword"))));
-        // One product, for the ads that open it.
-        server.route("/api/v2.0/product/searchdetail", (request, data) -> {
-            JsonObject product = BackendServer.find(BackendServer.list(data, "products"), "product_id", request.param("pid"));
-            if (product == null) {
-                return BackendServer.fail("no such product");
-            }
-            JsonObject reply = BackendServer.ok();
-            reply.add("SearchedProductDetail", product);
-            return reply.toString();
-        });
         // A page of the topic articles.
         server.route("/api/v2.0/topic/list", (request, data) -> {
             JsonObject reply = BackendServer.ok();
