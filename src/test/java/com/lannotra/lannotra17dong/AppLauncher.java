@@ -51,7 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(AppLauncher.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = JUnitCore.runClasses(AppLauncher.class);
+        result.getFailures().forEach(failure -> failure.getException().printStackTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -239,7 +241,8 @@ public class AppLauncher {
 
     private static String idName(View view) {
         try {
-            return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : null;
+            boolean own = view.getId() > 0 && view.getResources().getResourcePackageName(view.getId()).equals(view.getContext().getPackageName());
+            return own ? view.getResources().getResourceEntryName(view.getId()) : null;
         } catch (RuntimeException noName) {
             return null;
         }
@@ -247,7 +250,9 @@ public class AppLauncher {
 
     /** Prints the top activity's name, then the id and text of each view it shows. */
     void print() {
-        out.println("== " + (top() == null ? "(no activity)" : top().getClass().getSimpleName()));
+        Activity tab = top() instanceof ActivityGroup ? ((ActivityGroup) top()).getCurrentActivity() : null;
+        out.println("== " + (top() == null ? "(no activity)" : top().getClass().getSimpleName())
+                + (tab == null ? "" : " / " + tab.getClass().getSimpleName()));
         print(window(), "  ");
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
