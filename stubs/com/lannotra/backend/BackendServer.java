@@ -143,6 +143,17 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/img/")) {
+            // Every picture that the data names (ads, icons, products) is this one placeholder.
+            try (InputStream in = BackendServer.class.getResourceAsStream("img.png")) {
+                byte[] png = readAll(in);
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.length);
+                exchange.getResponseBody().write(png);
+                exchange.close();
+            }
+            return;
+        }
         int status = 200;
         String reply;
         try {
