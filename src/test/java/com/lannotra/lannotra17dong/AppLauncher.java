@@ -61,7 +61,7 @@ public class AppLauncher {
     private final AtomicInteger running = new AtomicInteger();
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private String lastToast;
-    PrintStream out = System.out;
+    public PrintStream out = System.out;
 
     @Test
     public void run() throws Exception {
@@ -78,7 +78,18 @@ public class AppLauncher {
     }
 
     /** Starts the stand-in and the launcher activity, and runs the app until it is idle. */
-    void boot() throws Exception {
+    public void boot() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        start(main.setClassName(pkg, launcher.activityInfo.name));
+    }
+
+    /**
+     * Starts the stand-in (its data seeded anew) and the activity that the intent names, as its
+     * starter would, and runs the app until it is idle. Tests start a screen with it.
+     */
+    public void start(Intent intent) throws Exception {
         BackendServer.start();
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             running.incrementAndGet();
@@ -90,16 +101,14 @@ public class AppLauncher {
                 }
             });
         });
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
-        main.setClassName(pkg, launcher.activityInfo.name);
-        open(main, -1);
+        open(intent, -1);
         settle();
     }
 
     /** Carries out one command and runs the app until it is idle again. */
-    void step(String command) throws Exception {
+    public void step(String command) throws Exception {
+        // A second passes between the user's steps, as on a device.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         String[] words = command.split(" ", 3);
         switch (words[0]) {
             case "tap":
@@ -122,7 +131,7 @@ public class AppLauncher {
         settle();
     }
 
-    Activity top() {
+    public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
@@ -136,7 +145,7 @@ public class AppLauncher {
     }
 
     /** Runs the looper and the background tasks until nothing is left to do, following the activities. */
-    private void settle() throws Exception {
+    public void settle() throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int round = 0; round < 500; round++) {
             looper.idle();
@@ -183,7 +192,7 @@ public class AppLauncher {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    View find(String key) {
+    public View find(String key) {
         return find(window(), key);
     }
 
@@ -249,7 +258,7 @@ public class AppLauncher {
     }
 
     /** Prints the top activity's name, then the id and text of each view it shows. */
-    void print() {
+    public void print() {
         Activity tab = top() instanceof ActivityGroup ? ((ActivityGroup) top()).getCurrentActivity() : null;
         out.println("== " + (top() == null ? "(no activity)" : top().getClass().getSimpleName())
                 + (tab == null ? "" : " / " + tab.getClass().getSimpleName()));
