@@ -1,7 +1,13 @@
 package com.lannotra.lannotra17dong.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.ListView;
 
 import com.lannotra.lannotra17dong.AppLauncher;
@@ -11,6 +17,8 @@ import com.lannotra.lannotra17dong.util.bean.Product;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChildrensTrainingActivityTest {
@@ -67,5 +75,31 @@ public class ChildrensTrainingActivityTest {
         assertEquals("游泳", list.categoryLabel.getText().toString());
         assertEquals("水上", list.selectedCategory);
         assertEquals("少儿游泳培训;", names(list));
+    }
+
+    @Test
+    public void distanceSortOffersTheSettingsOrSortsByTheFix() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        app.start(new Intent(context, ChildrensTrainingActivity.class));
+        ChildrensTrainingActivity list = (ChildrensTrainingActivity) app.top();
+        app.step("tap id_train_label3");
+        app.step("tap " + list.getString(R.string.juli));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        app.step("back");
+
+        // Near the basketball hall, the sort by distance puts it first.
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.92);
+        here.setLongitude(116.45);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(here);
+        app.step("tap id_train_label3");
+        app.step("tap " + list.getString(R.string.juli));
+        assertEquals("39.92,116.45", list.myLocation);
+        assertEquals("青少年篮球培训;少儿游泳培训;", names(list));
     }
 }

@@ -60,6 +60,21 @@ public class ClassifyActivityTest {
     }
 
     @Test
+    public void travelTypesGoOutAsCodesAndAllTypesAsNone() throws Exception {
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class).putExtra("type", "2")
+                .putExtra("mark", "").putExtra("title", RuntimeEnvironment.getApplication().getString(R.string.lyou)));
+        ClassifyActivity list = (ClassifyActivity) app.top();
+        app.step("tap classify_age");
+        assertEquals("[所有类型, 套餐, 自由行, 跟团游]", list.filterOptions.toString());
+        app.step("tap 自由行");
+        assertEquals("周末郊外徒步;长白山滑雪之旅;三亚冲浪自由行;", names(list));
+        assertEquals("自由行", list.ageTab.getText().toString());
+        app.step("tap classify_age");
+        app.step("tap 所有类型");
+        assertEquals(5, list.productList.size());
+    }
+
+    @Test
     public void searchListsTheMatchesOrShowsTheKeyword() throws Exception {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class)
                 .putExtra("type", "").putExtra("mark", "search").putExtra("title", "游泳");
