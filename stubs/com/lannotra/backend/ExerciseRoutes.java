@@ -188,12 +188,13 @@ class ExerciseRoutes {
         return reply("VoteOptionList", page);
     }
 
-    /** Form: UID, OID, PID, VendorID, CommentType, the three ratings and Content. */
+    /** Form: UID, OID, PID, VendorID, CommentType, the three ratings and Content; stored under the user's nickname and today's date. */
     private String commentAdd(BackendServer.Request r, JsonObject data) {
-        if (r.param("UID").isEmpty() || r.param("Content").isEmpty()) {
+        JsonObject user = find(list(data, "users"), "user_id", r.param("UID"));
+        if (user == null || r.param("Content").isEmpty()) {
             JsonObject reply = new JsonObject();
             reply.addProperty("result", 0);
-            reply.addProperty("errormsg", r.param("UID").isEmpty() ? "请先登录" : "请填写评价内容");
+            reply.addProperty("errormsg", user == null ? "请先登录" : "请填写评价内容");
             return reply.toString();
         }
         JsonObject comment = new JsonObject();
@@ -203,6 +204,8 @@ class ExerciseRoutes {
                 {"comment_teaching", "Teaching"}, {"comment_facilities", "Facilities"}, {"comment_content", "Content"}}) {
             comment.addProperty(f[0], r.param(f[1]));
         }
+        comment.addProperty("comment_username", field(user, "user_nickname"));
+        comment.addProperty("comment_time", java.time.LocalDate.now().toString());
         list(data, "comments").add(comment);
         return ok().toString();
     }

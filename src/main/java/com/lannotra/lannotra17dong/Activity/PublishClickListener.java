@@ -33,7 +33,6 @@ class PublishClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		List<NameValuePair> form = new ArrayList<NameValuePair>();
 		form.add(new BasicNameValuePair("UID", activity.userId));
-		form.add(new BasicNameValuePair("UserPassword", activity.deviceId));
 		form.add(new BasicNameValuePair("OID", activity.orderId));
 		form.add(new BasicNameValuePair("PID", activity.productId));
 		form.add(new BasicNameValuePair("VendorID", activity.vendorId));

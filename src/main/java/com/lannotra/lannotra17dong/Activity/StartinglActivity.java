@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,6 +65,9 @@ public class StartinglActivity extends BaseActivity {
 		((TextView) findViewById(R.id.startingl_name)).setText(orderName);
 		priceText = (TextView) findViewById(R.id.startingl_price);
 		priceCounter = (MyEditText) findViewById(R.id.startingl_counter);
+		// The number of players is the competition's; the stepper's buttons belong to the order form.
+		priceCounter.findViewById(R.id.bt01).setVisibility(View.GONE);
+		priceCounter.findViewById(R.id.bt02).setVisibility(View.GONE);
 		listView = (ListView) findViewById(R.id.startingl_players);
 		contactNameInput = (EditText) findViewById(R.id.startingl_contact);
 		contactPhoneInput = (EditText) findViewById(R.id.startingl_phone);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.MainActivity;
@@ -24,13 +23,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 投票: the votes of the competitions. A tap opens the vote's options (VoteoPtionActivity); with the
- * extra "Competition" (比赛报名) it opens the sign-up for the vote's competition (StartinglActivity).
+ * 投票: the votes of the competitions (vote/list). A tap opens the vote's options (VoteoPtionActivity).
  */
 public class VoteActivity extends BaseActivity implements AdapterView.OnItemClickListener,
 		View.OnClickListener {
 
-	boolean competition;
 	List<Map<String, String>> votes = new ArrayList<Map<String, String>>();
 	SimpleAdapter adapter;
 
@@ -38,11 +35,9 @@ public class VoteActivity extends BaseActivity implements AdapterView.OnItemClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vote);
-		competition = getIntent().getStringExtra("Competition") != null;
-		((TextView) findViewById(R.id.vote_title)).setText(competition ? "比赛报名" : "投票");
 		findViewById(R.id.backBtn).setOnClickListener(this);
-		adapter = new SimpleAdapter(this, votes, R.layout.related_list, new String[] { "vote_title", "label" },
-				new int[] { R.id.related_name, R.id.related_Price });
+		adapter = new SimpleAdapter(this, votes, R.layout.related_list, new String[] { "vote_title" },
+				new int[] { R.id.related_name });
 		ListView listView = (ListView) findViewById(R.id.vote_list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -52,17 +47,8 @@ public class VoteActivity extends BaseActivity implements AdapterView.OnItemClic
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Map<String, String> vote = votes.get(position);
-		Intent intent;
-		if (competition) {
-			intent = new Intent(this, StartinglActivity.class);
-			intent.putExtra("product_id", vote.get("vote_productid"));
-			intent.putExtra("product_name", vote.get("vote_title"));
-			intent.putExtra("price", vote.get("vote_price"));
-		} else {
-			intent = new Intent(this, VoteoPtionActivity.class);
-			intent.putExtra("VID", vote.get("vote_id"));
-		}
+		Intent intent = new Intent(this, VoteoPtionActivity.class);
+		intent.putExtra("VID", votes.get(position).get("vote_id"));
 		startActivity(intent);
 	}
 
@@ -92,10 +78,8 @@ public class VoteActivity extends BaseActivity implements AdapterView.OnItemClic
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject item = array.getJSONObject(i);
 						Map<String, String> vote = new HashMap<String, String>();
-						for (String key : new String[] { "vote_id", "vote_title", "vote_productid", "vote_price" }) {
-							vote.put(key, item.getString(key));
-						}
-						vote.put("label", competition ? "￥" + vote.get("vote_price") : "");
+						vote.put("vote_id", item.getString("vote_id"));
+						vote.put("vote_title", item.getString("vote_title"));
 						votes.add(vote);
 					}
 					adapter.notifyDataSetChanged();

@@ -15,12 +15,11 @@ import android.widget.Toast;
 import com.lannotra.lannotra17dong.HashUtil;
 import com.lannotra.lannotra17dong.MainActivity;
 import com.lannotra.lannotra17dong.R;
-import com.lannotra.lannotra17dong.toosl.AppUtils;
 import com.lannotra.lannotra17dong.toosl.BaseActivity;
 import com.lannotra.lannotra17dong.toosl.PagerSlidingTabStrip;
 
 /**
- * 周末活动: the product put as "product_id" with its "product_name", "product_price" and the HTML
+ * 周末活动: the product put as "product_id" with its "product_name", "product_price", "type" and the HTML
  * of its two tabs 活动介绍 ("product_description") and 注意事项 ("product_paymentdescription");
  * shares to WeChat and signs up.
  */
@@ -54,7 +53,7 @@ public class WeekendAvtivity extends BaseActivity {
 		handler.sendEmptyMessage(1003);
 		String uid = preferences.getString("UID", "");
 		if (!uid.equals("")) {
-			new UserStateChecker(this, this).execute(cloudUrl, uid, AppUtils.getDeviceId(this),
+			new UserStateChecker(this, this).execute(cloudUrl, uid, preferences.getString("user_password", ""),
 					HashUtil.deviceUuid(this));
 		}
 	}
@@ -83,6 +82,8 @@ public class WeekendAvtivity extends BaseActivity {
 			intent.putExtra("product_id", productId);
 			intent.putExtra("product_name", productName);
 			intent.putExtra("product_price", productPrice);
+			intent.putExtra("pricek", productPrice);
+			intent.putExtra("type", getIntent().getStringExtra("type"));
 		}
 		startActivity(intent);
 	}
