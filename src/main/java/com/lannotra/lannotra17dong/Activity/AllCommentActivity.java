@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.lannotra.lannotra17dong.MainActivity;
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.toosl.BaseActivity;
 import com.lannotra.lannotra17dong.toosl.HttpUtils;
@@ -44,7 +45,7 @@ public class AllCommentActivity extends BaseActivity {
 			protected void onPostExecute(String result) {
 				showComments(result);
 			}
-		}.execute(getString(R.string.defaultServerAddress) + "/api/v2.0/comment/list?pid="
+		}.execute(MainActivity.getPreference(this, "ServerAddress", getString(R.string.defaultServerAddress)) + "/api/v2.0/comment/list?pid="
 				+ getIntent().getStringExtra("product_id") + "&vendorid=" + getIntent().getStringExtra("product_vendorid"));
 	}
 

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
         // initializer; the comparisons against tabName are written as "d".equals(tabName) so null
         // is tolerated.
         tabName = i.getStringExtra("tab");
-        pendingExtra = getIntent().getStringExtra("Identifier");
+        pendingExtra = getIntent().getStringExtra("identifier");
 
         userInfoPrefs = getSharedPreferences("userInfo", 0);
         context = LoginActivity.this;
