@@ -36,7 +36,7 @@ public class WeekendAvtivityTest {
 
     @Test
     public void showsBothTabsRefreshesTheUserAndSignsUpThroughTheOrderForm() throws Exception {
-        user.edit().putString("UID", "1").putString("user_password", "123456").putString("user_points", "0").commit();
+        user.edit().putString("UID", "1").putString("user_password", "E10ADC3949BA59ABBE56E057F20F883E").putString("user_points", "0").commit();
         WeekendAvtivity screen = open();
         assertEquals("<p>小班教学</p>", page(screen, R.id.course_tv));
         assertEquals("<p>含保险</p>", page(screen, R.id.costtv));
