@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lannotra.backend.BackendServer;
+import com.lannotra.lannotra17dong.toosl.ClickGuard;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: does the host's part and no more. It starts the backend stand-in, boots the app in
@@ -91,6 +93,8 @@ public class AppLauncher {
      */
     public void start(Intent intent) throws Exception {
         BackendServer.start();
+        // A new start is a new process: the tap guard remembers no tap of an earlier run.
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", -500L);
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             running.incrementAndGet();
             pool.execute(() -> {

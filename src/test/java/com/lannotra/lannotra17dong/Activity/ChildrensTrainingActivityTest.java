@@ -12,10 +12,8 @@ import android.widget.ListView;
 
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
-import com.lannotra.lannotra17dong.toosl.ClickGuard;
 import com.lannotra.lannotra17dong.util.bean.Product;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,13 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ChildrensTrainingActivityTest {
     private final AppLauncher app = new AppLauncher();
-
-    @Before
-    public void takeATapNow() {
-        // The guard's last tap may be another test's, on a clock that started again: one now, so the
-        // taps below, a second apart, all count.
-        ClickGuard.isFastDoubleClick();
-    }
 
     private static String names(ChildrensTrainingActivity list) {
         StringBuilder names = new StringBuilder();

@@ -7,10 +7,8 @@ import android.view.View;
 
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
-import com.lannotra.lannotra17dong.toosl.ClickGuard;
 import com.lannotra.lannotra17dong.util.Product2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,13 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyActivityTest {
     private final AppLauncher app = new AppLauncher();
-
-    @Before
-    public void takeATapNow() {
-        // The guard's last tap may be another test's, on a clock that started again: one now, so the
-        // taps below, a second apart, all count.
-        ClickGuard.isFastDoubleClick();
-    }
 
     private static String names(ClassifyActivity list) {
         StringBuilder names = new StringBuilder();

@@ -8,15 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 
 import com.lannotra.backend.BackendServer;
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
-import com.lannotra.lannotra17dong.toosl.ClickGuard;
 import com.lannotra.lannotra17dong.toosl.InsideViewPager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +26,6 @@ public class ProductDetailsActivityTest {
     private final AppLauncher app = new AppLauncher();
 
     /** The tap guard's last tap is static: one from an earlier test's clock would drop this test's. */
-    @Before
-    public void forgetEarlierTaps() throws Exception {
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
-
     /** Opens a product as the home list does. */
     private ProductDetailsActivity open(String id, String title, String type) throws Exception {
         app.start(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)

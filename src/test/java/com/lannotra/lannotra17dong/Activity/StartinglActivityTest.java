@@ -25,7 +25,7 @@ public class StartinglActivityTest {
         server = BackendServer.start();
         // Logged in as LoginTask leaves it.
         RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("UID", "1").putString("user_name", "13800000001").putString("user_password", "123456").commit();
+                .putString("UID", "1").putString("user_name", "13800000001").putString("user_password", "E10ADC3949BA59ABBE56E057F20F883E").commit();
         app.start(new Intent(RuntimeEnvironment.getApplication(), StartinglActivity.class)
                 .putExtra("product_id", productId).putExtra("product_name", name).putExtra("price", price));
     }
