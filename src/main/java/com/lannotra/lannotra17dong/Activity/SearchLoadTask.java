@@ -19,8 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 搜索: the products whose name holds the search screen's keyword (all of them before a keyword is
- * given) fill its result grid.
+ * 搜索: the products whose name holds the search screen's keyword fill its result grid.
  */
 public class SearchLoadTask extends AsyncTask<String, Integer, String> {
 	private final SearchActivity activity;
