@@ -185,6 +185,12 @@ public class HomeActivityTest {
         app.step("tap 青少年篮球培训");
         assertEquals(ProductDetailsActivity.class, app.top().getClass());
         assertEquals("102", app.top().getIntent().getStringExtra("product_id"));
+        app.step("back");
+        // clearing the saved keywords leaves the screen working
+        app.step("tap clean");
+        assertEquals("", text(R.id.matches_name));
+        app.step("back");
+        assertEquals(MainActivity.class, app.top().getClass());
     }
 
     @Test

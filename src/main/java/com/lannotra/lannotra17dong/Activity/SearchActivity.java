@@ -108,7 +108,6 @@ public class SearchActivity extends BaseActivity
 		edit.clear();
 		edit.commit();
 		loadSearchHistory();
-		super.onDestroy();
 	}
 
 	/**
