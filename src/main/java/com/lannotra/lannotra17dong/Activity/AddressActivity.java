@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AddressActivity extends BaseActivity {
 	String userId, uid, userName, userPhoneNumber, openMode, serverUrl, serverAddress;
-	String travellerId, travellerName, travellerType, cardNumber, extraInfo, selectedTraveller;
+	String travellerId, travellerName, travellerType, cardNumber, extraInfo;
 	List<String> addressList = new ArrayList<String>();
 	List<AddressItem> addressItems = new ArrayList<AddressItem>();
 	List<String> travellerNames = new ArrayList<String>(), travellerList = travellerNames;

@@ -92,7 +92,7 @@ class DeleteTravellerTask extends AsyncTask {
             int r = json.getInt("result");
             if (r == 1) {
                 // Removes it locally at once so the list updates before the reload below finishes.
-                this.activity.travellerList.remove(this.activity.selectedTraveller);
+                this.activity.travellerList.remove(this.activity.travellerName);
                 // Refetches from the server to pick up the authoritative list; it runs its own
                 // loading view.
                 new TravellerListLoadTask(this.activity,

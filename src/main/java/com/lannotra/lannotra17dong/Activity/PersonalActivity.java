@@ -106,11 +106,13 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			new DatePickerDialog(this, new PersonalBirthdayListener(this), Integer.parseInt(date[0]),
 					Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2])).show();
 			break;
-		case R.id.personal_phone:
+		case R.id.personal_phone: // the phone and e-mail screens end by opening the profile anew
 			startActivity(new Intent(this, PhonenumberActivity.class).putExtra("user_phonenumber", phoneNumber));
+			finish();
 			break;
 		case R.id.personal_email:
 			startActivity(new Intent(this, EmailActivity.class));
+			finish();
 			break;
 		case R.id.personal_password:
 			startActivity(new Intent(this, ChangePasswordActivity.class));
