@@ -41,8 +41,8 @@ public class OrderFormActivity extends BaseActivity {
 		Intent intent = getIntent();
 		productName = intent.getStringExtra("product_name");
 		productId = intent.getStringExtra("product_id");
-		productType = intent.getStringExtra("type");
-		titlep = intent.getStringExtra("titlep");
+		// The submit checks the type by its name (培训, 旅游, …), which the product page passes as titlep.
+		titlep = productType = intent.getStringExtra("titlep");
 		maxDeductiblePoints = intent.getStringExtra("product_maxdeductiblepoints");
 
 		((TextView) findViewById(R.id.order_product_name)).setText(productName);
@@ -125,7 +125,7 @@ public class OrderFormActivity extends BaseActivity {
 		intent.putExtra("product_price", countView.getPrice());
 		intent.putExtra("final_price", OrderFormActivity2.totalText.getText().toString().replaceAll("￥", ""));
 		intent.putExtra("titlep", titlep);
-		intent.putExtra("typeo", productType);
+		intent.putExtra("typeo", getIntent().getStringExtra("type"));
 		intent.putExtra("product_maxdeductiblepoints", maxDeductiblePoints);
 		startActivity(intent);
 	}
