@@ -57,7 +57,7 @@ public class OrderActivityTest {
     @Test
     public void pointsCouponAndCodeRepriceAndThePaidOrderIsPlacedButAlipayLeavesItUnpaid() throws Exception {
         start("101", "1", "2", "400.0");
-        assertEquals("张三", text("traveller_name"));
+        assertEquals("张小明", text("traveller_name"));
         assertEquals("2张可用", text("coupon_count"));
         assertEquals("￥400.0", text("order_final_price"));
 
@@ -76,10 +76,10 @@ public class OrderActivityTest {
         assertEquals("-￥30", text("discount_amount"));
         assertEquals("￥319.0", text("order_final_price"));
         app.step("tap traveller_row");
-        app.step("tap 张小明");
-        app.step("tap 张小明");
+        app.step("tap 张三");
+        app.step("tap 张三");
         assertEquals(OrderActivity.class, app.top().getClass());
-        assertEquals("张小明", text("traveller_name"));
+        assertEquals("张三", text("traveller_name"));
 
         app.step("type contact_name 张三");
         app.step("type contact_phone 13800000001");
