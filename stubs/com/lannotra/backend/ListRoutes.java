@@ -6,6 +6,7 @@ package com.lannotra.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 
@@ -252,8 +253,10 @@ class ListRoutes {
         return o;
     }
 
+    /** A date as the data holds it: {"args":[year, month, day]}, or that object written as a string. */
     private static LocalDate date(JsonElement time) {
-        JsonArray args = time.getAsJsonObject().getAsJsonArray("args");
+        JsonObject o = time.isJsonPrimitive() ? JsonParser.parseString(time.getAsString()).getAsJsonObject() : time.getAsJsonObject();
+        JsonArray args = o.getAsJsonArray("args");
         return LocalDate.of(args.get(0).getAsInt(), args.get(1).getAsInt(), args.get(2).getAsInt());
     }
 }

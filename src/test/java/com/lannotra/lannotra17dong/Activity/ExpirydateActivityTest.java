@@ -7,33 +7,42 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.lannotra.lannotra17dong.R;
+import com.lannotra.lannotra17dong.AppLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpirydateActivityTest {
+    private final AppLauncher app = new AppLauncher();
+
     @Test
-    public void showsTheGiftCodeAndOpensThePrizePage() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("UID", "1").putString("GiftCode", "G2026").commit();
-        ExpirydateActivity activity = Robolectric.buildActivity(ExpirydateActivity.class).setup().get();
-        assertEquals("G2026", ((TextView) activity.findViewById(R.id.myGiftCode)).getText().toString());
-        activity.findViewById(R.id.id_prize_list).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        LoadPrizeWebViewActivity page = Robolectric.buildActivity(LoadPrizeWebViewActivity.class, intent).setup().get();
-        assertEquals("奖品列表", ((TextView) page.findViewById(R.id.id_prize_title)).getText().toString());
+    public void aLoggedInUserWithAGiftCodeSeesItAndOpensThePrizePages() throws Exception {
+        app.boot();
+        app.step("tap first_install_start");
+        app.step("tap 我的");
+        app.step("tap 我的消息");
+        app.step("type UserName 13800000001");
+        app.step("type UserPassword abc123");
+        app.step("tap login");
+        app.step("tap Expiry_gif");
+        assertEquals(ExpirydateActivity.class, app.top().getClass());
+        assertEquals("GIFT2026", ((TextView) app.find("myGiftCode")).getText().toString());
+        app.step("tap 奖品列表");
+        assertEquals("奖品列表", ((TextView) app.find("id_prize_title")).getText().toString());
         assertEquals("http://www.eventhub.example/prize/list?urlrequestfrom=android",
-                shadowOf((WebView) page.findViewById(R.id.Gift)).getLastLoadedUrl());
+                shadowOf((WebView) app.find("Gift")).getLastLoadedUrl());
+        app.step("back");
+        app.step("tap 领奖机地址");
+        assertEquals("http://www.eventhub.example/prize/machine?urlrequestfrom=android",
+                shadowOf((WebView) app.find("Gift")).getLastLoadedUrl());
     }
 
     @Test
-    public void noGiftCodeShowsNone() {
-        ExpirydateActivity activity = Robolectric.buildActivity(ExpirydateActivity.class).setup().get();
-        assertEquals("无", ((TextView) activity.findViewById(R.id.myGiftCode)).getText().toString());
+    public void noGiftCodeShowsNone() throws Exception {
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ExpirydateActivity.class));
+        assertEquals("无", ((TextView) app.find("myGiftCode")).getText().toString());
     }
 }
