@@ -85,7 +85,7 @@ class ListRoutes {
         });
         // Gives the user the product's coupon (its amount, valid for its number of days), once.
         server.route("/api/v2.0/coupon/receive", (request, data) -> {
-            JsonObject product = findAnywhere(data, "product_id", request.param("PID"), "product_couponwhenorder");
+            JsonObject product = BackendServer.find(BackendServer.list(data, "products"), "product_id", request.param("PID"));
             if (request.param("UID").isEmpty() || product == null || text(product, "product_couponwhenorder").isEmpty()) {
                 return BackendServer.fail("no coupon for this product");
             }
@@ -138,24 +138,21 @@ class ListRoutes {
             BackendServer.list(data, "messages").remove(message);
             return BackendServer.ok().toString();
         });
-        // The user's points history, and the balance: the user's stored points, or else the sum of
-        // the history.
+        // The user's points history, and the balance: the user's stored points.
         server.route("/api/v2.0/user/points/list", (request, data) -> {
             String uid = request.param("user_id");
-            if (uid.isEmpty()) {
-                return BackendServer.fail("no user");
+            JsonObject user = BackendServer.find(BackendServer.list(data, "users"), "user_id", uid);
+            if (user == null) {
+                return BackendServer.fail("no such user");
             }
             JsonArray history = new JsonArray();
-            int sum = 0;
             for (JsonElement e : BackendServer.list(data, "points")) {
                 if (text(e.getAsJsonObject(), "user_id").equals(uid)) {
                     history.add(e);
-                    sum += e.getAsJsonObject().get("points").getAsInt();
                 }
             }
-            JsonObject user = findAnywhere(data, "user_id", uid, "user_points");
             JsonObject reply = BackendServer.ok();
-            reply.addProperty("UserPoints", user != null ? text(user, "user_points") : String.valueOf(sum));
+            reply.addProperty("UserPoints", text(user, "user_points"));
             reply.add("UserPointsList", history);
             return reply.toString();
         });
@@ -178,7 +175,7 @@ class ListRoutes {
     /** The order with every field the lists read, the product's name and picture filled in when it lacks them. */
     private static JsonObject orderReply(JsonObject data, JsonObject order) {
         JsonObject reply = order.deepCopy();
-        JsonObject product = findAnywhere(data, "product_id", text(order, "preorder_productid"), "product_name");
+        JsonObject product = BackendServer.find(BackendServer.list(data, "products"), "product_id", text(order, "preorder_productid"));
         if (product != null && text(order, "productname").isEmpty()) {
             reply.addProperty("productname", text(product, "product_name"));
             reply.addProperty("avatarurl", text(product, "product_avatar"));
@@ -207,23 +204,6 @@ class ListRoutes {
             JsonObject o = e.getAsJsonObject();
             if (text(o, field).equals(value) && text(o, userField).equals(uid)) {
                 return o;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The first object with this field value, and holding the other field, in any array of the data
-     * (products and users are other parts' data).
-     */
-    private static JsonObject findAnywhere(JsonObject data, String field, String value, String holding) {
-        for (String name : data.keySet()) {
-            if (data.get(name).isJsonArray()) {
-                for (JsonElement e : data.getAsJsonArray(name)) {
-                    if (e.isJsonObject() && text(e.getAsJsonObject(), field).equals(value) && e.getAsJsonObject().has(holding)) {
-                        return e.getAsJsonObject();
-                    }
-                }
             }
         }
         return null;

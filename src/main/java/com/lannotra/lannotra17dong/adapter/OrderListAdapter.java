@@ -133,11 +133,12 @@ public class OrderListAdapter extends BaseAdapter {
             holder.payText.setTextColor(context.getResources().getColor(android.R.color.background_dark));
             paidArrow.setBounds(0, 0, refundArrow.getMinimumWidth(), paidArrow.getMinimumHeight());
             holder.payText.setCompoundDrawables(null, null, paidArrow, null);
+            holder.payText.setOnClickListener(null);
+            holder.payText.setClickable(false);
 
         } else if ("0".equals(orderBean.getPreorder_paymentstatus())) {
             holder.payText.setText("前往付款");
-            // Only unpaid rows get a listener here; a row that was once unpaid keeps it after
-            // recycling.
+            // Only unpaid rows go to payment; a recycled paid row drops the listener above.
             holder.payText.setOnClickListener(new OrderClickListener());
         }
         // Refund status runs after payment status, so "1" or "2" overrides the paid or unpaid text

@@ -1,6 +1,7 @@
 package com.lannotra.lannotra17dong.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -123,6 +124,12 @@ public class PersonalOrdersActivityTest {
     public void anUnpaidOrderGoesToPaymentAndAFreeOneHasNoRefund() throws Exception {
         logIn();
         app.start(new Intent(RuntimeEnvironment.getApplication(), PersonalOrdersActivity.class));
+        // A row of the unpaid order, used again for a paid one, no longer goes to payment.
+        ListView all = page("2");
+        android.widget.ListAdapter orders = ((android.widget.HeaderViewListAdapter) all.getAdapter()).getWrappedAdapter();
+        android.view.View row = orders.getView(2, null, all);
+        assertTrue(row.findViewById(R.id.id_order_pay).hasOnClickListeners());
+        assertFalse(orders.getView(1, row, all).findViewById(R.id.id_order_pay).hasOnClickListeners());
         app.step("tap 青少年篮球培训");
         assertTrue(app.find("id_switch_to_product_comment") == null);
         app.step("tap 去付款");
