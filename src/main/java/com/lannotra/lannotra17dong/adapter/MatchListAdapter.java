@@ -10,8 +10,9 @@ import com.lannotra.lannotra17dong.util.WeatherItem;
 import java.util.List;
 
 /**
- * The match agenda: for each day (CityGroup) a heading with its label and, once it has come, a
- * city's weather (the weather list in arrival order), then the day's matches (CompetitionItem).
+ * The match agenda: for each day (CityGroup) a heading with its label and, once it has come, the
+ * weather of the city of its first match (the weather list holds them in arrival order), then the
+ * day's matches (CompetitionItem).
  * Names are in English when the app's language is 0.
  */
 public class MatchListAdapter extends ItemAdapter {
@@ -50,8 +51,7 @@ public class MatchListAdapter extends ItemAdapter {
 	@Override
 	void bind(ItemViewHolder holder, Object item) {
 		if (item instanceof CityGroup) {
-			int index = items.indexOf(item);
-			WeatherItem weather = index < weathers.size() ? (WeatherItem) weathers.get(index) : null;
+			WeatherItem weather = weatherOf((CompetitionItem) ((CityGroup) item).getItems().get(0));
 			show(holder, weather == null ? null : weather.getAvatar(), ((CityGroup) item).getGroupLabel(),
 					weather == null ? null : weather.getCity() + " " + weather.getTemperature() + " AQI "
 							+ weather.getAqi(), null);
@@ -63,5 +63,16 @@ public class MatchListAdapter extends ItemAdapter {
 				+ (english ? match.getSecondaryTeamNameEng() : match.getSecondaryTeamNameChs()),
 				match.getMatchTime() + " " + (english ? match.getCityEng() : match.getCityChs()),
 				match.getMainTeamGoal() + " : " + match.getSecondaryTeamGoal());
+	}
+
+	/** The weather that came for the match's city (WeatherDetailTask asks for it by that name). */
+	private WeatherItem weatherOf(CompetitionItem match) {
+		for (Object weather : weathers) {
+			String city = ((WeatherItem) weather).getCity();
+			if (city.equals(match.getCityChs()) || city.equals(match.getCityEng())) {
+				return (WeatherItem) weather;
+			}
+		}
+		return null;
 	}
 }

@@ -25,8 +25,8 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 		// The position is used without an offset, because the grid has no header rows.
 		ImageBean localGallery = (ImageBean) fragment.items.get(position);      // 获取图片
 		intent.putExtra("imagesRes", localGallery.getImage_avatar());
-		//获取当前点击的标记
-		intent.putExtra("Indexes", position+"");
+		// 从相册的第一张图片开始
+		intent.putExtra("Indexes", "0");
 
 		// 传入以后描述值
 		int language = LannotraApplication.getLanguage();

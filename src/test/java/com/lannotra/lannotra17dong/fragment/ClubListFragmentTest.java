@@ -1,48 +1,36 @@
 package com.lannotra.lannotra17dong.fragment;
 
-import static com.lannotra.lannotra17dong.fragment.MatchNewsFragmentTest.await;
+import static com.lannotra.lannotra17dong.fragment.MatchAgendaFragmentTest.leagueTab;
+import static com.lannotra.lannotra17dong.fragment.MatchAgendaFragmentTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
-import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.lannotra.backend.BackendServer;
 import com.lannotra.lannotra17dong.Activity.TeamDetailsActivity;
-import com.lannotra.lannotra17dong.LannotraApplication;
+import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubListFragmentTest {
-    @Test
-    public void tappedClubShowsItsDetailAndTeams() throws Exception {
-        BackendServer.start();
-        LannotraApplication.setLanguage(0);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ClubListFragment clubs = new ClubListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, clubs).commit();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> clubs.clubs.size() == 3);
+    private final AppLauncher app = new AppLauncher();
 
-        // Row 0 is the pull header: row 2 is the second club, Bay Rovers.
-        clubs.listView.getRefreshableView().performItemClick(null, 2, 2);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        TeamDetailsActivity detail = Robolectric.buildActivity(TeamDetailsActivity.class, intent).setup().get();
-        TextView name = (TextView) detail.findViewById(R.id.id_club_name);
-        ListView teams = (ListView) detail.findViewById(R.id.id_team_listview);
-        await(() -> name.getText().length() > 0 && teams.getCount() == 2);
-        assertEquals("Bay Rovers", name.getText().toString());
-        TextView firstTeam = (TextView) teams.getAdapter().getView(0, null, teams).findViewById(R.id.item_title);
-        assertEquals("Bay Rovers", firstTeam.getText().toString());
-        TextView secondDivision = (TextView) teams.getAdapter().getView(1, null, teams).findViewById(R.id.item_subtitle);
-        assertEquals("Under 12", secondDivision.getText().toString());
+    @Test
+    public void aTappedClubShowsItsDescriptionAndTeams() throws Exception {
+        app.start(leagueTab());
+        app.step("tap 队伍");
+        app.step("tap 海湾流浪者");
+        TeamDetailsActivity club = (TeamDetailsActivity) app.top();
+        assertEquals("海湾流浪者", ((TextView) club.findViewById(R.id.id_club_name)).getText().toString());
+        assertEquals("<p>海湾流浪者来自深圳。</p>",
+                shadowOf((WebView) club.findViewById(R.id.id_club_description)).getLastLoadDataWithBaseURL().data);
+        assertEquals(Arrays.asList("海湾流浪者 | 超级组", "海湾流浪者 U12 | U12 组"), rows(club.findViewById(R.id.id_team_listview)));
     }
 }
