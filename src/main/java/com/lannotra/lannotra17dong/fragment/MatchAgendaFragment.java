@@ -167,6 +167,10 @@ public class MatchAgendaFragment extends Fragment implements View.OnClickListene
 	public void fetchMatches(String paramString1, String paramString2,
 			String paramString3, String paramString4, String paramString5,
 			boolean paramBoolean1, boolean paramBoolean2) {
+		// A reload (a tab, the filter, a pull down) starts again from the first page.
+		if (paramBoolean1) {
+			currentPage = 0;
+		}
 		// Passes an empty string as the second constructor argument.
 		String str = "";
 		new CompetitionListTask(this, str, paramBoolean2, getActivity(), paramBoolean1).execute(new String[]{

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -23,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class MatchAgendaFragmentTest {
     private final AppLauncher app = new AppLauncher();
 
@@ -60,6 +63,14 @@ public class MatchAgendaFragmentTest {
         return text;
     }
 
+    private static void pullUp(View list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        for (int y = 280; y >= 0; y -= 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 0, 0));
+    }
+
     private static String day(int fromToday) {
         return LocalDate.now().plusDays(fromToday).toString();
     }
@@ -84,6 +95,10 @@ public class MatchAgendaFragmentTest {
         app.step("tap select_Button");
         assertEquals(Arrays.asList(day(-7) + " | Shenzhen 24 AQI 35", "港湾雄狮 U12 - 海湾流浪者 U12 | 15:00 深圳 | 0 : 0"),
                 rows(app.find("pull_refresh_list")));
+        // A pull up at the end asks for the next page (there is none); the next tab and the next
+        // filter start from the first page again.
+        pullUp(app.find("pull_refresh_list"));
+        app.settle();
         app.step("tap id_attention");
         assertEquals(Arrays.asList(), rows(app.find("pull_refresh_list")));
         assertEquals("暂无数据", ((TextView) app.find("no_data_tv")).getText().toString());
