@@ -25,11 +25,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 		// The position is used without an offset, because the grid has no header rows.
 		ImageBean localGallery = (ImageBean) fragment.items.get(position);      // 获取图片
 		intent.putExtra("imagesRes", localGallery.getImage_avatar());
-<<<<<<< HEAD
 		// The cell shows the album's first picture, so the viewer opens there.
-=======
-		// 从相册的第一张图片开始
->>>>>>> c7
 		intent.putExtra("Indexes", "0");
 
 		// 传入以后描述值
