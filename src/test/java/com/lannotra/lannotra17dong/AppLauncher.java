@@ -158,6 +158,11 @@ public class AppLauncher {
                 open(started.intent, started.requestCode);
                 continue;
             }
+            Activity tab = top() instanceof ActivityGroup ? ((ActivityGroup) top()).getCurrentActivity() : null;
+            if (tab != null && tab.isFinishing() && !top().isFinishing()) {
+                // A tab activity that finishes finishes its parent, as the framework does.
+                top().finishFromChild(tab);
+            }
             if (top() != null && top().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 int requestCode = requestCodes.pop();
@@ -196,21 +201,24 @@ public class AppLauncher {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
+    /** The view shown with this id name or text; one that takes a tap before one that doesn't. */
     public View find(String key) {
-        return find(window(), key);
+        View tappable = find(window(), key, true);
+        return tappable != null ? tappable : find(window(), key, false);
     }
 
-    private View find(View view, String key) {
+    private View find(View view, String key, boolean tappable) {
         if (view == null || !view.isShown()) {
             return null;
         }
-        if (key.equals(idName(view)) || view instanceof TextView && key.equals(((TextView) view).getText().toString())) {
+        if ((key.equals(idName(view)) || view instanceof TextView && key.equals(((TextView) view).getText().toString()))
+                && (!tappable || view.isClickable() || view.getParent() instanceof AdapterView)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key);
+                View found = find(group.getChildAt(i), key, tappable);
                 if (found != null) {
                     return found;
                 }
