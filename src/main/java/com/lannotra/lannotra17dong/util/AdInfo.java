@@ -56,10 +56,6 @@ public class AdInfo {
 		this.externalUrl = externalUrl;
 	}
 
-	public String getExternalProductId() {
-		return externalProductId;
-	}
-
 	public void setExternalProductId(String externalProductId) {
 		this.externalProductId = externalProductId;
 	}
