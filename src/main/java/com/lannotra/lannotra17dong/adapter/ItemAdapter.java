@@ -19,11 +19,9 @@ import java.util.List;
  */
 abstract class ItemAdapter extends BaseAdapter {
 	final List items;
-	final Context context;
 	private final LayoutInflater inflater;
 
 	ItemAdapter(Context context, List items) {
-		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 	}
