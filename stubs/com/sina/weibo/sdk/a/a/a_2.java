@@ -13,11 +13,9 @@ import android.os.Looper;
  */
 public class a_2 {
 
-    private final com.sina.weibo.sdk.a.a_2 authInfo;
     private com.sina.weibo.sdk.a.c listener;
 
     public a_2(Activity activity, com.sina.weibo.sdk.a.a_2 authInfo) {
-        this.authInfo = authInfo;
     }
 
     /** Starts a sign-in. */
