@@ -1,23 +1,18 @@
 package com.tencent.mapsdk.raster.model;
 
 /**
- * Stand-in for the Tencent map SDK's point (latitude, longitude).
+ * Stand-in for the Tencent map SDK's point (latitude, longitude); the stand-in map draws nothing, so
+ * only the latitude is read back.
  */
 public class LatLng {
 
     private final double latitude;
-    private final double longitude;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
-        this.longitude = longitude;
     }
 
     public double getLatitude() {
         return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
     }
 }

@@ -1,16 +1,13 @@
 package com.tencent.mapsdk.raster.model;
 
 /**
- * Stand-in for the Tencent map SDK's marker settings: holds what it is given.
+ * Stand-in for the Tencent map SDK's marker settings: holds the position and title; the anchor, icon
+ * and dragging have nothing to act on in the stand-in map.
  */
 public class MarkerOptions {
 
     private LatLng position;
     private String title;
-    private float anchorU = 0.5f;
-    private float anchorV = 1f;
-    private BitmapDescriptor icon;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -23,18 +20,14 @@ public class MarkerOptions {
     }
 
     public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 

@@ -11,10 +11,6 @@ public class MapView extends View {
 
     private final TencentMap map = new TencentMap();
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
