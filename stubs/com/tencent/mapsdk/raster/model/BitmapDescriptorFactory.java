@@ -5,9 +5,6 @@ package com.tencent.mapsdk.raster.model;
  */
 public final class BitmapDescriptorFactory {
 
-    private BitmapDescriptorFactory() {
-    }
-
     /** The default marker pin. */
     public static BitmapDescriptor defaultMarker() {
         return new BitmapDescriptor();

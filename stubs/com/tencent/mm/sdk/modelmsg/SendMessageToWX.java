@@ -7,9 +7,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
  */
 public final class SendMessageToWX {
 
-    private SendMessageToWX() {
-    }
-
     public static class Req extends BaseReq {
         /** A chat session. */
         public static final int WXSceneSession = 0;
