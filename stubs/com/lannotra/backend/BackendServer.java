@@ -37,14 +37,12 @@ public class BackendServer {
 
     /** A request as the app sends it: every parameter of the query, form body and JSON in one map. */
     public static class Request {
-        public final String method;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final byte[] body;
         public final Map<String, String> headers = new HashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
-            method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
             body = readAll(exchange.getRequestBody());
             for (Map.Entry<String, java.util.List<String>> h : exchange.getRequestHeaders().entrySet()) {
