@@ -44,8 +44,17 @@ class StartRoutes {
             return reply.toString();
         });
         // The home's training grid: the training products (type "1").
-        server.route("/api/v2.0/product/recommend", (request, data) ->
-                productList(data, p -> p.get("product_type").getAsString().equals("1")));
+        server.route("/api/v2.0/product/recommend", (request, data) -> {
+            JsonArray products = new JsonArray();
+            for (JsonElement e : BackendServer.list(data, "products")) {
+                if (e.getAsJsonObject().get("product_type").getAsString().equals("1")) {
+                    products.add(e);
+                }
+            }
+            JsonObject reply = BackendServer.ok();
+            reply.add("ProductList", products);
+            return reply.toString();
+        });
         // A page of the topic articles.
         server.route("/api/v2.0/topic/list", (request, data) -> {
             JsonObject reply = BackendServer.ok();
@@ -63,18 +72,6 @@ class StartRoutes {
             reply.add("TopicDetail", topic);
             return reply.toString();
         });
-    }
-
-    private static String productList(JsonObject data, java.util.function.Predicate<JsonObject> test) {
-        JsonArray products = new JsonArray();
-        for (JsonElement e : BackendServer.list(data, "products")) {
-            if (test.test(e.getAsJsonObject())) {
-                products.add(e);
-            }
-        }
-        JsonObject reply = BackendServer.ok();
-        reply.add("ProductList", products);
-        return reply.toString();
     }
 
     private static JsonArray page(JsonArray all, int start, int count) {
