@@ -59,7 +59,7 @@ public class UserInfoHelper {
 		return get("indexes");
 	}
 
-	/** The login token, kept under "token"; TokenManager reads the same value. */
+	/** The login token, kept under "token". */
 	public String getUserToken() {
 		return get("token");
 	}
