@@ -360,7 +360,7 @@ public class HomeActivity extends BaseActivity {
 		// all the navigator buttons
 		trainingLayout.setOnClickListener(new HomeTrainingLayoutClickListener(
 				this));
-		coachLayout.setOnClickListener(new HomeCoachLayoutClickListener(this));
+		coachLayout.setOnClickListener(new HomeTrainingClickListener(this));
 		lifeMoreText.setOnClickListener(new HomeLifeMoreClickListener(this));
 		weekendMoreText
 				.setOnClickListener(new HomeWeekendMoreClickListener(this));
