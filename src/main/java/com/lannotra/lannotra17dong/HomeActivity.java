@@ -361,7 +361,7 @@ public class HomeActivity extends BaseActivity {
 		trainingLayout.setOnClickListener(new HomeTrainingLayoutClickListener(
 				this));
 		coachLayout.setOnClickListener(new HomeTrainingClickListener(this));
-		lifeMoreText.setOnClickListener(new HomeLifeMoreClickListener(this));
+		lifeMoreText.setOnClickListener(new HomeLiveClickListener(this));
 		weekendMoreText
 				.setOnClickListener(new HomeWeekendMoreClickListener(this));
 		matchLayout.setOnClickListener(new HomeMatchLayoutClickListener(this));
