@@ -24,12 +24,11 @@ import org.json.JSONObject;
 class OrderListTask extends AsyncTask<String, Integer, String> {
 	final MyOrderActivity activity;
 	private final Context context;
-	private final boolean isRefresh, showLoading, isLoadMore;
+	private final boolean showLoading, isLoadMore;
 
 	OrderListTask(MyOrderActivity activity, Context context, boolean isRefresh, boolean showLoading, boolean isLoadMore) {
 		this.activity = activity;
 		this.context = context;
-		this.isRefresh = isRefresh;
 		this.showLoading = showLoading;
 		this.isLoadMore = isLoadMore;
 	}
