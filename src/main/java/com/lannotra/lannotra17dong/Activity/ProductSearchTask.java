@@ -7,14 +7,10 @@ import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.toosl.HttpUtils;
-import com.lannotra.lannotra17dong.util.Product2;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Searches the products by keyword (product/search) for ClassifyActivity's search mode and hands
@@ -58,25 +54,8 @@ class ProductSearchTask extends AsyncTask<String, Integer, String> {
 		try {
 			JSONObject json = new JSONObject(reply);
 			if (json.getInt("result") == 1) {
-				JSONArray array = json.getJSONArray("ProductList");
-				List<Product2> list = new ArrayList<Product2>();
-				for (int i = 0; i < array.length(); i++) {
-					JSONObject item = array.getJSONObject(i);
-					Product2 product = new Product2();
-					product.setProductId(item.getString("product_id"));
-					product.setProductType(item.getString("product_type"));
-					product.setName(item.getString("product_name"));
-					product.setAvatar(item.getString("product_avatar"));
-					product.setPrice(item.getString("product_price"));
-					product.setMarketPrice("￥" + item.getString("productmarketprice"));
-					product.setDongPrice("￥" + item.getString("product17dongprice"));
-					product.setHasCoupon(item.getString("producthascoupon"));
-					product.setHasPromotion(item.getString("producthaspromotion"));
-					product.setPoints(item.getString("productpoints"));
-					product.setVendorId(item.getString("product_vendorid"));
-					list.add(product);
-				}
-				activity.handler.obtainMessage(nextPage ? 1092 : 1093, list).sendToTarget();
+				activity.handler.obtainMessage(nextPage ? 1092 : 1093, SearchLoadTask.parseProducts(json.getJSONArray("ProductList")))
+						.sendToTarget();
 			} else {
 				Toast.makeText(context, context.getString(R.string.lianjias), Toast.LENGTH_SHORT).show();
 			}
