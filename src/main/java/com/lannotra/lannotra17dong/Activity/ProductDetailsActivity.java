@@ -151,14 +151,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
 	/** The type code's category name, as the home screen names it; "" for an unknown code. */
 	String getTypeName(String type) {
-		int[] names = { R.string.peixuen, R.string.lyou, R.string.tiyan, R.string.huodong, R.string.shangcheng,
-				R.string.jiaolian, R.string.Summer_Camp };
-		for (int i = 0; i < names.length; i++) {
-			if (String.valueOf(i + 1).equals(type)) {
-				return getString(names[i]);
-			}
-		}
-		return "";
+		return ClassifyActivity.nameOf(this, R.array.product_types, type);
 	}
 
 	Bundle getProductBundle() {
