@@ -126,20 +126,15 @@ public class AuditionActivity extends Activity {
 	/** Takes the filters saved in "screenInfo" ("所有…" means none) and shows them on the tabs. */
 	void updateFilterLabels() {
 		SharedPreferences prefs = getSharedPreferences("screenInfo", 0);
-		String[] saved = new String[9];
-		String[] keys = { "item", "location", "age", "vendor", "pdestplace", "pitem", "ptype", "pvendor", "plocations" };
-		for (int i = 0; i < keys.length; i++) {
-			saved[i] = prefs.getString(keys[i], "").startsWith("所有") ? "" : prefs.getString(keys[i], "");
-		}
-		itemFilter = saved[0];
-		locationFilter = saved[1];
-		ageFilter = saved[2];
-		vendorFilter = saved[3];
-		destPlaceFilter = saved[4];
-		pitemFilter = saved[5];
-		ptypeFilter = saved[6];
-		pvendorFilter = saved[7];
-		plocationsFilter = saved[8];
+		itemFilter = ClassifyActivity.savedFilter(prefs, "item");
+		locationFilter = ClassifyActivity.savedFilter(prefs, "location");
+		ageFilter = ClassifyActivity.savedFilter(prefs, "age");
+		vendorFilter = ClassifyActivity.savedFilter(prefs, "vendor");
+		destPlaceFilter = ClassifyActivity.savedFilter(prefs, "pdestplace");
+		pitemFilter = ClassifyActivity.savedFilter(prefs, "pitem");
+		ptypeFilter = ClassifyActivity.savedFilter(prefs, "ptype");
+		pvendorFilter = ClassifyActivity.savedFilter(prefs, "pvendor");
+		plocationsFilter = ClassifyActivity.savedFilter(prefs, "plocations");
 		String[] tabs = getResources().getStringArray(R.array.classify_tabs);
 		locationText.setText(plocationsFilter.length() > 0 ? plocationsFilter : tabs[0]);
 		ageText.setText(formatAge(ageFilter).length() > 0 ? formatAge(ageFilter) : tabs[1]);

@@ -214,7 +214,8 @@ public class ClassifyActivity extends Activity {
 		return codeOf(this, R.array.travel_types, type);
 	}
 
-	private static String savedFilter(SharedPreferences prefs, String key) {
+	/** A filter saved in "screenInfo"; "所有…" (all) is none. */
+	public static String savedFilter(SharedPreferences prefs, String key) {
 		String value = prefs.getString(key, "");
 		return value.startsWith("所有") ? "" : value;
 	}
