@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
@@ -38,18 +37,5 @@ public class TwoActivity2Test {
         assertEquals(TwoActivity2.class, app.top().getClass());
         assertEquals(3, pager().getAdapter().getCount());
         assertEquals(2, pager().getCurrentItem());
-    }
-
-    @Test
-    public void aLeagueAlbumOpensTheViewerAtItsFirstPicture() throws Exception {
-        app.boot();
-        app.step("tap first_install_start");
-        app.step("tap main_tab_products");
-        app.step("tap 照片");
-        app.step("tap 球迷");
-        assertEquals(TwoActivity2.class, app.top().getClass());
-        assertEquals(3, pager().getAdapter().getCount());
-        assertEquals(0, pager().getCurrentItem());
-        assertEquals("球迷", ((TextView) app.top().findViewById(R.id.two_mark)).getText().toString());
     }
 }

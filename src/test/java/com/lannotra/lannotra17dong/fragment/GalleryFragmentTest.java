@@ -29,6 +29,8 @@ public class GalleryFragmentTest {
         assertEquals("球迷", ((TextView) viewer.findViewById(R.id.two_mark)).getText().toString());
         assertEquals(Arrays.asList("http://127.0.0.1:18017/img/g3a.png", "http://127.0.0.1:18017/img/g3b.png",
                 "http://127.0.0.1:18017/img/g3c.png"), viewer.getIntent().getStringArrayListExtra("imagesRes"));
-        assertEquals(0, ((ViewPager) viewer.findViewById(R.id.two_pager)).getCurrentItem());
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.two_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
     }
 }
