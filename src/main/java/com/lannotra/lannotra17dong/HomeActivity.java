@@ -360,8 +360,8 @@ public class HomeActivity extends BaseActivity {
 		// all the navigator buttons
 		trainingLayout.setOnClickListener(new HomeTrainingLayoutClickListener(
 				this));
-		coachLayout.setOnClickListener(new HomeCoachLayoutClickListener(this));
-		lifeMoreText.setOnClickListener(new HomeLifeMoreClickListener(this));
+		coachLayout.setOnClickListener(new HomeTrainingClickListener(this));
+		lifeMoreText.setOnClickListener(new HomeLiveClickListener(this));
 		weekendMoreText
 				.setOnClickListener(new HomeWeekendMoreClickListener(this));
 		matchLayout.setOnClickListener(new HomeMatchLayoutClickListener(this));
