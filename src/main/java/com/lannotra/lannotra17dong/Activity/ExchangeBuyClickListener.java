@@ -20,6 +20,7 @@ class ExchangeBuyClickListener implements View.OnClickListener {
         // Removes the "分" unit so the rest can be parsed as a number.
         String p = IntegralExchangeActivity.priceView.getText().toString().replaceAll("分", "");
         if (this.activity.userName!= null) {
+            // A non-numeric value throws NumberFormatException here, and nothing catches it.
             this.activity.unitPrice = Float.parseFloat(this.activity.userName);
         }
         // The free label leaves totalPrice at its previous value, so a zero total is assumed.
