@@ -18,10 +18,8 @@ public class XinxiDetailActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xinxi_detail);
 		Intent intent = getIntent();
-		String type = intent.getStringExtra("xileixing");
-		String[] typeNames = getResources().getStringArray(R.array.message_types);
 		((TextView) findViewById(R.id.xinxi_title)).setText(intent.getStringExtra("XinName"));
-		((TextView) findViewById(R.id.xinxi_type)).setText(type != null && type.matches("[0-3]") ? typeNames[Integer.parseInt(type)] : "");
+		((TextView) findViewById(R.id.xinxi_type)).setText(ClassifyActivity.nameOf(this, R.array.message_types, intent.getStringExtra("xileixing")));
 		((TextView) findViewById(R.id.xinxi_date)).setText(intent.getStringExtra("xidata"));
 		((TextView) findViewById(R.id.xinxi_content)).setText(intent.getStringExtra("messagecontent"));
 		findViewById(R.id.backBtn).setOnClickListener(this);
