@@ -61,13 +61,8 @@ class XinxiListLoader extends BaseHttpTask<String, Integer, String> {
 					XinxiBean bean = new XinxiBean();
 					bean.setMessageId(message.optString("message_id"));
 					bean.setMessageType(message.optString("message_type"));
-					bean.setMessageState(message.optString("message_state"));
 					bean.setMessageTitle(message.optString("message_title"));
-					bean.setMessagePublisher(message.optString("message_publisher"));
-					bean.setExternalUrl(message.optString("message_externalurl"));
-					bean.setExternalProductId(message.optString("message_externalproductid"));
 					bean.setSendTime(DateUtil.formatTime(message.opt("message_sendtime"), 3));
-					bean.setReceiver(message.optString("message_receiver"));
 					bean.setContent(message.optString("message_content"));
 					// Rows loaded while editing show their check boxes too.
 					bean.setEditable(activity.editBar.getVisibility() == View.VISIBLE ? "true" : "false");
