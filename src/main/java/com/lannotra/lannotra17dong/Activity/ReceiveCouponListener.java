@@ -45,7 +45,6 @@ class ReceiveCouponListener implements View.OnClickListener {
 				try {
 					JSONObject reply = new JSONObject(result);
 					if (reply.getInt("result") == 1) {
-						activity.status = "1";
 						activity.receiveButton.setOnClickListener(null);
 						activity.receiveButton.setClickable(false);
 						activity.receiveButton.setBackgroundResource(R.drawable.shape_hue);
