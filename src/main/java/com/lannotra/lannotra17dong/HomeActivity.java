@@ -488,7 +488,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("unchecked")
-	void parseAds(JSONArray ads, String tag) throws JSONException {
+	private void parseAds(JSONArray ads, String tag) throws JSONException {
 		List adList = new ArrayList();
 		String id;
 		String publisher;

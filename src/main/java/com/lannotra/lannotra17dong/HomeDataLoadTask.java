@@ -44,11 +44,11 @@ class HomeDataLoadTask extends AsyncTask<String, Integer, String> {
 			if (responseObject.getInt("result") != 1) {
 				Toast.makeText(context, context.getString(R.string.lianjias), Toast.LENGTH_SHORT).show();
 			} else if (type.equals("rbads")) {
-				home.parseAds(responseObject.getJSONArray("RB"), "rbads");
+				HomeActivity.access$3400(home, responseObject.getJSONArray("RB"), "rbads");
 				home.handler.obtainMessage(1015, home.adsCache.get("rbads")).sendToTarget();
 			} else {
 				for (String[] group : GROUPS) {
-					home.parseAds(responseObject.getJSONArray(group[0]), group[1]);
+					HomeActivity.access$3400(home, responseObject.getJSONArray(group[0]), group[1]);
 				}
 			}
 		} catch (Exception e) {
