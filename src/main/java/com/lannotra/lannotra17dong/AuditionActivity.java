@@ -100,7 +100,7 @@ public class AuditionActivity extends Activity {
 	}
 
 	/** Shows filterOptions under the anchor, starting at the given row; a pick goes to FilterItemClickListener. */
-	static void showFilterPopup(AuditionActivity activity, View anchor, int selection) {
+	static void access$2700(AuditionActivity activity, View anchor, int selection) {
 		ListView options = new ListView(activity);
 		options.setAdapter(new StringAdapter(activity, activity.filterOptions));
 		options.setSelection(selection);

@@ -179,7 +179,7 @@ class FilterListTask extends AsyncTask {
                 }
                 // Only on success does the activity redraw the dropdown at its stored anchor and
                 // selection.
-                AuditionActivity.showFilterPopup(this.activity,
+                AuditionActivity.access$2700(this.activity,
                         AuditionActivity.filterAnchor, AuditionActivity.filterSelection);
             } else {
                 Toast.makeText(this.context,
