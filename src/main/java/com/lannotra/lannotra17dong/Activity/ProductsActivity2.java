@@ -211,7 +211,7 @@ public class ProductsActivity2 extends FragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			new AlertDialog.Builder(this).setTitle("是否退出一起动？").setIcon(android.R.drawable.ic_dialog_info)
-					.setCancelable(false).setPositiveButton("是", new ExitConfirmListener2(this))
+					.setCancelable(false).setPositiveButton("是", new ExitConfirmListener(this))
 					.setNegativeButton("否", null).show();
 		}
 		// Every key is reported as consumed, not only Back.
