@@ -203,6 +203,15 @@ public class BackendServer {
         return null;
     }
 
+    /** A number the app sent; empty, "null" or any other text that is no number is 0. */
+    public static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** A reply {"result":1} with the given members added by the caller. */
     public static JsonObject ok() {
         JsonObject reply = new JsonObject();

@@ -166,7 +166,8 @@ class ListRoutes {
             case "3":
                 return text(order, "preorder_refundstatus").matches("[12]");
             case "5":
-                return number(text(order, "preorder_usedpoints")) > 0 && number(text(order, "preorder_fullprice")) == 0;
+                return BackendServer.number(text(order, "preorder_usedpoints")) > 0
+                        && BackendServer.number(text(order, "preorder_fullprice")) == 0;
             default:
                 return true;
         }
@@ -190,8 +191,8 @@ class ListRoutes {
 
     /** The part of the list that startposition and count ask for (all the rest when count is not above 0). */
     private static JsonArray page(JsonArray all, BackendServer.Request request) {
-        int start = (int) number(request.param("startposition"));
-        int count = (int) number(request.param("count"));
+        int start = (int) BackendServer.number(request.param("startposition"));
+        int count = (int) BackendServer.number(request.param("count"));
         JsonArray page = new JsonArray();
         for (int i = Math.max(start, 0); i < all.size() && (count <= 0 || page.size() < count); i++) {
             page.add(all.get(i));
@@ -212,14 +213,6 @@ class ListRoutes {
     private static String text(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** A date as the app reads it: {"args":[year, month, day]}. */

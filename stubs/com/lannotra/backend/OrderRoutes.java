@@ -42,9 +42,9 @@ class OrderRoutes {
             if (scene == null || !scene.get("scene_productid").getAsString().equals(request.param("PID"))) {
                 return BackendServer.fail("no scene");
             }
-            double price = number(scene, "scene_fullprice") * number(request.param("Counts"))
-                    + number(scene, "scene_childprice") * number(request.param("CountsChild"))
-                    - number(request.param("UsePointCount")) / 100;
+            double price = number(scene, "scene_fullprice") * BackendServer.number(request.param("Counts"))
+                    + number(scene, "scene_childprice") * BackendServer.number(request.param("CountsChild"))
+                    - BackendServer.number(request.param("UsePointCount")) / 100;
             JsonObject coupon = BackendServer.find(BackendServer.list(data, "coupons"), "coupon_serialnumber", request.param("UseCouponNO"));
             if (coupon != null && coupon.get("coupon_valid").getAsString().equals("1")) {
                 price -= number(coupon, "coupon_amount");
@@ -127,7 +127,7 @@ class OrderRoutes {
             JsonObject reply = new JsonObject();
             String tool = request.param("tool");
             String orderNo = request.param("order_no");
-            if (orderNo.isEmpty() || orderNo.equals("null") || number(request.param("order_price")) <= 0
+            if (orderNo.isEmpty() || orderNo.equals("null") || BackendServer.number(request.param("order_price")) <= 0
                     || !(tool.equals("wechat") || tool.equals("alipay"))) {
                 reply.addProperty("retcode", -1);
                 reply.addProperty("errormsg", "订单信息有误，无法支付");
@@ -197,15 +197,6 @@ class OrderRoutes {
     }
 
     private static double number(JsonObject o, String field) {
-        return number(o.get(field).getAsString());
-    }
-
-    /** A number the app sent; empty or "null" is 0. */
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return BackendServer.number(o.get(field).getAsString());
     }
 }
