@@ -203,6 +203,12 @@ public class BackendServer {
         return null;
     }
 
+    /** The text of the item's field: "" when there is no item, no such field or null; an object or array as its JSON. */
+    public static String text(JsonElement item, String field) {
+        JsonElement e = item == null ? null : item.getAsJsonObject().get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
     /** A number the app sent; empty, "null" or any other text that is no number is 0. */
     public static double number(String text) {
         try {

@@ -7,6 +7,7 @@ import static com.lannotra.backend.BackendServer.fail;
 import static com.lannotra.backend.BackendServer.find;
 import static com.lannotra.backend.BackendServer.list;
 import static com.lannotra.backend.BackendServer.ok;
+import static com.lannotra.backend.BackendServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -67,28 +68,24 @@ class ExerciseRoutes {
         return page;
     }
 
-    private static String field(JsonElement item, String name) {
-        return item.getAsJsonObject().get(name).getAsString();
-    }
-
     /** ?startposition&count&category_id&sort: sort 1 by weight, 2 by price, 3 the latest first. */
     private String activityList(BackendServer.Request r, JsonObject data) {
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement a : list(data, "activities")) {
-            if (r.param("category_id").isEmpty() || field(a, "activity_categoryid").equals(r.param("category_id"))) {
+            if (r.param("category_id").isEmpty() || text(a, "activity_categoryid").equals(r.param("category_id"))) {
                 items.add(a);
             }
         }
         Comparator<JsonElement> order;
         switch (r.param("sort")) {
             case "2":
-                order = Comparator.comparingDouble(a -> Double.parseDouble(field(a, "activity_price")));
+                order = Comparator.comparingDouble(a -> Double.parseDouble(text(a, "activity_price")));
                 break;
             case "3":
-                order = Comparator.comparing((JsonElement a) -> field(a, "activity_begintime")).reversed();
+                order = Comparator.comparing((JsonElement a) -> text(a, "activity_begintime")).reversed();
                 break;
             default:
-                order = Comparator.comparingInt(a -> Integer.parseInt(field(a, "activity_sortweight")));
+                order = Comparator.comparingInt(a -> Integer.parseInt(text(a, "activity_sortweight")));
         }
         items.sort(order);
         return reply("ActivityList", page(items, r));
@@ -166,14 +163,14 @@ class ExerciseRoutes {
         List<JsonElement> options = new ArrayList<>();
         int total = 0;
         for (JsonElement o : list(data, "vote_options")) {
-            if (field(o, "vote_option_voteid").equals(r.param("VID"))) {
+            if (text(o, "vote_option_voteid").equals(r.param("VID"))) {
                 options.add(o);
-                total += Integer.parseInt(field(o, "vote_option_result"));
+                total += Integer.parseInt(text(o, "vote_option_result"));
             }
         }
         options.sort("2".equals(r.param("sort"))
-                ? Comparator.comparingInt((JsonElement o) -> Integer.parseInt(field(o, "vote_option_result"))).reversed()
-                : Comparator.comparingInt(o -> Integer.parseInt(field(o, "vote_option_sortweight"))));
+                ? Comparator.comparingInt((JsonElement o) -> Integer.parseInt(text(o, "vote_option_result"))).reversed()
+                : Comparator.comparingInt(o -> Integer.parseInt(text(o, "vote_option_sortweight"))));
         JsonArray page = new JsonArray();
         for (JsonElement e : page(options, r)) {
             JsonObject o = e.getAsJsonObject().deepCopy();
@@ -204,7 +201,7 @@ class ExerciseRoutes {
                 {"comment_teaching", "Teaching"}, {"comment_facilities", "Facilities"}, {"comment_content", "Content"}}) {
             comment.addProperty(f[0], r.param(f[1]));
         }
-        comment.addProperty("comment_username", field(user, "user_nickname"));
+        comment.addProperty("comment_username", text(user, "user_nickname"));
         comment.addProperty("comment_time", java.time.LocalDate.now().toString());
         list(data, "comments").add(comment);
         return ok().toString();

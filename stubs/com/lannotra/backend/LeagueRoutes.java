@@ -6,6 +6,8 @@
  */
 package com.lannotra.backend;
 
+import static com.lannotra.backend.BackendServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,7 +29,7 @@ class LeagueRoutes {
             JsonObject all = new JsonObject();
             for (JsonElement e : BackendServer.list(data, "league_categories")) {
                 JsonObject group = e.getAsJsonObject();
-                all.add(str(group, "id") + "," + str(group, "name") + "," + str(group, "desc"), group.get("items"));
+                all.add(text(group, "id") + "," + text(group, "name") + "," + text(group, "desc"), group.get("items"));
             }
             JsonObject reply = BackendServer.ok();
             reply.add("AllCategory", all);
@@ -39,8 +41,8 @@ class LeagueRoutes {
             String type = request.param("type");
             Set<String> follows = new HashSet<>();
             for (JsonElement e : BackendServer.list(data, "league_follows")) {
-                if (str(e.getAsJsonObject(), "user_id").equals(request.param("user_id"))) {
-                    follows.add(str(e.getAsJsonObject(), "team_id"));
+                if (text(e.getAsJsonObject(), "user_id").equals(request.param("user_id"))) {
+                    follows.add(text(e.getAsJsonObject(), "team_id"));
                 }
             }
             List<JsonObject> matches = new ArrayList<>();
@@ -48,14 +50,14 @@ class LeagueRoutes {
                 JsonObject m = e.getAsJsonObject();
                 int day = m.get("day").getAsInt();
                 boolean keep = "1".equals(type) ? day == 0 : "2".equals(type) ? day < 0 : "3".equals(type) ? day > 0
-                        : !"4".equals(type) || follows.contains(str(m, "competition_mainteamid"))
-                                || follows.contains(str(m, "competition_secondaryteamid"));
-                if (keep && inCategory(chosen, team(data, str(m, "competition_mainteamid")))) {
+                        : !"4".equals(type) || follows.contains(text(m, "competition_mainteamid"))
+                                || follows.contains(text(m, "competition_secondaryteamid"));
+                if (keep && inCategory(chosen, team(data, text(m, "competition_mainteamid")))) {
                     matches.add(m);
                 }
             }
             Comparator<JsonObject> order = Comparator.comparing(m -> m.get("day").getAsInt());
-            order = order.thenComparing(m -> str(m, "hour"));
+            order = order.thenComparing(m -> text(m, "hour"));
             matches.sort("2".equals(type) ? order.reversed() : order);
             JsonArray all = new JsonArray();
             for (JsonObject m : page(matches, request)) {
@@ -70,7 +72,7 @@ class LeagueRoutes {
             String city = request.param("city");
             for (JsonElement e : BackendServer.list(data, "league_weather")) {
                 JsonObject w = e.getAsJsonObject();
-                if (city.equals(str(w, "city")) || city.equals(str(w, "city_eng"))) {
+                if (city.equals(text(w, "city")) || city.equals(text(w, "city_eng"))) {
                     JsonObject detail = w.deepCopy();
                     detail.remove("city_eng");
                     detail.addProperty("city", city);
@@ -86,7 +88,7 @@ class LeagueRoutes {
             String category = request.param("article_categroyid");
             List<JsonObject> articles = new ArrayList<>();
             for (JsonElement e : BackendServer.list(data, "league_articles")) {
-                if (category.isEmpty() || category.equals(str(e.getAsJsonObject(), "article_categoryid"))) {
+                if (category.isEmpty() || category.equals(text(e.getAsJsonObject(), "article_categoryid"))) {
                     articles.add(e.getAsJsonObject());
                 }
             }
@@ -120,11 +122,11 @@ class LeagueRoutes {
             List<JsonObject> shooters = new ArrayList<>();
             for (JsonElement e : BackendServer.list(data, "league_players")) {
                 JsonObject player = player(data, e.getAsJsonObject());
-                JsonObject team = team(data, str(player, "player_teamid"));
+                JsonObject team = team(data, text(player, "player_teamid"));
                 if (inCategory(chosen, team) && player.get("player_goal_count").getAsInt() > 0) {
-                    JsonObject category = category(data, str(team, "team_secondcategoryid"));
-                    player.addProperty("player_secondcategory_name_chs", str(category, "category_name_chs"));
-                    player.addProperty("player_secondcategory_name_eng", str(category, "category_name_eng"));
+                    JsonObject category = category(data, text(team, "team_secondcategoryid"));
+                    player.addProperty("player_secondcategory_name_chs", text(category, "category_name_chs"));
+                    player.addProperty("player_secondcategory_name_eng", text(category, "category_name_eng"));
                     shooters.add(player);
                 }
             }
@@ -142,12 +144,12 @@ class LeagueRoutes {
                 return BackendServer.fail("no such player");
             }
             JsonObject player = player(data, stored);
-            JsonObject team = team(data, str(player, "player_teamid"));
-            JsonObject club = BackendServer.find(BackendServer.list(data, "league_clubs"), "club_id", str(team, "team_clubid"));
-            player.addProperty("player_clubname_chs", str(club, "club_name_chs"));
-            player.addProperty("player_clubname_eng", str(club, "club_name_eng"));
-            player.addProperty("player_firstcategory_name", str(group(data, str(team, "team_firstcategoryid")), "desc"));
-            player.addProperty("player_secondcategory_name", str(category(data, str(team, "team_secondcategoryid")), "category_name_chs"));
+            JsonObject team = team(data, text(player, "player_teamid"));
+            JsonObject club = BackendServer.find(BackendServer.list(data, "league_clubs"), "club_id", text(team, "team_clubid"));
+            player.addProperty("player_clubname_chs", text(club, "club_name_chs"));
+            player.addProperty("player_clubname_eng", text(club, "club_name_eng"));
+            player.addProperty("player_firstcategory_name", text(group(data, text(team, "team_firstcategoryid")), "desc"));
+            player.addProperty("player_secondcategory_name", text(category(data, text(team, "team_secondcategoryid")), "category_name_chs"));
             JsonArray goals = new JsonArray();
             for (JsonElement g : stored.getAsJsonArray("goals")) {
                 JsonObject m = competition(data, BackendServer.find(BackendServer.list(data, "league_matches"),
@@ -155,11 +157,11 @@ class LeagueRoutes {
                 JsonArray row = new JsonArray();
                 for (String field : new String[] { "time", "mainteam_name_chs", "mainteam_name_eng", "secondaryteam_name_chs",
                         "secondaryteam_name_eng", "mainteam_goal", "secondaryteam_goal" }) {
-                    row.add(str(m, "competition_" + field));
+                    row.add(text(m, "competition_" + field));
                 }
                 row.add(g.getAsJsonArray().get(1).getAsString());
-                row.add(str(m, "competition_secondcategory_name_chs"));
-                row.add(str(m, "competition_secondcategory_name_eng"));
+                row.add(text(m, "competition_secondcategory_name_chs"));
+                row.add(text(m, "competition_secondcategory_name_eng"));
                 goals.add(row);
             }
             player.add("player_goal_list", goals);
@@ -172,7 +174,7 @@ class LeagueRoutes {
             Set<String> chosen = chosen(data, request.param("categroylevel1"), request.param("categroylevel2"));
             JsonArray clubs = new JsonArray();
             for (JsonElement e : BackendServer.list(data, "league_clubs")) {
-                if (!teamRows(data, chosen, str(e.getAsJsonObject(), "club_id")).isEmpty()) {
+                if (!teamRows(data, chosen, text(e.getAsJsonObject(), "club_id")).isEmpty()) {
                     clubs.add(e);
                 }
             }
@@ -206,7 +208,7 @@ class LeagueRoutes {
             String position = request.param("ads_position");
             JsonArray ads = new JsonArray();
             for (JsonElement e : BackendServer.list(data, "league_ads")) {
-                if (position.isEmpty() || position.equals(str(e.getAsJsonObject(), "ads_position"))) {
+                if (position.isEmpty() || position.equals(text(e.getAsJsonObject(), "ads_position"))) {
                     ads.add(e);
                 }
             }
@@ -229,13 +231,13 @@ class LeagueRoutes {
         Set<String> ids = new HashSet<>();
         for (int i = 0; i < rows.length && i < items.length; i++) {
             JsonArray group = groups.get(Integer.parseInt(rows[i].trim())).getAsJsonObject().getAsJsonArray("items");
-            ids.add(str(group.get(Integer.parseInt(items[i].trim())).getAsJsonObject(), "category_id"));
+            ids.add(text(group.get(Integer.parseInt(items[i].trim())).getAsJsonObject(), "category_id"));
         }
         return ids;
     }
 
     private static boolean inCategory(Set<String> chosen, JsonObject team) {
-        return chosen == null || chosen.contains(str(team, "team_secondcategoryid"));
+        return chosen == null || chosen.contains(text(team, "team_secondcategoryid"));
     }
 
     /** The part of the list that startposition and count ask for (count 0 or none: all the rest). */
@@ -250,10 +252,6 @@ class LeagueRoutes {
         JsonArray array = new JsonArray();
         list.forEach(array::add);
         return array;
-    }
-
-    private static String str(JsonObject o, String field) {
-        return o == null || !o.has(field) ? "" : o.get(field).getAsString();
     }
 
     private static JsonObject team(JsonObject data, String id) {
@@ -281,25 +279,25 @@ class LeagueRoutes {
         c.addProperty("competition_time", LocalDate.now().plusDays(day) + " " + c.remove("hour").getAsString());
         c.addProperty("days2today", String.valueOf(day));
         c.addProperty("istoday", day == 0 ? "1" : "0");
-        JsonObject main = team(data, str(m, "competition_mainteamid"));
+        JsonObject main = team(data, text(m, "competition_mainteamid"));
         for (String side : new String[] { "mainteam", "secondaryteam" }) {
-            JsonObject team = team(data, str(m, "competition_" + side + "id"));
-            c.addProperty("competition_" + side + "_name_chs", str(team, "team_name_chs"));
-            c.addProperty("competition_" + side + "_name_eng", str(team, "team_name_eng"));
+            JsonObject team = team(data, text(m, "competition_" + side + "id"));
+            c.addProperty("competition_" + side + "_name_chs", text(team, "team_name_chs"));
+            c.addProperty("competition_" + side + "_name_eng", text(team, "team_name_eng"));
             c.addProperty("competition_" + side + "_avatar", clubLogo(data, team));
-            c.addProperty("competition_" + side + "_goal_count", str(m, "competition_" + side + "_goal"));
+            c.addProperty("competition_" + side + "_goal_count", text(m, "competition_" + side + "_goal"));
         }
-        JsonObject group = group(data, str(main, "team_firstcategoryid"));
-        JsonObject category = category(data, str(main, "team_secondcategoryid"));
-        c.addProperty("competition_firstcategory_name_chs", str(group, "desc"));
-        c.addProperty("competition_firstcategory_name_eng", str(group, "name"));
-        c.addProperty("competition_secondcategory_name_chs", str(category, "category_name_chs"));
-        c.addProperty("competition_secondcategory_name_eng", str(category, "category_name_eng"));
+        JsonObject group = group(data, text(main, "team_firstcategoryid"));
+        JsonObject category = category(data, text(main, "team_secondcategoryid"));
+        c.addProperty("competition_firstcategory_name_chs", text(group, "desc"));
+        c.addProperty("competition_firstcategory_name_eng", text(group, "name"));
+        c.addProperty("competition_secondcategory_name_chs", text(category, "category_name_chs"));
+        c.addProperty("competition_secondcategory_name_eng", text(category, "category_name_eng"));
         return c;
     }
 
     private static String clubLogo(JsonObject data, JsonObject team) {
-        return str(BackendServer.find(BackendServer.list(data, "league_clubs"), "club_id", str(team, "team_clubid")), "club_avatar");
+        return text(BackendServer.find(BackendServer.list(data, "league_clubs"), "club_id", text(team, "team_clubid")), "club_avatar");
     }
 
     /** The teams (of one club, if given) in the chosen divisions, with their record from the finished matches. */
@@ -307,15 +305,15 @@ class LeagueRoutes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : BackendServer.list(data, "league_teams")) {
             JsonObject team = e.getAsJsonObject();
-            if (!inCategory(chosen, team) || clubId != null && !clubId.equals(str(team, "team_clubid"))) {
+            if (!inCategory(chosen, team) || clubId != null && !clubId.equals(text(team, "team_clubid"))) {
                 continue;
             }
             int[] n = new int[COUNTS.length];
             for (JsonElement me : BackendServer.list(data, "league_matches")) {
                 JsonObject m = me.getAsJsonObject();
-                boolean home = str(m, "competition_mainteamid").equals(str(team, "team_id"));
-                if (!"2".equals(str(m, "competition_status"))
-                        || !home && !str(m, "competition_secondaryteamid").equals(str(team, "team_id"))) {
+                boolean home = text(m, "competition_mainteamid").equals(text(team, "team_id"));
+                if (!"2".equals(text(m, "competition_status"))
+                        || !home && !text(m, "competition_secondaryteamid").equals(text(team, "team_id"))) {
                     continue;
                 }
                 int own = m.get(home ? "competition_mainteam_goal" : "competition_secondaryteam_goal").getAsInt();
@@ -331,9 +329,9 @@ class LeagueRoutes {
                 row.addProperty("team_" + COUNTS[i] + "_count", String.valueOf(n[i]));
             }
             row.addProperty("team_clublogo", clubLogo(data, team));
-            JsonObject category = category(data, str(team, "team_secondcategoryid"));
-            row.addProperty("team_secondcategory_name_chs", str(category, "category_name_chs"));
-            row.addProperty("team_secondcategory_name_eng", str(category, "category_name_eng"));
+            JsonObject category = category(data, text(team, "team_secondcategoryid"));
+            row.addProperty("team_secondcategory_name_chs", text(category, "category_name_chs"));
+            row.addProperty("team_secondcategory_name_eng", text(category, "category_name_eng"));
             rows.add(row);
         }
         return rows;
@@ -346,9 +344,9 @@ class LeagueRoutes {
         for (JsonElement g : player.remove("goals").getAsJsonArray()) {
             goals += g.getAsJsonArray().get(1).getAsInt();
         }
-        JsonObject team = team(data, str(player, "player_teamid"));
-        player.addProperty("player_teamname_chs", str(team, "team_name_chs"));
-        player.addProperty("player_teamname_eng", str(team, "team_name_eng"));
+        JsonObject team = team(data, text(player, "player_teamid"));
+        player.addProperty("player_teamname_chs", text(team, "team_name_chs"));
+        player.addProperty("player_teamname_eng", text(team, "team_name_eng"));
         player.addProperty("player_clublogo", clubLogo(data, team));
         player.addProperty("player_goal_count", String.valueOf(goals));
         return player;

@@ -3,6 +3,8 @@
  */
 package com.lannotra.backend;
 
+import static com.lannotra.backend.BackendServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -208,11 +210,6 @@ class ListRoutes {
             }
         }
         return null;
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     /** A date as the app reads it: {"args":[year, month, day]}. */

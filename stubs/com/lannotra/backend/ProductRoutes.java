@@ -4,6 +4,8 @@
  */
 package com.lannotra.backend;
 
+import static com.lannotra.backend.BackendServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,7 +34,7 @@ class ProductRoutes {
         server.route("/api/v2.0/product/list", (request, data) -> page(request, select(request, data, product -> {
             for (String[] filter : FILTERS) {
                 String value = request.param(filter[0]);
-                if (!value.isEmpty() && !value.equals(field(product, filter[1]))) {
+                if (!value.isEmpty() && !value.equals(text(product, filter[1]))) {
                     return false;
                 }
             }
@@ -43,8 +45,8 @@ class ProductRoutes {
             String keyword = request.param("keyword").trim();
             String type = request.param("filter");
             return page(request, select(request, data, product -> !keyword.isEmpty()
-                    && (field(product, "product_name").contains(keyword) || field(product, "product_item").contains(keyword))
-                    && (type.isEmpty() || type.equals(field(product, "product_type")))));
+                    && (text(product, "product_name").contains(keyword) || text(product, "product_item").contains(keyword))
+                    && (type.isEmpty() || type.equals(text(product, "product_type")))));
         });
         // The values of one filter among the products of a type: codes for age and ptype, objects
         // for places, vendors and items; for subitem, the items of each parent item.
@@ -56,7 +58,7 @@ class ProductRoutes {
                 Map<String, TreeSet<String>> items = new TreeMap<>();
                 items.put("不限", new TreeSet<>(List.of("全部项目")));
                 for (JsonObject product : products) {
-                    items.computeIfAbsent(field(product, "product_parentitem"), k -> new TreeSet<>()).add(field(product, "product_item"));
+                    items.computeIfAbsent(text(product, "product_parentitem"), k -> new TreeSet<>()).add(text(product, "product_item"));
                 }
                 JsonObject groups = new JsonObject();
                 items.forEach((parent, children) -> groups.add(parent, strings(children)));
@@ -71,8 +73,8 @@ class ProductRoutes {
                     : new String[] { "product_item", "category_name" };
             TreeSet<String> values = new TreeSet<>();
             for (JsonObject product : products) {
-                if (!field(product, source[0]).isEmpty()) {
-                    values.add(field(product, source[0]));
+                if (!text(product, source[0]).isEmpty()) {
+                    values.add(text(product, source[0]));
                 }
             }
             JsonArray items = new JsonArray();
@@ -92,7 +94,7 @@ class ProductRoutes {
         server.route("/api/v2.0/product/search/condition", (request, data) -> {
             TreeSet<String> items = new TreeSet<>();
             for (JsonElement product : BackendServer.list(data, "products")) {
-                items.add(field(product.getAsJsonObject(), "product_item"));
+                items.add(text(product, "product_item"));
             }
             JsonObject reply = BackendServer.ok();
             reply.add("FilterItems", strings(items));
@@ -111,9 +113,9 @@ class ProductRoutes {
         List<JsonObject> products = new ArrayList<>();
         for (JsonElement e : BackendServer.list(data, "products")) {
             JsonObject product = e.getAsJsonObject().deepCopy();
-            if ((type.isEmpty() || type.equals(field(product, "product_type"))) && test.test(product)) {
+            if ((type.isEmpty() || type.equals(text(product, "product_type"))) && test.test(product)) {
                 double distance = UNKNOWN_DISTANCE;
-                String[] there = field(product, "product_latlng").split(",");
+                String[] there = text(product, "product_latlng").split(",");
                 if (here.length == 2 && there.length == 2) {
                     distance = Math.round(Math.hypot(Double.parseDouble(there[0]) - Double.parseDouble(here[0]),
                             (Double.parseDouble(there[1]) - Double.parseDouble(here[1]))
@@ -132,13 +134,13 @@ class ProductRoutes {
             order = Comparator.comparingInt((JsonObject p) -> p.get("product_commentcount").getAsInt()).reversed();
             break;
         case "4":
-            order = Comparator.comparingDouble(p -> Double.parseDouble(field(p, "product_price")));
+            order = Comparator.comparingDouble(p -> Double.parseDouble(text(p, "product_price")));
             break;
         case "5":
             order = Comparator.comparingDouble(p -> p.get("productdistance").getAsDouble());
             break;
         default:
-            order = Comparator.comparing((JsonObject p) -> field(p, "product_isadproduct")).reversed();
+            order = Comparator.comparing((JsonObject p) -> text(p, "product_isadproduct")).reversed();
         }
         products.sort(order);
         return products;
@@ -155,10 +157,6 @@ class ProductRoutes {
         JsonObject reply = BackendServer.ok();
         reply.add("ProductList", list);
         return reply.toString();
-    }
-
-    private static String field(JsonObject product, String name) {
-        return product.has(name) ? product.get(name).getAsString() : "";
     }
 
     private static JsonArray strings(Iterable<String> values) {
