@@ -181,7 +181,7 @@ class AccountRoutes {
                 return result(-1);
             }
             String nickname = request.param("UserNickname");
-            user.addProperty("user_id", nextId(users(data), "user_id"));
+            user.addProperty("user_id", BackendServer.nextId(users(data), "user_id"));
             user.addProperty("user_name", phone);
             user.addProperty("user_nickname", nickname.isEmpty() ? phone : nickname);
             user.addProperty("user_phonenumber", phone);
@@ -203,7 +203,7 @@ class AccountRoutes {
                 return result(0);
             }
             JsonObject address = new JsonObject();
-            address.addProperty("useraddress_id", nextId(BackendServer.list(data, "addresses"), "useraddress_id"));
+            address.addProperty("useraddress_id", BackendServer.nextId(BackendServer.list(data, "addresses"), "useraddress_id"));
             address.addProperty("useraddress_userid", request.param("UID"));
             address.addProperty("useraddress_recipients", request.param("AddressName"));
             address.addProperty("useraddress_address", request.param("AddressDetail"));
@@ -281,14 +281,6 @@ class AccountRoutes {
         }
         entries.remove(entry);
         return 1;
-    }
-
-    private static String nextId(JsonArray array, String idField) {
-        int max = 0;
-        for (JsonElement e : array) {
-            max = Math.max(max, e.getAsJsonObject().get(idField).getAsInt());
-        }
-        return String.valueOf(max + 1);
     }
 
     /** The reply with the user's fields as its UserInfo; "name=field" gives a field under another name. */

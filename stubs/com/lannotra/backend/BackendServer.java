@@ -203,6 +203,15 @@ public class BackendServer {
         return null;
     }
 
+    /** The id after the highest of the array's entries (1 for none). */
+    public static String nextId(JsonArray array, String idField) {
+        int max = 0;
+        for (JsonElement e : array) {
+            max = Math.max(max, e.getAsJsonObject().get(idField).getAsInt());
+        }
+        return String.valueOf(max + 1);
+    }
+
     /** The text of the item's field: "" when there is no item, no such field or null; an object or array as its JSON. */
     public static String text(JsonElement item, String field) {
         JsonElement e = item == null ? null : item.getAsJsonObject().get(field);

@@ -95,15 +95,12 @@ class ListRoutes {
             if (userOwned(coupons, "coupon_productid", request.param("PID"), "coupon_userid", request.param("UID")) != null) {
                 return BackendServer.fail("已领取");
             }
-            int id = 0;
-            for (JsonElement e : coupons) {
-                id = Math.max(id, Integer.parseInt(text(e.getAsJsonObject(), "coupon_id")));
-            }
+            String id = BackendServer.nextId(coupons, "coupon_id");
             String days = text(product, "product_couponwhenactivate").replaceAll("\\..*", "");
             JsonObject coupon = new JsonObject();
-            coupon.addProperty("coupon_id", String.valueOf(id + 1));
+            coupon.addProperty("coupon_id", id);
             coupon.addProperty("coupon_userid", request.param("UID"));
-            coupon.addProperty("coupon_serialnumber", "C" + (100000 + id + 1));
+            coupon.addProperty("coupon_serialnumber", "C" + (100000 + Integer.parseInt(id)));
             coupon.addProperty("coupon_valid", "1");
             coupon.addProperty("coupon_amount", text(product, "product_couponwhenorder"));
             coupon.addProperty("coupon_status", "1");

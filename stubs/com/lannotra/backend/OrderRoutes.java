@@ -74,10 +74,7 @@ class OrderRoutes {
                 return BackendServer.fail("no user or product");
             }
             JsonArray orders = BackendServer.list(data, "orders");
-            int id = 1;
-            for (JsonElement e : orders) {
-                id = Math.max(id, e.getAsJsonObject().get("preorder_id").getAsInt() + 1);
-            }
+            String id = BackendServer.nextId(orders, "preorder_id");
             JsonObject order = new JsonObject();
             for (Map.Entry<String, String> p : request.params.entrySet()) {
                 if (p.getKey().startsWith("preorder_")) {
@@ -86,8 +83,8 @@ class OrderRoutes {
             }
             LocalDate today = LocalDate.now();
             String tradeNo = "17D" + System.currentTimeMillis() + id;
-            order.addProperty("preorder_id", String.valueOf(id));
-            order.addProperty("OID", String.valueOf(id));
+            order.addProperty("preorder_id", id);
+            order.addProperty("OID", id);
             order.addProperty("preorder_outtradeno", tradeNo);
             order.addProperty("OutTradeNo", tradeNo);
             order.addProperty("preorder_buytime", "{\"args\":[" + today.getYear() + "," + today.getMonthValue() + "," + today.getDayOfMonth() + "]}");
