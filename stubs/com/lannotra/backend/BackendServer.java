@@ -241,4 +241,12 @@ public class BackendServer {
         reply.addProperty("message", message);
         return reply.toString();
     }
+
+    /** A refusal {"result":0,"errormsg":...}, whose errormsg the app shows. */
+    public static String error(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", 0);
+        reply.addProperty("errormsg", message);
+        return reply.toString();
+    }
 }

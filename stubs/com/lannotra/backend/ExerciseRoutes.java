@@ -3,6 +3,7 @@
  */
 package com.lannotra.backend;
 
+import static com.lannotra.backend.BackendServer.error;
 import static com.lannotra.backend.BackendServer.fail;
 import static com.lannotra.backend.BackendServer.find;
 import static com.lannotra.backend.BackendServer.list;
@@ -189,10 +190,7 @@ class ExerciseRoutes {
     private String commentAdd(BackendServer.Request r, JsonObject data) {
         JsonObject user = find(list(data, "users"), "user_id", r.param("UID"));
         if (user == null || r.param("Content").isEmpty()) {
-            JsonObject reply = new JsonObject();
-            reply.addProperty("result", 0);
-            reply.addProperty("errormsg", user == null ? "请先登录" : "请填写评价内容");
-            return reply.toString();
+            return error(user == null ? "请先登录" : "请填写评价内容");
         }
         JsonObject comment = new JsonObject();
         comment.addProperty("comment_id", String.valueOf(list(data, "comments").size() + 1));

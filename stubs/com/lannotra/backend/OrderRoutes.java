@@ -60,7 +60,7 @@ class OrderRoutes {
         server.route("/api/v2.0/c2discount/validate", (request, data) -> {
             JsonObject discount = discount(request.param("C2DiscountNO"), request.param("PID"), data);
             if (discount == null) {
-                return error("打折码无效");
+                return BackendServer.error("打折码无效");
             }
             JsonObject reply = BackendServer.ok();
             reply.addProperty("DiscountAmount", discount.get("c2discount_amount").getAsString());
@@ -102,7 +102,7 @@ class OrderRoutes {
         server.route("/api/v2.0/order/finish", (request, data) -> {
             JsonObject order = BackendServer.find(BackendServer.list(data, "orders"), "preorder_outtradeno", request.param("OutTradeNO"));
             if (order == null || order.get("preorder_paymentstatus").getAsString().equals("1")) {
-                return error(order == null ? "订单不存在" : "订单已完成");
+                return BackendServer.error(order == null ? "订单不存在" : "订单已完成");
             }
             order.addProperty("preorder_paymentstatus", "1");
             order.addProperty("preorder_paytime", LocalDateTime.now().toString());
@@ -143,14 +143,6 @@ class OrderRoutes {
             }
             return reply.toString();
         });
-    }
-
-    /** A refusal with the errormsg the app shows. */
-    private static String error(String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("result", 0);
-        reply.addProperty("errormsg", message);
-        return reply.toString();
     }
 
     /** The product's session whose name, place and time match those given (empty matches any). */
