@@ -23,6 +23,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -216,6 +217,17 @@ public class BackendServer {
     public static String text(JsonElement item, String field) {
         JsonElement e = item == null ? null : item.getAsJsonObject().get(field);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A date as the app reads it: {"args":[year, month, day]}. */
+    public static JsonObject args(LocalDate date) {
+        JsonArray args = new JsonArray();
+        args.add(date.getYear());
+        args.add(date.getMonthValue());
+        args.add(date.getDayOfMonth());
+        JsonObject o = new JsonObject();
+        o.add("args", args);
+        return o;
     }
 
     /** A number the app sent; empty, "null" or any other text that is no number is 0. */

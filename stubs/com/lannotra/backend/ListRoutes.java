@@ -104,8 +104,8 @@ class ListRoutes {
             coupon.addProperty("coupon_valid", "1");
             coupon.addProperty("coupon_amount", text(product, "product_couponwhenorder"));
             coupon.addProperty("coupon_status", "1");
-            coupon.add("coupon_createtime", args(LocalDate.now()));
-            coupon.add("coupon_validtime", args(LocalDate.now().plusDays(days.isEmpty() ? 0 : Integer.parseInt(days))));
+            coupon.add("coupon_createtime", BackendServer.args(LocalDate.now()));
+            coupon.add("coupon_validtime", BackendServer.args(LocalDate.now().plusDays(days.isEmpty() ? 0 : Integer.parseInt(days))));
             coupon.addProperty("coupon_usetime", "");
             coupon.addProperty("coupon_restrictions", "");
             coupon.addProperty("coupon_type", "1");
@@ -207,17 +207,6 @@ class ListRoutes {
             }
         }
         return null;
-    }
-
-    /** A date as the app reads it: {"args":[year, month, day]}. */
-    private static JsonObject args(LocalDate date) {
-        JsonArray args = new JsonArray();
-        args.add(date.getYear());
-        args.add(date.getMonthValue());
-        args.add(date.getDayOfMonth());
-        JsonObject o = new JsonObject();
-        o.add("args", args);
-        return o;
     }
 
     /** A date as the data holds it: {"args":[year, month, day]}, or that object written as a string. */

@@ -81,13 +81,12 @@ class OrderRoutes {
                     order.addProperty(p.getKey(), p.getValue());
                 }
             }
-            LocalDate today = LocalDate.now();
             String tradeNo = "17D" + System.currentTimeMillis() + id;
             order.addProperty("preorder_id", id);
             order.addProperty("OID", id);
             order.addProperty("preorder_outtradeno", tradeNo);
             order.addProperty("OutTradeNo", tradeNo);
-            order.addProperty("preorder_buytime", "{\"args\":[" + today.getYear() + "," + today.getMonthValue() + "," + today.getDayOfMonth() + "]}");
+            order.addProperty("preorder_buytime", BackendServer.args(LocalDate.now()).toString());
             order.addProperty("preorder_paytime", "");
             order.addProperty("preorder_joinstatus", "0");
             order.addProperty("preorder_refundstatus", "0");
