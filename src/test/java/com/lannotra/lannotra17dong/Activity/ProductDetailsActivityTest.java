@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.lannotra.backend.BackendServer;
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ProductDetailsActivityTest {
     private final AppLauncher app = new AppLauncher();
 
-    /** The tap guard's last tap is static: one from an earlier test's clock would drop this test's. */
     /** Opens a product as the home list does. */
     private ProductDetailsActivity open(String id, String title, String type) throws Exception {
         app.start(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
