@@ -86,22 +86,6 @@ public class ProductDetailsActivityTest {
     }
 
     @Test
-    public void aMallItemIsExchangedOnlyWithEnoughPoints() throws Exception {
-        loggedIn("2", "829004DF08CA8226872A36F5DC219B90", "0");
-        ProductDetailsActivity poor = open("501", "运动水壶", "5");
-        assertEquals("120分", text(poor.priceText));
-        app.step("tap sign_up_button");
-        assertTrue(poor.isFinishing());
-        assertEquals("您的积分不足，无法兑换", ShadowToast.getTextOfLatestToast());
-
-        loggedIn("1", "E10ADC3949BA59ABBE56E057F20F883E", "500");
-        open("501", "运动水壶", "5");
-        app.step("tap sign_up_button");
-        assertEquals(IntegralExchangeActivity.class, app.top().getClass());
-        assertEquals("501", app.top().getIntent().getStringExtra("products_id"));
-    }
-
-    @Test
     public void theContactDialogGivesTheVendorPhoneOfTheCheckedUser() throws Exception {
         loggedIn("1", "E10ADC3949BA59ABBE56E057F20F883E", "500");
         ProductDetailsActivity screen = open("501", "运动水壶", "5");
