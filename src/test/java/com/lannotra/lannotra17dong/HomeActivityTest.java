@@ -124,7 +124,7 @@ public class HomeActivityTest {
         assertEquals(5, home.trainList.getAdapter().getCount());
         ScrollView scroll = home.scrollView;
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        pull(home.pullRefreshScrollView, -400);
+        pull(app, home.pullRefreshScrollView, -400);
         // the stand-in holds seven RB ads: the last two come next
         assertEquals(7, home.trainList.getAdapter().getCount());
         assertEquals(0, home.pullRefreshScrollView.getScrollY());
@@ -134,12 +134,13 @@ public class HomeActivityTest {
         ad.addProperty("ads_id", "99");
         ads.add(ad);
         scroll.scrollTo(0, 0);
-        pull(home.pullRefreshScrollView, 400);
+        pull(app, home.pullRefreshScrollView, 400);
         assertEquals(3, ((List<?>) home.adsCache.get("bigads")).size());
         assertEquals(0, home.pullRefreshScrollView.getScrollY());
     }
 
-    private void pull(View view, float dy) throws Exception {
+    /** A finger's pull on the view, down (dy above 0) or up, then the app run until it is idle. */
+    public static void pull(AppLauncher app, View view, float dy) throws Exception {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         for (int i = 1; i <= 4; i++) {

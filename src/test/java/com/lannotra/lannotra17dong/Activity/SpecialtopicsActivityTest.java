@@ -1,11 +1,9 @@
 package com.lannotra.lannotra17dong.Activity;
 
+import static com.lannotra.lannotra17dong.HomeActivityTest.pull;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -36,13 +34,13 @@ public class SpecialtopicsActivityTest {
         JsonObject article = all.get(0).getAsJsonObject().deepCopy();
         article.addProperty("articles_title", "击剑公开课");
         all.add(article);
-        pull(topics.refreshListView, 400);
+        pull(app, topics.refreshListView, 400);
         assertEquals(3, topics.articleList.size());
         for (int i = 0; i < 10; i++) {
             topics.articleListView.scrollListBy(300);
         }
         app.settle();
-        pull(topics.refreshListView, -400);
+        pull(app, topics.refreshListView, -400);
         assertEquals(4, topics.articleList.size());
         assertEquals("击剑公开课", topics.articleList.get(3).getTitle());
 
@@ -52,15 +50,5 @@ public class SpecialtopicsActivityTest {
         assertEquals("篮球训练营开营", ((TextView) app.top().findViewById(R.id.article_title)).getText().toString());
         app.step("tap backBtn");
         assertEquals(SpecialtopicsActivity.class, app.top().getClass());
-    }
-
-    private void pull(View view, float dy) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-        app.settle();
     }
 }
