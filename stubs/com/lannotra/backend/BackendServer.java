@@ -23,6 +23,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -203,6 +204,41 @@ public class BackendServer {
         return null;
     }
 
+    /** The id after the highest of the array's entries (1 for none). */
+    public static String nextId(JsonArray array, String idField) {
+        int max = 0;
+        for (JsonElement e : array) {
+            max = Math.max(max, e.getAsJsonObject().get(idField).getAsInt());
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** The text of the item's field: "" when there is no item, no such field or null; an object or array as its JSON. */
+    public static String text(JsonElement item, String field) {
+        JsonElement e = item == null ? null : item.getAsJsonObject().get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A date as the app reads it: {"args":[year, month, day]}. */
+    public static JsonObject args(LocalDate date) {
+        JsonArray args = new JsonArray();
+        args.add(date.getYear());
+        args.add(date.getMonthValue());
+        args.add(date.getDayOfMonth());
+        JsonObject o = new JsonObject();
+        o.add("args", args);
+        return o;
+    }
+
+    /** A number the app sent; empty, "null" or any other text that is no number is 0. */
+    public static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** A reply {"result":1} with the given members added by the caller. */
     public static JsonObject ok() {
         JsonObject reply = new JsonObject();
@@ -215,6 +251,14 @@ public class BackendServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("result", 0);
         reply.addProperty("message", message);
+        return reply.toString();
+    }
+
+    /** A refusal {"result":0,"errormsg":...}, whose errormsg the app shows. */
+    public static String error(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", 0);
+        reply.addProperty("errormsg", message);
         return reply.toString();
     }
 }

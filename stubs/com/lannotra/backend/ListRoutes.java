@@ -3,6 +3,8 @@
  */
 package com.lannotra.backend;
 
+import static com.lannotra.backend.BackendServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -93,20 +95,17 @@ class ListRoutes {
             if (userOwned(coupons, "coupon_productid", request.param("PID"), "coupon_userid", request.param("UID")) != null) {
                 return BackendServer.fail("已领取");
             }
-            int id = 0;
-            for (JsonElement e : coupons) {
-                id = Math.max(id, Integer.parseInt(text(e.getAsJsonObject(), "coupon_id")));
-            }
+            String id = BackendServer.nextId(coupons, "coupon_id");
             String days = text(product, "product_couponwhenactivate").replaceAll("\\..*", "");
             JsonObject coupon = new JsonObject();
-            coupon.addProperty("coupon_id", String.valueOf(id + 1));
+            coupon.addProperty("coupon_id", id);
             coupon.addProperty("coupon_userid", request.param("UID"));
-            coupon.addProperty("coupon_serialnumber", "C" + (100000 + id + 1));
+            coupon.addProperty("coupon_serialnumber", "C" + (100000 + Integer.parseInt(id)));
             coupon.addProperty("coupon_valid", "1");
             coupon.addProperty("coupon_amount", text(product, "product_couponwhenorder"));
             coupon.addProperty("coupon_status", "1");
-            coupon.add("coupon_createtime", args(LocalDate.now()));
-            coupon.add("coupon_validtime", args(LocalDate.now().plusDays(days.isEmpty() ? 0 : Integer.parseInt(days))));
+            coupon.add("coupon_createtime", BackendServer.args(LocalDate.now()));
+            coupon.add("coupon_validtime", BackendServer.args(LocalDate.now().plusDays(days.isEmpty() ? 0 : Integer.parseInt(days))));
             coupon.addProperty("coupon_usetime", "");
             coupon.addProperty("coupon_restrictions", "");
             coupon.addProperty("coupon_type", "1");
@@ -166,7 +165,8 @@ class ListRoutes {
             case "3":
                 return text(order, "preorder_refundstatus").matches("[12]");
             case "5":
-                return number(text(order, "preorder_usedpoints")) > 0 && number(text(order, "preorder_fullprice")) == 0;
+                return BackendServer.number(text(order, "preorder_usedpoints")) > 0
+                        && BackendServer.number(text(order, "preorder_fullprice")) == 0;
             default:
                 return true;
         }
@@ -190,8 +190,8 @@ class ListRoutes {
 
     /** The part of the list that startposition and count ask for (all the rest when count is not above 0). */
     private static JsonArray page(JsonArray all, BackendServer.Request request) {
-        int start = (int) number(request.param("startposition"));
-        int count = (int) number(request.param("count"));
+        int start = (int) BackendServer.number(request.param("startposition"));
+        int count = (int) BackendServer.number(request.param("count"));
         JsonArray page = new JsonArray();
         for (int i = Math.max(start, 0); i < all.size() && (count <= 0 || page.size() < count); i++) {
             page.add(all.get(i));
@@ -207,30 +207,6 @@ class ListRoutes {
             }
         }
         return null;
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** A date as the app reads it: {"args":[year, month, day]}. */
-    private static JsonObject args(LocalDate date) {
-        JsonArray args = new JsonArray();
-        args.add(date.getYear());
-        args.add(date.getMonthValue());
-        args.add(date.getDayOfMonth());
-        JsonObject o = new JsonObject();
-        o.add("args", args);
-        return o;
     }
 
     /** A date as the data holds it: {"args":[year, month, day]}, or that object written as a string. */

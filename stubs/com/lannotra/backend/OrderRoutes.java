@@ -42,9 +42,9 @@ class OrderRoutes {
             if (scene == null || !scene.get("scene_productid").getAsString().equals(request.param("PID"))) {
                 return BackendServer.fail("no scene");
             }
-            double price = number(scene, "scene_fullprice") * number(request.param("Counts"))
-                    + number(scene, "scene_childprice") * number(request.param("CountsChild"))
-                    - number(request.param("UsePointCount")) / 100;
+            double price = number(scene, "scene_fullprice") * BackendServer.number(request.param("Counts"))
+                    + number(scene, "scene_childprice") * BackendServer.number(request.param("CountsChild"))
+                    - BackendServer.number(request.param("UsePointCount")) / 100;
             JsonObject coupon = BackendServer.find(BackendServer.list(data, "coupons"), "coupon_serialnumber", request.param("UseCouponNO"));
             if (coupon != null && coupon.get("coupon_valid").getAsString().equals("1")) {
                 price -= number(coupon, "coupon_amount");
@@ -60,7 +60,7 @@ class OrderRoutes {
         server.route("/api/v2.0/c2discount/validate", (request, data) -> {
             JsonObject discount = discount(request.param("C2DiscountNO"), request.param("PID"), data);
             if (discount == null) {
-                return error("打折码无效");
+                return BackendServer.error("打折码无效");
             }
             JsonObject reply = BackendServer.ok();
             reply.addProperty("DiscountAmount", discount.get("c2discount_amount").getAsString());
@@ -74,23 +74,19 @@ class OrderRoutes {
                 return BackendServer.fail("no user or product");
             }
             JsonArray orders = BackendServer.list(data, "orders");
-            int id = 1;
-            for (JsonElement e : orders) {
-                id = Math.max(id, e.getAsJsonObject().get("preorder_id").getAsInt() + 1);
-            }
+            String id = BackendServer.nextId(orders, "preorder_id");
             JsonObject order = new JsonObject();
             for (Map.Entry<String, String> p : request.params.entrySet()) {
                 if (p.getKey().startsWith("preorder_")) {
                     order.addProperty(p.getKey(), p.getValue());
                 }
             }
-            LocalDate today = LocalDate.now();
             String tradeNo = "17D" + System.currentTimeMillis() + id;
-            order.addProperty("preorder_id", String.valueOf(id));
-            order.addProperty("OID", String.valueOf(id));
+            order.addProperty("preorder_id", id);
+            order.addProperty("OID", id);
             order.addProperty("preorder_outtradeno", tradeNo);
             order.addProperty("OutTradeNo", tradeNo);
-            order.addProperty("preorder_buytime", "{\"args\":[" + today.getYear() + "," + today.getMonthValue() + "," + today.getDayOfMonth() + "]}");
+            order.addProperty("preorder_buytime", BackendServer.args(LocalDate.now()).toString());
             order.addProperty("preorder_paytime", "");
             order.addProperty("preorder_joinstatus", "0");
             order.addProperty("preorder_refundstatus", "0");
@@ -105,7 +101,7 @@ class OrderRoutes {
         server.route("/api/v2.0/order/finish", (request, data) -> {
             JsonObject order = BackendServer.find(BackendServer.list(data, "orders"), "preorder_outtradeno", request.param("OutTradeNO"));
             if (order == null || order.get("preorder_paymentstatus").getAsString().equals("1")) {
-                return error(order == null ? "订单不存在" : "订单已完成");
+                return BackendServer.error(order == null ? "订单不存在" : "订单已完成");
             }
             order.addProperty("preorder_paymentstatus", "1");
             order.addProperty("preorder_paytime", LocalDateTime.now().toString());
@@ -127,7 +123,7 @@ class OrderRoutes {
             JsonObject reply = new JsonObject();
             String tool = request.param("tool");
             String orderNo = request.param("order_no");
-            if (orderNo.isEmpty() || orderNo.equals("null") || number(request.param("order_price")) <= 0
+            if (orderNo.isEmpty() || orderNo.equals("null") || BackendServer.number(request.param("order_price")) <= 0
                     || !(tool.equals("wechat") || tool.equals("alipay"))) {
                 reply.addProperty("retcode", -1);
                 reply.addProperty("errormsg", "订单信息有误，无法支付");
@@ -146,14 +142,6 @@ class OrderRoutes {
             }
             return reply.toString();
         });
-    }
-
-    /** A refusal with the errormsg the app shows. */
-    private static String error(String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("result", 0);
-        reply.addProperty("errormsg", message);
-        return reply.toString();
     }
 
     /** The product's session whose name, place and time match those given (empty matches any). */
@@ -197,15 +185,6 @@ class OrderRoutes {
     }
 
     private static double number(JsonObject o, String field) {
-        return number(o.get(field).getAsString());
-    }
-
-    /** A number the app sent; empty or "null" is 0. */
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return BackendServer.number(o.get(field).getAsString());
     }
 }

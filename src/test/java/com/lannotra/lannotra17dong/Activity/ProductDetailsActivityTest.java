@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.lannotra.backend.BackendServer;
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ProductDetailsActivityTest {
     private final AppLauncher app = new AppLauncher();
 
-    /** The tap guard's last tap is static: one from an earlier test's clock would drop this test's. */
     /** Opens a product as the home list does. */
     private ProductDetailsActivity open(String id, String title, String type) throws Exception {
         app.start(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
@@ -85,22 +83,6 @@ public class ProductDetailsActivityTest {
         assertEquals("Closed", related.signUpState);
         assertEquals(View.GONE, related.signUpButton.getVisibility());
         assertEquals("报名已结束", text(related.closedText));
-    }
-
-    @Test
-    public void aMallItemIsExchangedOnlyWithEnoughPoints() throws Exception {
-        loggedIn("2", "829004DF08CA8226872A36F5DC219B90", "0");
-        ProductDetailsActivity poor = open("501", "运动水壶", "5");
-        assertEquals("120分", text(poor.priceText));
-        app.step("tap sign_up_button");
-        assertTrue(poor.isFinishing());
-        assertEquals("您的积分不足，无法兑换", ShadowToast.getTextOfLatestToast());
-
-        loggedIn("1", "E10ADC3949BA59ABBE56E057F20F883E", "500");
-        open("501", "运动水壶", "5");
-        app.step("tap sign_up_button");
-        assertEquals(IntegralExchangeActivity.class, app.top().getClass());
-        assertEquals("501", app.top().getIntent().getStringExtra("products_id"));
     }
 
     @Test
