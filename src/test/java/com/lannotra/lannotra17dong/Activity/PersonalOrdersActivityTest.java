@@ -35,12 +35,11 @@ public class PersonalOrdersActivityTest {
 
     private static BackendServer server;
 
-    /** Stores user 1's login as LoginTask does; gives the stand-in. */
+    /** Stores user 1's login as LoginTask does, with 500 points; gives the stand-in. */
     static BackendServer logIn() throws Exception {
         server = BackendServer.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("UID", "1")
-                .putString("user_name", "13800000001").putString("user_password", "E99A18C428CB38D5F260853678922E03")
-                .putString("user_points", "500").putString("user_phonenumber", "13800000001").commit();
+        Accounts.logIn(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("user_points", "500").commit();
         return server;
     }
 
