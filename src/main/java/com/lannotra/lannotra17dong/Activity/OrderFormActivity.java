@@ -23,7 +23,7 @@ import java.util.List;
  * 订单填写（商品）：数量与配送地区，选定地区后查询运费，提交后进入订单确认页。
  */
 public class OrderFormActivity extends BaseActivity {
-	String productType, hostUrl, productId, selectedDistrict, productName, titlep, maxDeductiblePoints;
+	String productType, hostUrl, productId, selectedDistrict, productName, maxDeductiblePoints;
 	Context context;
 	List<OptionItem> areaList = new ArrayList<OptionItem>();
 	TextView provinceText, cityText, districtText, feeText;
@@ -42,7 +42,7 @@ public class OrderFormActivity extends BaseActivity {
 		productName = intent.getStringExtra("product_name");
 		productId = intent.getStringExtra("product_id");
 		// The submit checks the type by its name (培训, 旅游, …), which the product page passes as titlep.
-		titlep = productType = intent.getStringExtra("titlep");
+		productType = intent.getStringExtra("titlep");
 		maxDeductiblePoints = intent.getStringExtra("product_maxdeductiblepoints");
 
 		((TextView) findViewById(R.id.order_product_name)).setText(productName);
@@ -61,7 +61,7 @@ public class OrderFormActivity extends BaseActivity {
 		citySpinner = (Spinner) findViewById(R.id.city_spinner);
 		countView.setPrice(intent.getStringExtra("pricek"));
 		countView.setMax("99");
-		countView.setTitlep(titlep);
+		countView.setTitlep(productType);
 		OrderFormActivity2.quantityText.setText("共" + countView.getMtext() + "件商品");
 		OrderFormActivity2.totalText.setText("￥" + countView.getPrice());
 
@@ -124,7 +124,7 @@ public class OrderFormActivity extends BaseActivity {
 		intent.putExtra("rnum", countView.getMtext());
 		intent.putExtra("product_price", countView.getPrice());
 		intent.putExtra("final_price", OrderFormActivity2.totalText.getText().toString().replaceAll("￥", ""));
-		intent.putExtra("titlep", titlep);
+		intent.putExtra("titlep", productType);
 		intent.putExtra("typeo", getIntent().getStringExtra("type"));
 		intent.putExtra("product_maxdeductiblepoints", maxDeductiblePoints);
 		startActivity(intent);
