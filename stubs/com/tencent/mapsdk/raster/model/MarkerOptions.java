@@ -1,21 +1,16 @@
 package com.tencent.mapsdk.raster.model;
 
 /**
- * Stand-in for the Tencent map SDK's marker settings: holds the position and title; the anchor, icon
- * and dragging have nothing to act on in the stand-in map.
+ * Stand-in for the Tencent map SDK's marker settings: the position, title, anchor, icon and dragging
+ * have nothing to act on in the stand-in map.
  */
 public class MarkerOptions {
 
-    private LatLng position;
-    private String title;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
@@ -29,13 +24,5 @@ public class MarkerOptions {
 
     public MarkerOptions draggable(boolean draggable) {
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

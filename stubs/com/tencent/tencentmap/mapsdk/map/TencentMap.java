@@ -3,23 +3,13 @@ package com.tencent.tencentmap.mapsdk.map;
 import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.mapsdk.raster.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Stand-in for the Tencent map SDK's map: it draws no tiles and holds the markers added to it.
+ * Stand-in for the Tencent map SDK's map: it draws no tiles, so a marker added to it is a new marker
+ * that shows nothing.
  */
 public class TencentMap {
 
-    private final List<Marker> markers = new ArrayList<Marker>();
-
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
-    }
-
-    public List<Marker> getMarkers() {
-        return markers;
+        return new Marker();
     }
 }
