@@ -6,13 +6,12 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 /**
  * Stand-in for the WeChat SDK's API (see WXAPIFactory). handleIntent reads a reply from the intent's
- * extras: its command type (ConstantsAPI), its error code, and for a sign-in the code.
+ * extras: its command type (ConstantsAPI) and its error code.
  */
 public interface IWXAPI {
 
     String EXTRA_RESP_TYPE = "wxapi_resp_type";
     String EXTRA_RESP_ERR_CODE = "wxapi_resp_err_code";
-    String EXTRA_RESP_CODE = "wxapi_resp_code";
 
     boolean registerApp(String appId);
 

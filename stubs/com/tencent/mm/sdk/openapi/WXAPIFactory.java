@@ -43,9 +43,7 @@ public class WXAPIFactory {
             int type = extras.getInt(EXTRA_RESP_TYPE);
             BaseResp resp;
             if (type == ConstantsAPI.COMMAND_SENDAUTH) {
-                SendAuth.Resp auth = new SendAuth.Resp();
-                auth.code = extras.getString(EXTRA_RESP_CODE);
-                resp = auth;
+                resp = new SendAuth.Resp();
             } else {
                 resp = new BaseResp(type);
             }
