@@ -15,7 +15,7 @@ import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.toosl.AppUtils;
 import com.lannotra.lannotra17dong.toosl.BaseActivity;
 import com.lannotra.lannotra17dong.toosl.ClickGuard;
-import com.lannotra.lannotra17dong.MyEditText;
+import com.lannotra.lannotra17dong.toosl.IntegralEditText;
 import com.lannotra.lannotra17dong.toosl.ProgressWheel;
 import com.lannotra.lannotra17dong.util.UserInfoHelper;
 
@@ -35,7 +35,7 @@ public class IntegralExchangeActivity extends BaseActivity {
      */
     public static TextView priceView;
 
-    MyEditText quantityInput;
+    IntegralEditText quantityInput;
 
     RelativeLayout loadingLayout;
 
@@ -84,7 +84,7 @@ public class IntegralExchangeActivity extends BaseActivity {
         priceView = (TextView) findViewById(R.id.cpjiage);
         contactInput = (EditText) findViewById(R.id.lianxi);
         phoneInput = (EditText) findViewById(R.id.phoneet);
-        quantityInput = (MyEditText) findViewById(R.id.addandsub);
+        quantityInput = (IntegralEditText) findViewById(R.id.addandsub);
         buyLayout = (LinearLayout) findViewById(R.id.buyd);
         loadingLayout = (RelativeLayout) findViewById(R.id.loadingProgress);
         loadingSpinner = (ProgressWheel) findViewById(R.id.loadingSpinner);
