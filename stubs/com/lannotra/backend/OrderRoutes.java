@@ -66,7 +66,7 @@ class OrderRoutes {
             reply.addProperty("DiscountAmount", discount.get("c2discount_amount").getAsString());
             return reply.toString();
         });
-        // A new order, unpaid, with every preorder_ field the app sent.
+        // A new order, unpaid, with every preorder_ field the app sent; the points it uses come off the user's.
         server.route("/api/v2.0/order/add", (request, data) -> {
             JsonObject product = BackendServer.find(BackendServer.list(data, "products"), "product_id",
                     request.param("preorder_productid"));
@@ -93,15 +93,30 @@ class OrderRoutes {
             order.addProperty("productname", product.get("product_name").getAsString());
             order.addProperty("avatarurl", product.get("product_avatar").getAsString());
             orders.add(order);
+            JsonObject user = BackendServer.find(BackendServer.list(data, "users"), "user_id", request.param("preorder_userid"));
+            int used = (int) BackendServer.number(request.param("preorder_usedpoints"));
+            if (user != null && used > 0) {
+                user.addProperty("user_points", String.valueOf((int) number(user, "user_points") - used));
+                JsonObject spent = new JsonObject();
+                spent.add("user_id", user.get("user_id"));
+                spent.addProperty("points", -used);
+                spent.addProperty("preorder_paytime", LocalDate.now().toString());
+                spent.addProperty("preorder_points_description", "兑换" + product.get("product_name").getAsString());
+                spent.add("preorder_productid", product.get("product_id"));
+                BackendServer.list(data, "points").add(spent);
+            }
             JsonObject reply = BackendServer.ok();
             reply.add("OrderInfo", order);
             return reply.toString();
         });
-        // An order that needs no payment is finished: it counts as paid.
+        // An order that needs no payment is finished: it counts as paid. One with a price is left to payment.
         server.route("/api/v2.0/order/finish", (request, data) -> {
             JsonObject order = BackendServer.find(BackendServer.list(data, "orders"), "preorder_outtradeno", request.param("OutTradeNO"));
             if (order == null || order.get("preorder_paymentstatus").getAsString().equals("1")) {
                 return BackendServer.error(order == null ? "订单不存在" : "订单已完成");
+            }
+            if (number(order, "preorder_fullprice") > 0) {
+                return BackendServer.error("订单未付款");
             }
             order.addProperty("preorder_paymentstatus", "1");
             order.addProperty("preorder_paytime", LocalDateTime.now().toString());
