@@ -42,9 +42,21 @@ class AccountRoutes {
             if (user == null) {
                 return BackendServer.fail("no such user");
             }
+            // The counts: the user's orders and unused coupons.
+            int orders = 0, coupons = 0;
+            for (JsonElement e : BackendServer.list(data, "orders")) {
+                orders += BackendServer.text(e, "preorder_userid").equals(request.param("UID")) ? 1 : 0;
+            }
+            for (JsonElement e : BackendServer.list(data, "coupons")) {
+                coupons += BackendServer.text(e, "coupon_userid").equals(request.param("UID"))
+                        && ListRoutes.kind(e.getAsJsonObject()).equals("1") ? 1 : 0;
+            }
+            JsonObject shown = user.deepCopy();
+            shown.addProperty("user_order_count", String.valueOf(orders));
+            shown.addProperty("user_coupon_count", String.valueOf(coupons));
             JsonObject reply = BackendServer.ok();
             reply.addProperty("UserAvatar", user.get("user_avatar").getAsString());
-            return withUser(reply, user, "user_nickname", "user_phonenumber", "user_coupon_count", "user_order_count",
+            return withUser(reply, shown, "user_nickname", "user_phonenumber", "user_coupon_count", "user_order_count",
                     "user_points_count=user_points", "user_interest", "user_gender", "user_birthday", "user_address", "user_email");
         });
         // The stored session: the user id with the password digest the app kept. 0 ends the session.
@@ -186,9 +198,7 @@ class AccountRoutes {
             user.addProperty("user_nickname", nickname.isEmpty() ? phone : nickname);
             user.addProperty("user_phonenumber", phone);
             user.addProperty("user_avatar", request.param("UserAvatar"));
-            for (String zero : new String[] { "user_points", "user_coupon_count", "user_order_count" }) {
-                user.addProperty(zero, "0");
-            }
+            user.addProperty("user_points", "0");
             for (String empty : new String[] { "user_gender", "user_birthday", "user_address", "user_interest",
                     "user_email", "user_giftcode", "user_vendorphonenumber" }) {
                 user.addProperty(empty, "");

@@ -64,10 +64,7 @@ class ListRoutes {
             for (JsonElement e : BackendServer.list(data, "coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
                 String product = text(coupon, "coupon_productid");
-                boolean used = "0".equals(text(coupon, "coupon_valid"));
-                boolean expired = !used && date(coupon.get("coupon_validtime")).isBefore(LocalDate.now());
-                String kind = used ? "2" : expired ? "3" : "1";
-                if (text(coupon, "coupon_userid").equals(request.param("UID")) && (kind.equals(type) || !type.matches("[123]"))
+                if (text(coupon, "coupon_userid").equals(request.param("UID")) && (kind(coupon).equals(type) || !type.matches("[123]"))
                         && (request.param("PID").isEmpty() || product.isEmpty() || product.equals(request.param("PID")))) {
                     found.add(coupon);
                 }
@@ -155,6 +152,13 @@ class ListRoutes {
             reply.add("UserPointsList", history);
             return reply.toString();
         });
+    }
+
+    /** The coupon's kind: "1" unused, "2" used, "3" expired. */
+    static String kind(JsonObject coupon) {
+        boolean used = "0".equals(text(coupon, "coupon_valid"));
+        boolean expired = !used && date(coupon.get("coupon_validtime")).isBefore(LocalDate.now());
+        return used ? "2" : expired ? "3" : "1";
     }
 
     private static boolean isOfType(JsonObject order, String type) {
