@@ -45,7 +45,7 @@ public class PersonActivityTest {
         assertEquals("小明", tab().nameText.getText().toString());
         assertEquals("138****0001", tab().phoneText.getText().toString());
         assertEquals("2张", tab().orderDiscountText.getText().toString());
-        assertEquals("3个", tab().orderCountText.getText().toString());
+        assertEquals("4个", tab().orderCountText.getText().toString());
         assertEquals("500分", tab().integralCountText.getText().toString());
         assertEquals(View.VISIBLE, tab().expiryDateView.getVisibility());
         Object[][] tiles = { { "MyOrderform", PersonalOrdersActivity.class }, { "txiang", PersonalActivity.class },

@@ -76,6 +76,19 @@ public class StartinglActivityTest {
     }
 
     @Test
+    public void aSignUpWhoseOrderHasAPriceIsNotFinishedWithoutPayment() throws Exception {
+        signUp("402", "亲子马拉松", "0");
+        fillPlayer("用户1", "王小明", "9");
+        submit("13800000001");
+        // The server holds a price for the order that the screen showed as free.
+        last("orders").addProperty("preorder_fullprice", "50.0");
+        app.step("tap 确定");
+        assertEquals("订单未付款", ShadowToast.getTextOfLatestToast());
+        assertEquals(StartinglActivity.class, app.top().getClass());
+        assertEquals("0", last("orders").get("preorder_paymentstatus").getAsString());
+    }
+
+    @Test
     public void aPaidSignUpGoesToPaymentAndStaysUnpaid() throws Exception {
         signUp("401", "城市定向赛", "50");
         fillPlayer("用户1", "王小明", "9");
