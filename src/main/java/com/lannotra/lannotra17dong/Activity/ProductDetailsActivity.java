@@ -27,8 +27,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * and the share text.
  */
 public class ProductDetailsActivity extends BaseActivity {
-	/** The product shown; it stays set when a screen is opened without an id (the return from login). */
+	/** The product of the page in front; it stays set when a screen is opened without an id (the return from login). */
 	static String productId;
+	/** This page's own product, which it puts back in productId when it comes to the front again. */
+	String pageProductId;
 
 	String loginToken, productName, applicableAge, productItem, productAvatar, maxDeductiblePoints,
 			paymentDescription, auditFailReason, precautions, description, couponWhenOrder, couponWhenActivate,
@@ -73,6 +75,7 @@ public class ProductDetailsActivity extends BaseActivity {
 		if (intent.getStringExtra("product_id") != null) {
 			productId = intent.getStringExtra("product_id");
 		}
+		pageProductId = productId;
 		vendorId = intent.getStringExtra("product_vendorid");
 		productType = intent.getStringExtra("type");
 		UserInfoHelper user = new UserInfoHelper(this);
@@ -147,6 +150,13 @@ public class ProductDetailsActivity extends BaseActivity {
 
 		new ProductDetailsTask(this, this, true).execute(new String[] { baseUrl, productId });
 		new CheckStateTask(this, this).execute(baseUrl, user.getUserId(), user.getUserPassword(), user.getDeviceId());
+	}
+
+	/** Back from a related product's page, whose task put that product in productId. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		productId = pageProductId;
 	}
 
 	/** The type code's category name, as the home screen names it; "" for an unknown code. */

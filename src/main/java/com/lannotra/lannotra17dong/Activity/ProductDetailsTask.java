@@ -68,7 +68,8 @@ class ProductDetailsTask extends AsyncTask {
 		try {
 			String Url = params[0];
 			// Stores the id in a static field that applyDetail and the click listeners read later,
-			// so any other task started after this one replaces it for all of them.
+			// so any other task started after this one replaces it until this page is back in front
+			// (ProductDetailsActivity.onResume puts the page's own id back).
 			ProductDetailsActivity.productId = params[1];
 			BasicHttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 60 * 1000);

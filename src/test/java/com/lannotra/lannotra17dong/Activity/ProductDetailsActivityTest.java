@@ -75,7 +75,8 @@ public class ProductDetailsActivityTest {
     }
 
     @Test
-    public void aRelatedProductOpensItsPageWhichClosesTheSignUpWithNoPlacesLeft() throws Exception {
+    public void aRelatedProductOpensItsPageWhichClosesTheSignUpWithNoPlacesLeftAndBackTheFirstActsOnItsOwn() throws Exception {
+        loggedIn("1", "E10ADC3949BA59ABBE56E057F20F883E", "500");
         open("101", "培训", "1");
         app.step("tap related_one");
         ProductDetailsActivity related = (ProductDetailsActivity) app.top();
@@ -83,6 +84,15 @@ public class ProductDetailsActivityTest {
         assertEquals("Closed", related.signUpState);
         assertEquals(View.GONE, related.signUpButton.getVisibility());
         assertEquals("报名已结束", text(related.closedText));
+
+        app.step("back");
+        app.step("tap comments_button");
+        assertEquals(AllCommentActivity.class, app.top().getClass());
+        assertTrue(app.find("教练很耐心，孩子学得很开心。") != null);
+        app.step("back");
+        app.step("tap sign_up_button");
+        assertEquals(OrderFormActivity2.class, app.top().getClass());
+        assertEquals("101", app.top().getIntent().getStringExtra("product_id"));
     }
 
     @Test
