@@ -447,6 +447,7 @@ class ProductDetailsTask extends AsyncTask {
 				// inert if the JSON fails anywhere above.
 				activity.signUpButton.setOnClickListener(new OrderButtonListener(this));
 				activity.buyButton.setOnClickListener(new BuyButtonListener(this));
+				activity.couponHintLayout.setOnClickListener(new ReceiveCouponsClickListener(activity));
 			} else {
 				Toast.makeText(context, context.getString(R.string.lianjias), Toast.LENGTH_SHORT).show();
 			}

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponActivityTest {
@@ -57,22 +58,30 @@ public class MyCouponActivityTest {
     }
 
     @Test
-    public void aProductsCouponIsClaimedOnce() throws Exception {
+    public void aProductsCouponIsClaimedOnceFromItsPageAndIsThenInMyCoupons() throws Exception {
         BackendServer server = PersonalOrdersActivityTest.logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiveCouponsAciivity.class)
-                .putExtra("product_couponwhenorder", "20").putExtra("product_couponwhenactivate", "30")
-                .putExtra("Uid", "1").putExtra("Status", "0").putExtra("products_id", "102");
-        app.start(intent);
-        JsonObject data = server.data();
-        BackendServer.find(data.getAsJsonArray("products"), "product_id", "102").addProperty("product_couponwhenorder", "20.00");
+        app.boot();
+        app.step("tap first_install_start");
+        app.step("tap 少儿游泳培训");
+        app.step("tap coupon_hint_layout");
+        assertEquals(ReceiveCouponsAciivity.class, app.top().getClass());
         assertEquals("优惠金额：20元", ((TextView) app.find("Money_tv")).getText().toString());
         app.step("tap 点击领取");
         assertEquals("已领取", ((TextView) app.find("receive")).getText().toString());
-        JsonArray coupons = data.getAsJsonArray("coupons");
+        JsonArray coupons = server.data().getAsJsonArray("coupons");
         JsonObject coupon = coupons.get(coupons.size() - 1).getAsJsonObject();
-        assertEquals("102", coupon.get("coupon_productid").getAsString());
+        assertEquals("101", coupon.get("coupon_productid").getAsString());
+        assertEquals("1", coupon.get("coupon_userid").getAsString());
         assertEquals("20.00", coupon.get("coupon_amount").getAsString());
-        app.step("tap 已领取");
-        assertEquals(coupons.size(), data.getAsJsonArray("coupons").size());
+        app.step("back");
+        app.step("tap coupon_hint_layout");
+        app.step("tap 点击领取");
+        assertEquals("已领取", ShadowToast.getTextOfLatestToast());
+        assertEquals(coupons.size(), server.data().getAsJsonArray("coupons").size());
+        app.step("back");
+        app.step("back");
+        app.step("tap 我的");
+        app.step("tap MyPreferential");
+        assertEquals(List.of("1", "2", "3", coupon.get("coupon_id").getAsString()), ids(((MyCouponActivity) app.top()).coupons));
     }
 }
