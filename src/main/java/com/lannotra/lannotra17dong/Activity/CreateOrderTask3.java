@@ -73,7 +73,7 @@ class CreateOrderTask3 extends AsyncTask<String, Integer, String> {
             invoiceType = args[12];
             deliveryAddressId = args[13];
             invoiceHeader = args[14];
-            notes = args[15];
+            notes = args[16];
 
             if (notes == null || notes.equals("null"))
                 notes = "";

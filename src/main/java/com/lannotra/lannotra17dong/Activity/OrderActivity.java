@@ -112,6 +112,7 @@ public class OrderActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		remarks = new UserInfoHelper(this).getRemarks();
+		notes = remarks;// the order's 备注
 		couponValue = preferences.getString("couponno", "");
 		refreshOrder();
 	}

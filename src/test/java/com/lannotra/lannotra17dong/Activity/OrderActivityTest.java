@@ -91,6 +91,7 @@ public class OrderActivityTest {
         assertEquals("101", order.get("preorder_productid").getAsString());
         assertEquals("100", order.get("preorder_usedpoints").getAsString());
         assertEquals("weekends-only", order.get("preorder_remarks").getAsString());
+        assertEquals("weekends-only", order.get("preorder_notes").getAsString());
         assertEquals("张三", order.get("preorder_contacts").getAsString());
         assertEquals("0", order.get("preorder_paymentstatus").getAsString());
     }
