@@ -63,8 +63,7 @@ public class OrderActivity extends BaseActivity {
 		ticketCount = intent.getStringExtra("rnum");
 		extraCount = "0";
 		unitPrice = intent.getStringExtra("product_price");
-		fullPrice = intent.getStringExtra("final_price");
-		displayPrice = "￥" + fullPrice;
+		displayPrice = "￥" + intent.getStringExtra("final_price");
 		productTitle = intent.getStringExtra("titlep");
 		orderType = intent.getStringExtra("typeo");
 		maxDeductiblePoints = intent.getStringExtra("product_maxdeductiblepoints");
@@ -134,6 +133,8 @@ public class OrderActivity extends BaseActivity {
 	void submitOrder() {
 		contactName = contactNameInput.getText().toString().trim();
 		contactPhone = contactPhoneInput.getText().toString().trim();
+		// The order carries the price confirmed here (FinalPriceTask2's), not the form's total.
+		fullPrice = finalPrice;
 		new AlertDialog.Builder(this).setTitle("确认").setMessage("确认提交订单吗？")
 				.setPositiveButton("确定", new OrderConfirmDialogListener(this)).setNegativeButton("取消", null).show();
 	}

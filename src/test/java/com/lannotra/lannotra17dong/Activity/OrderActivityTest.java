@@ -92,6 +92,7 @@ public class OrderActivityTest {
         assertEquals("100", order.get("preorder_usedpoints").getAsString());
         assertEquals("weekends-only", order.get("preorder_remarks").getAsString());
         assertEquals("weekends-only", order.get("preorder_notes").getAsString());
+        assertEquals("319.0", order.get("preorder_fullprice").getAsString());
         assertEquals("张三", order.get("preorder_contacts").getAsString());
         assertEquals("0", order.get("preorder_paymentstatus").getAsString());
     }
