@@ -104,6 +104,7 @@ public class OrderActivity extends BaseActivity {
 		dialog.setContentView(R.layout.order_retry_dialog);
 		dialog.findViewById(R.id.retry_button).setOnClickListener(new RefreshOrderListener(this));
 		dialog.findViewById(R.id.retry_cancel).setOnClickListener(new DismissDialogListener(this));
+		new AddressListTask2(this, context, false).execute(new String[]{serverAddress, userId});
 	}
 
 	/** Back from the traveller, remarks or coupon page: what they chose is read again. */
@@ -116,7 +117,7 @@ public class OrderActivity extends BaseActivity {
 		refreshOrder();
 	}
 
-	/** Loads traveller, address, coupons and price, or offers to retry while there is no network. */
+	/** Loads traveller, coupons and price, or offers to retry while there is no network. */
 	void refreshOrder() {
 		dialog.dismiss();
 		if (!NetworkUtil.isConnected(this)) {
@@ -124,7 +125,6 @@ public class OrderActivity extends BaseActivity {
 			return;
 		}
 		new TravellerListTask(this, context, false).execute(serverAddress, userId);
-		new AddressListTask2(this, context, false).execute(new String[]{serverAddress, userId});
 		new CouponListTask2(this, context, false).execute(new String[]{serverAddress, userId, productId, "0", "20", "1"});
 		new FinalPriceTask2(this, context, true).execute(serverAddress, productId, sceneId, ticketCount, extraCount,
 				invoiceType, usedPoints, couponValue, couponPassword);
@@ -135,6 +135,8 @@ public class OrderActivity extends BaseActivity {
 		contactPhone = contactPhoneInput.getText().toString().trim();
 		// The order carries the price confirmed here (FinalPriceTask2's), not the form's total.
 		fullPrice = finalPrice;
+		// The address is the one picked in the list, or the first one that AddressListTask2 stored.
+		addressId = new UserInfoHelper(this).getAddressId();
 		new AlertDialog.Builder(this).setTitle("确认").setMessage("确认提交订单吗？")
 				.setPositiveButton("确定", new OrderConfirmDialogListener(this)).setNegativeButton("取消", null).show();
 	}

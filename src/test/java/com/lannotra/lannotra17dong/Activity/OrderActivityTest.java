@@ -75,6 +75,11 @@ public class OrderActivityTest {
         app.step("tap coupon_submit");
         assertEquals("-￥30", text("discount_amount"));
         assertEquals("￥319.0", text("order_final_price"));
+        // The address picked in the list stands through later returns to this screen.
+        app.step("tap traveller_row");
+        app.step("tap 北京市海淀区中关村大街2号");
+        app.step("tap 北京市海淀区中关村大街2号");
+        assertEquals(OrderActivity.class, app.top().getClass());
         app.step("tap traveller_row");
         app.step("tap 张三");
         app.step("tap 张三");
@@ -93,6 +98,7 @@ public class OrderActivityTest {
         assertEquals("weekends-only", order.get("preorder_remarks").getAsString());
         assertEquals("weekends-only", order.get("preorder_notes").getAsString());
         assertEquals("319.0", order.get("preorder_fullprice").getAsString());
+        assertEquals("2", order.get("preorder_deliveryaddressid").getAsString());
         assertEquals("张三", order.get("preorder_contacts").getAsString());
         assertEquals("0", order.get("preorder_paymentstatus").getAsString());
     }
