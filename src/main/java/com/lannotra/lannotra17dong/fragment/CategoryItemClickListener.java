@@ -31,10 +31,10 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         // filterType is only set by ExerciseFragment.onClick, and this popup is only shown after
         // such a click.
         if (fragment.filterType.equals("item")) {
-            if ("所有项目".equals(temp)) {
-            	fragment.typeText.setText("所有项目");
-            	editor.putString("item", "所有项目");
-            	editor.putString("default", "所有项目");
+            if ("所有类型".equals(temp)) {
+            	fragment.typeText.setText("所有类型");
+            	editor.putString("item", "所有类型");
+            	editor.putString("default", "所有类型");
             } else {
             	editor.putString("item", temp);
             	editor.putString("default", "n");

@@ -99,6 +99,7 @@ public class ExerciseFragmentTest {
 
         app.step("tap type_L");
         pick("所有类型");
+        assertEquals("所有类型", list.typeText.getText().toString());
         assertEquals(4, list.activityList.size());
     }
 }
