@@ -68,6 +68,7 @@ class UpdateReceiver extends BroadcastReceiver {
 					fragment.baseUrl, fragment.categoryLevel1, fragment.categoryLevel2, "0", "0" });
 		}
 		if ("update_ui_by_language".equals(intent.getAction())) {
+			fragment.languageType = LannotraApplication.getLanguage();
 			fragment.eventAdapter.notifyDataSetChanged();
 			fragment.updateLanguageLabels(LannotraApplication
 					.getLanguage());

@@ -46,5 +46,12 @@ public class EventListFragmentTest {
                 LocalDate.now().minusDays(7) + "  港湾雄狮 - 海湾流浪者 | 2 : 1  超级组 | 进球：2",
                 LocalDate.now().minusDays(3) + "  城市飞龙 - 港湾雄狮 | 1 : 1  超级组 | 进球：1"),
                 rows(player.findViewById(R.id.pull_refresh_list)));
+
+        // A language chosen after the list was made names the scorer in its detail too.
+        app.step("back");
+        app.step("tap duoxuan");
+        app.step("tap english_language");
+        app.step("tap Wang Lei");
+        assertEquals("Wang Lei", ((TextView) app.top().findViewById(R.id.action_title)).getText().toString());
     }
 }
