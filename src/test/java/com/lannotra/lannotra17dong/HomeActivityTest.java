@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -176,7 +177,12 @@ public class HomeActivityTest {
         app.step("tap 青少年篮球培训");
         assertEquals(ProductDetailsActivity.class, app.top().getClass());
         assertEquals("102", app.top().getIntent().getStringExtra("product_id"));
+        assertEquals("培训", text(R.id.title_text));
         app.step("back");
+        // every match, past the server's default page of five
+        app.step("type myedit 亲子");
+        app.step("tap search_button");
+        assertEquals(6, ((GridView) app.find("yourGrid")).getAdapter().getCount());
         // clearing the saved keywords leaves the screen working
         app.step("tap clean");
         assertEquals("", text(R.id.matches_name));

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 搜索: the products whose name holds the search screen's keyword fill its result grid.
+ * 搜索: all the products whose name holds the search screen's keyword fill its result grid (it has no paging).
  */
 public class SearchLoadTask extends AsyncTask<String, Integer, String> {
 	private final SearchActivity activity;
@@ -65,7 +65,8 @@ public class SearchLoadTask extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 		try {
 			String keyword = activity.keyword == null ? "" : activity.keyword;
-			return HttpUtils.doGet(params[0] + "/api/v2.0/product/search?keyword=" + URLEncoder.encode(keyword, "UTF-8"));
+			return HttpUtils.doGet(params[0] + "/api/v2.0/product/search?keyword=" + URLEncoder.encode(keyword, "UTF-8")
+					+ "&startposition=0&count=" + Integer.MAX_VALUE);
 		} catch (Exception e) {
 			return null;
 		}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.util.Product2;
 
 /**
@@ -27,7 +28,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("producthascoupon", product.getHasCoupon());
 		intent.putExtra("producthaspromotion", product.getHasPromotion());
 		intent.putExtra("productpoints", product.getPoints());
-		intent.putExtra("title", product.getName());
+		intent.putExtra("title", ClassifyActivity.nameOf(activity, R.array.product_types, product.getProductType()));
 		intent.putExtra("type", product.getProductType());
 		activity.startActivity(intent);
 	}
