@@ -57,6 +57,8 @@ public class ClassifyActivityTest {
         app.step("tap " + list.getString(R.string.jiage));
         assertEquals("4", list.sortType);
         assertEquals("周末郊外徒步;张家口骑行团;北戴河亲子游;黄山徒步套餐;青岛帆船营;", names(list));
+        app.step("tap 周末郊外徒步");
+        assertEquals("周末郊外徒步", ((ProductDetailsActivity) app.top()).headerTitleText.getText().toString());
     }
 
     @Test
