@@ -225,7 +225,7 @@ public class OrderDetailsActivity extends BaseActivity {
 			orderTimeView
 					.setText(TextUtils.isEmpty(payTimeDetail) ? "" : payTimeDetail);
 			if (payTime != null) {
-				SimpleDateFormat sf = new SimpleDateFormat("yyyy月MM日", Locale.getDefault());
+				SimpleDateFormat sf = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
 				payTimeDay = sf.format(payTime);
 			}
 			attentedDateView

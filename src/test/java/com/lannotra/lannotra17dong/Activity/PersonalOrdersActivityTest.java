@@ -110,6 +110,7 @@ public class PersonalOrdersActivityTest {
         app.step("tap 少儿游泳培训");
         assertEquals(OrderDetailsActivity.class, app.top().getClass());
         assertEquals("2026-03-01", ((TextView) app.find("id_order_date")).getText().toString());
+        assertEquals("2026年03月01日", ((TextView) app.find("id_attented_date")).getText().toString());
         assertEquals("￥200.00", ((TextView) app.find("id_order_fullprize")).getText().toString());
         app.step("tap 申请退款");
         confirm();
