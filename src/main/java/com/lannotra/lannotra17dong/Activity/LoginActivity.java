@@ -51,6 +51,8 @@ public class LoginActivity extends BaseActivity {
     MainActivity mainActivity;
     String savedUserName, savedPassword;
     String pendingText, tabName = "", pendingExtra = "";
+    /** The user logged in when this screen opened, "" for none. */
+    private String openedAs;
     TextView thirdPartyLabel;
     Context context;
 
@@ -94,6 +96,37 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+    /** After a login (LoginTask), or a registration that logged the user in: back where the login was asked for. */
+    void leaveLoggedIn() {
+        if (tabName != null && tabName.equals("")) {
+            Intent mainIntent = new Intent(this, MainActivity.class);
+            mainIntent.putExtra("tab", "0");
+            startActivity(mainIntent);
+            finish();
+        }
+
+        if (pendingExtra != null && pendingExtra.equals("order")) {
+            Intent productIntent = new Intent(this, ProductDetailsActivity.class);
+            startActivity(productIntent);
+            finish();
+        }
+
+        finish();
+    }
+
+    /**
+     * Back from ZhuceActivity, which logs in the user it registers: a user logged in since this
+     * screen opened goes on as after a login.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String uid = userInfoPrefs.getString("UID", "");
+        if (!uid.equals("") && !uid.equals(openedAs)) {
+            leaveLoggedIn();
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,6 +141,7 @@ public class LoginActivity extends BaseActivity {
         pendingExtra = getIntent().getStringExtra("identifier");
 
         userInfoPrefs = getSharedPreferences("userInfo", 0);
+        openedAs = userInfoPrefs.getString("UID", "");
         context = LoginActivity.this;
         serverAddress = MainActivity.getPreference(context,
                 "ServerAddress", getString(R.string.defaultServerAddress));

@@ -1,7 +1,6 @@
 package com.lannotra.lannotra17dong.Activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -106,21 +105,7 @@ class LoginTask extends AsyncTask {
                 editor.putString("user_points", userPoints);
                 editor.putString("user_phonenumber", userPhone);
                 editor.commit();
-                
-                if (activity.tabName != null && activity.tabName.equals("")) {
-                    Intent mainIntent = new Intent(activity, MainActivity.class);
-                    mainIntent.putExtra("tab", "0");
-                    activity.startActivity(mainIntent);
-                    activity.finish();
-                }
-                
-                if (activity.pendingExtra != null && activity.pendingExtra.equals("order")) {
-                    Intent productIntent = new Intent(activity, ProductDetailsActivity.class);
-                    activity.startActivity(productIntent);
-                    activity.finish();
-                }
-                
-                activity.finish();
+                activity.leaveLoggedIn();
             } else if (resultCode == -1) {
                 Toast.makeText(context, context.getString(R.string.userpasswordn), Toast.LENGTH_SHORT).show();
             } else if (resultCode == -2) {

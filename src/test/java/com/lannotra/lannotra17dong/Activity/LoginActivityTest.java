@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.lannotra.backend.BackendServer;
 import com.lannotra.lannotra17dong.AppLauncher;
+import com.lannotra.lannotra17dong.MainActivity;
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.toosl.AppUtils;
 import com.lannotra.lannotra17dong.util.UserInfoHelper;
@@ -40,7 +41,10 @@ public class LoginActivityTest {
     @Test
     public void aWeiboSignInRegistersItsPhoneWithTheSmsCode() throws Exception {
         BackendServer server = BackendServer.start();
-        app.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        app.boot();
+        app.step("tap first_install_start");
+        app.step("tap 我的");
+        app.step("tap 我的订单");
         LoginActivity login = (LoginActivity) app.top();
         app.step("tap loginQQ");
         assertEquals("onCancel: ", ShadowToast.getTextOfLatestToast());
@@ -57,7 +61,8 @@ public class LoginActivityTest {
         app.step("type UserPassword pass1234");
         app.step("type password_confirm pass1234");
         app.step("tap zhuce");
-        assertEquals(login, app.top());
+        // Registered and logged in, back on the tab that asked for the login, as after a login.
+        assertEquals(MainActivity.class, app.top().getClass());
         UserInfoHelper user = new UserInfoHelper(login);
         assertEquals("13700137000", Accounts.user(server, user.getUserId()).get("user_phonenumber").getAsString());
         assertEquals(AppUtils.encrypt("", "pass1234"), Accounts.user(server, user.getUserId()).get("user_password").getAsString());
