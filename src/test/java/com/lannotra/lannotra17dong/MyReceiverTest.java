@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import cn.jpush.android.api.d;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +18,7 @@ public class MyReceiverTest {
     @Test
     public void anOpenedPushStartsTheApp() {
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName()).putExtra("k", "v"));
+        app.sendBroadcast(new Intent(d.h_2).setPackage(app.getPackageName()).putExtra("k", "v"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(splashScreen.class.getName(), started.getComponent().getClassName());

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.d;
 
 /**
  * 处理推送广播
@@ -18,13 +18,13 @@ public class MyReceiver extends BroadcastReceiver {
         // Extras can be null for some broadcasts, so the bundle reads below assume the push SDK
         // always attaches them.
         Bundle bundle = intent.getExtras();
-        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
-            String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+        if (d.b.equals(intent.getAction())) {
+            String regId = bundle.getString(d.m);
+        } else if (d.f.equals(intent.getAction())) {
             this.handleMessage(context, bundle);
-        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+        } else if (d.g.equals(intent.getAction())) {
+            int notifactionId = bundle.getInt(d.y);
+        } else if (d.h_2.equals(intent.getAction())) {
             Intent i = new Intent(context, splashScreen.class);
             i.putExtras(bundle);
             // A receiver has no task of its own, so NEW_TASK is required to start an activity.
@@ -32,11 +32,11 @@ public class MyReceiver extends BroadcastReceiver {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(i);
 
-        } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+        } else if (d.F.equals(intent.getAction())) {
 
-        } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+        } else if (d.a.equals(intent.getAction())) {
             
-            boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
+            boolean connected = intent.getBooleanExtra(d.l_2, false);
         }
     }
 
