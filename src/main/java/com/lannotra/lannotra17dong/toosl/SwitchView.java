@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 /**
  * An on/off switch: a rounded track, green when on and grey when off, with a white knob at that end.
@@ -43,6 +44,14 @@ public class SwitchView extends View {
 			}
 		}
 		return super.performClick();
+	}
+
+	/** Tells a screen reader that it is a switch, on or off. */
+	@Override
+	public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info) {
+		super.onInitializeAccessibilityNodeInfo(info);
+		info.setCheckable(true);
+		info.setChecked(on);
 	}
 
 	@Override
