@@ -4,26 +4,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.ActivityThread;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.jpush.android.api.d;
 
 import com.lannotra.backend.BackendServer;
 import com.lannotra.lannotra17dong.toosl.ClickGuard;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -39,16 +53,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: does the host's part and no more. It starts the backend stand-in, boots the app in
  * Robolectric from its manifest (the application, then the launcher activity), runs the main looper
  * and the background tasks until they are idle, follows each activity the app starts, and prints
- * the screen. Then it reads commands from standard input, one a line, for the user's finger:
- * {@code tap X} (a view by its id name or its text), {@code type ID TEXT}, {@code back}, {@code quit}.
- * Run it with {@code mvn -q -DskipTests test-compile exec:java}; tests drive it through {@link #step}.
+ * the screen (what of it is in sight). Then it reads commands from standard input, one a line, for
+ * the user's finger and the phone's gallery and push service ({@link #USAGE}); a view out of sight
+ * is scrolled to first, as a finger would. Run it with {@code mvn -q -DskipTests test-compile
+ * exec:java}; tests drive it through {@link #step}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -62,8 +76,14 @@ public class AppLauncher {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final AtomicInteger running = new AtomicInteger();
     private final ExecutorService pool = Executors.newCachedThreadPool();
-    private String lastToast;
+    private int toasts;
+    /** The app's pick of a picture, which the gallery (here `pick FILE`) answers, and who asked. */
+    private ShadowActivity.IntentForResult pick;
+    private Activity picker;
     public PrintStream out = System.out;
+
+    private static final String USAGE = "commands: tap X, longtap X, type ID TEXT, scroll up|down X,"
+            + " swipe up|down|left|right X, pick FILE, push KEY=VALUE..., back, quit";
 
     @Test
     public void run() throws Exception {
@@ -114,25 +134,73 @@ public class AppLauncher {
         // A second passes between the user's steps, as on a device.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         String[] words = command.split(" ", 3);
-        switch (words[0]) {
+        String rest = command.substring(words[0].length()).trim();
+        int way = words.length < 3 ? -1 : Arrays.asList("up", "down", "left", "right").indexOf(words[1]);
+        View view;
+        // scroll goes up or down, swipe also left or right; without one of those ways, the usage.
+        switch (way < 0 && words[0].matches("scroll|swipe") || way > 1 && words[0].equals("scroll") ? "" : words[0]) {
             case "tap":
-                View view = find(command.substring(4).trim());
-                if (view == null) {
-                    out.println("no such view: " + command.substring(4).trim());
-                } else {
-                    tap(view);
+            case "longtap":
+                view = target(rest);
+                if (view != null) {
+                    tap(view, words[0].equals("longtap"));
                 }
                 break;
             case "type":
-                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                view = target(words.length > 1 ? words[1] : "");
+                if (view != null) {
+                    ((EditText) view).setText(words.length > 2 ? words[2] : "");
+                }
+                break;
+            case "scroll":
+                // The list or the scroll view that the view is, holds or is in goes a screenful that way.
+                for (view = target(words[2]); view != null && !scroll(view, way * 2 - 1); ) {
+                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                }
+                break;
+            case "swipe":
+                view = target(words[2]);
+                if (view != null) {
+                    swipe(view, way);
+                }
+                break;
+            case "pick":
+                if (pick == null) {
+                    out.println("nothing asks for a picture");
+                } else {
+                    // The gallery's answer: the picture the user picked.
+                    Intent picked = new Intent().setData(Uri.fromFile(new File(rest)));
+                    shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+                    pick = null;
+                }
+                break;
+            case "push":
+                // The push service's broadcast for a notification the user opened, with the extras given.
+                Intent push = new Intent(d.h_2).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                for (String extra : rest.split(" ")) {
+                    String[] pair = extra.split("=", 2);
+                    if (pair.length == 2) {
+                        push.putExtra(pair[0], pair[1]);
+                    }
+                }
+                RuntimeEnvironment.getApplication().sendBroadcast(push);
                 break;
             case "back":
                 back();
                 break;
             default:
-                out.println("commands: tap X, type ID TEXT, back, quit");
+                out.println(USAGE);
         }
         settle();
+    }
+
+    /** The view that a command names, or null, said so. */
+    private View target(String key) {
+        View view = key.isEmpty() ? null : find(key);
+        if (view == null) {
+            out.println("no such view: " + key);
+        }
+        return view;
     }
 
     public Activity top() {
@@ -153,10 +221,16 @@ public class AppLauncher {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int round = 0; round < 500; round++) {
             looper.idle();
-            ShadowActivity.IntentForResult started = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
+            // What the app started, from an activity or (a push's receiver) from itself.
+            Instrumentation host = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+            ShadowActivity.IntentForResult started = ReflectionHelpers.callInstanceMethod(shadowOf(host), "getNextStartedActivityForResult");
             if (started != null && started.intent.getComponent() != null) {
                 open(started.intent, started.requestCode);
                 continue;
+            }
+            if (started != null && Intent.ACTION_PICK.equals(started.intent.getAction())) {
+                pick = started;
+                picker = top();
             }
             Activity tab = top() instanceof ActivityGroup ? ((ActivityGroup) top()).getCurrentActivity() : null;
             if (tab != null && tab.isFinishing() && !top().isFinishing()) {
@@ -180,11 +254,26 @@ public class AppLauncher {
                 Thread.sleep(10);
                 continue;
             }
-            long next = looper.getNextScheduledTaskTime().toMillis() - android.os.SystemClock.uptimeMillis();
+            frame(window());
+            long next = looper.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
             if (looper.isIdle() && (next <= 0 || next > 3000)) {
                 return;
             }
-            looper.idleFor(java.time.Duration.ofMillis(Math.max(next, 1)));
+            // A frame's time at least, so that a scroll under way ends in a few rounds.
+            looper.idleFor(java.time.Duration.ofMillis(Math.max(next, 16)));
+        }
+    }
+
+    /**
+     * A frame, as the display draws one (Robolectric draws none): each view shown goes on with a
+     * scroll under way (a page turning, a list or a scroll view gliding to a row).
+     */
+    private static void frame(View view) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            view.computeScroll();
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                frame(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
@@ -201,14 +290,27 @@ public class AppLauncher {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** The view shown with this id name or text; one that takes a tap before one that doesn't. */
+    /**
+     * The view in sight with this id name or text, one that takes a tap before one that doesn't. When
+     * none is, the lists and scroll views in sight are scrolled down, then up, until it comes in sight.
+     */
     public View find(String key) {
+        View found = seek(key);
+        for (int direction = 1; direction >= -1; direction -= 2) {
+            for (int page = 0; found == null && page < 100 && scroll(window(), direction); page++) {
+                found = seek(key);
+            }
+        }
+        return found;
+    }
+
+    private View seek(String key) {
         View tappable = find(window(), key, true);
         return tappable != null ? tappable : find(window(), key, false);
     }
 
     private View find(View view, String key, boolean tappable) {
-        if (view == null || !view.isShown()) {
+        if (inSight(view) == null) {
             return null;
         }
         if ((key.equals(idName(view)) || view instanceof TextView && key.equals(((TextView) view).getText().toString()))
@@ -227,23 +329,77 @@ public class AppLauncher {
         return null;
     }
 
-    /** A click where the view or a parent takes it; in a list, the item click of its row. */
-    private void tap(View view) {
+    /**
+     * A click (or a long press) where the view or a parent takes it; in a list, the item click of its
+     * row (a row's long press reaches its list's item long click).
+     */
+    private void tap(View view, boolean longPress) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+            boolean row = v.getParent() instanceof AdapterView;
+            if (longPress && (row || v.isLongClickable())) {
+                v.performLongClick();
+                return;
+            }
+            if (v.hasOnClickListeners() || v.isClickable() && !row) {
+                // The view takes the touch: it does nothing when disabled, nor on a long press it doesn't take.
+                if (!longPress && v.isEnabled()) {
+                    v.performClick();
+                }
+                return;
+            }
+            if (row) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return;
             }
-            if (v.hasOnClickListeners() || v.isClickable()) {
-                v.performClick();
-                return;
+        }
+    }
+
+    /**
+     * Scrolls the first list or scroll view in sight, the view or one under it, that can go that way
+     * (1 down, -1 up), by as much of it as is in sight.
+     */
+    private static boolean scroll(View view, int direction) {
+        Rect rect = inSight(view);
+        if (rect != null && view.canScrollVertically(direction)) {
+            if (view instanceof AbsListView) {
+                ((AbsListView) view).scrollListBy(direction * rect.height());
+            } else {
+                view.scrollBy(0, direction * rect.height());
             }
+            return true;
+        }
+        for (int i = 0; rect != null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (scroll(((ViewGroup) view).getChildAt(i), direction)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger's drag from the middle of the view, three quarters of the screen up, down, left or right. */
+    private void swipe(View view, int way) {
+        Rect rect = inSight(view);
+        View root = view.getRootView();
+        float dx = way < 2 ? 0 : (way == 2 ? -0.75f : 0.75f) * root.getWidth();
+        float dy = way > 1 ? 0 : (way == 0 ? -0.75f : 0.75f) * root.getHeight();
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            float x = rect.exactCenterX() + dx * i / 10;
+            float y = rect.exactCenterY() + dy * i / 10;
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, action, x, y, 0));
         }
     }
 
     private void back() {
+        if (pick != null) {
+            // The gallery is left without a picture.
+            shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+            pick = null;
+            return;
+        }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (popup != null && popup.isShowing()) {
@@ -260,6 +416,12 @@ public class AppLauncher {
         }
     }
 
+    /** Where the view shows on its window, or null when it is hidden or none of it is in sight. */
+    private static Rect inSight(View view) {
+        Rect rect = new Rect();
+        return view != null && view.isShown() && view.getGlobalVisibleRect(rect) ? rect : null;
+    }
+
     private static String idName(View view) {
         try {
             boolean own = view.getId() > 0 && view.getResources().getResourcePackageName(view.getId()).equals(view.getContext().getPackageName());
@@ -269,28 +431,36 @@ public class AppLauncher {
         }
     }
 
-    /** Prints the top activity's name, then the id and text of each view it shows. */
+    /**
+     * Prints the top activity's name, then the id and text (and checked state) of each view in sight,
+     * and the toasts shown since.
+     */
     public void print() {
         Activity tab = top() instanceof ActivityGroup ? ((ActivityGroup) top()).getCurrentActivity() : null;
         out.println("== " + (top() == null ? "(no activity)" : top().getClass().getSimpleName())
                 + (tab == null ? "" : " / " + tab.getClass().getSimpleName()));
         print(window(), "  ");
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            out.println("  toast: " + toast);
+        if (pick != null) {
+            out.println("  (the gallery: pick FILE)");
         }
-        lastToast = toast;
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            out.println("  toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
+        }
     }
 
     private void print(View view, String indent) {
-        if (view == null || !view.isShown()) {
+        if (inSight(view) == null) {
             return;
         }
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
         if (id != null || !text.isEmpty()) {
+            // A check box, a radio button or a switch tells its state, as it does to a screen reader.
+            AccessibilityNodeInfo state = view.createAccessibilityNodeInfo();
             out.println(indent + view.getClass().getSimpleName() + (id == null ? "" : " #" + id)
-                    + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));
+                    + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"")
+                    + (state.isCheckable() ? state.isChecked() ? " [x]" : " [ ]" : ""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -38,6 +38,7 @@ public class StartTest {
         assertEquals(2, home.trainItems.size());
         awaitPicture("http://127.0.0.1:18017/img/ad1.png");
         awaitPicture("http://127.0.0.1:18017/img/icon6.png");
+        app.find("少儿游泳培训"); // the grid, scrolled to at the home's end
         app.print();
         assertTrue(screen.toString("UTF-8").contains("少儿游泳培训"));
 

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lannotra.lannotra17dong.AppLauncher;
+import com.lannotra.lannotra17dong.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +34,11 @@ public class ExpirydateActivityTest {
         app.step("tap 奖品列表");
         assertEquals("奖品列表", ((TextView) app.find("id_prize_title")).getText().toString());
         assertEquals("http://www.eventhub.example/prize/list?urlrequestfrom=android",
-                shadowOf((WebView) app.find("Gift")).getLastLoadedUrl());
+                shadowOf((WebView) app.top().findViewById(R.id.Gift)).getLastLoadedUrl());
         app.step("back");
         app.step("tap 领奖机地址");
         assertEquals("http://www.eventhub.example/prize/machine?urlrequestfrom=android",
-                shadowOf((WebView) app.find("Gift")).getLastLoadedUrl());
+                shadowOf((WebView) app.top().findViewById(R.id.Gift)).getLastLoadedUrl());
     }
 
     @Test

@@ -31,6 +31,7 @@ public class ProductsActivity2Test {
         assertEquals("Matches | News | Stats | Teams | Photo | About Harbor League", texts(app.find("tabs")));
         // The pages hear of it too, and the choice is kept for the next start.
         assertEquals("Today | Results | Schedule | Favorite | Filter", texts((android.view.View) app.find("id_today").getParent()));
+        app.step("tap News");
         assertNotNull(app.find("Dragons beat the Rovers 3-1"));
         assertEquals(0, (int) PreferenceUtil.getValue(app.top(), "language_options", 1));
 

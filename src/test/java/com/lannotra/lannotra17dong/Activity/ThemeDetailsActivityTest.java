@@ -25,6 +25,7 @@ public class ThemeDetailsActivityTest {
         app.boot();
         app.step("tap first_install_start");
         app.step("tap 活动");
+        app.step("tap 专题推荐");
         app.step("tap " + name);
         return (ThemeDetailsActivity) app.top();
     }

@@ -29,7 +29,7 @@ public class MatchIntroFragmentTest {
         app.start(leagueTab());
         app.step("tap 联赛介绍");
         assertEquals("港湾联赛介绍", ((TextView) app.find("id_match_title")).getText().toString());
-        assertEquals("<p>港湾联赛是一项业余足球联赛，设超级组和甲级组，并举办青少年杯。</p>", shadowOf((WebView) app.find("id_match_intro_webview")).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>港湾联赛是一项业余足球联赛，设超级组和甲级组，并举办青少年杯。</p>", shadowOf((WebView) app.top().findViewById(R.id.id_match_intro_webview)).getLastLoadDataWithBaseURL().data);
 
         // The two adverts of position 3, turning every five seconds.
         ViewPager banner = (ViewPager) app.find("id_match_intro_viewPager");
