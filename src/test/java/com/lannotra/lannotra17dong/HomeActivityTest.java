@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -124,7 +121,7 @@ public class HomeActivityTest {
         assertEquals(5, home.trainList.getAdapter().getCount());
         ScrollView scroll = home.scrollView;
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        pull(app, home.pullRefreshScrollView, -400);
+        app.step("swipe up pull_refresh_scrollview");
         // the stand-in holds seven RB ads: the last two come next
         assertEquals(7, home.trainList.getAdapter().getCount());
         assertEquals(0, home.pullRefreshScrollView.getScrollY());
@@ -134,20 +131,9 @@ public class HomeActivityTest {
         ad.addProperty("ads_id", "99");
         ads.add(ad);
         scroll.scrollTo(0, 0);
-        pull(app, home.pullRefreshScrollView, 400);
+        app.step("swipe down pull_refresh_scrollview");
         assertEquals(3, ((List<?>) home.adsCache.get("bigads")).size());
         assertEquals(0, home.pullRefreshScrollView.getScrollY());
-    }
-
-    /** A finger's pull on the view, down (dy above 0) or up, then the app run until it is idle. */
-    public static void pull(AppLauncher app, View view, float dy) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-        app.settle();
     }
 
     @Test

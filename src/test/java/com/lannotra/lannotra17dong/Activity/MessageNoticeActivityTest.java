@@ -71,8 +71,7 @@ public class MessageNoticeActivityTest {
         assertEquals("您的订单T202603011001已支付成功。", ((TextView) app.find("xinxi_content")).getText().toString());
         app.step("back");
 
-        ListView all = page(0);
-        all.getOnItemLongClickListener().onItemLongClick(all, null, 1, 0);
+        app.step("longtap 联赛第一轮赛程公布");
         confirm();
         assertNull(message(server, "1"));
         assertEquals(List.of("订单支付成功", "春季游泳课八折", "积分到账"), titles(0));

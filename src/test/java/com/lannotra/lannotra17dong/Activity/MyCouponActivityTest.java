@@ -46,7 +46,7 @@ public class MyCouponActivityTest {
         app.step("tap 未使用");
         assertEquals(List.of("1", "2"), ids(activity.coupons));
 
-        activity.listView.getOnItemLongClickListener().onItemLongClick(activity.listView, null, 1, 0);
+        app.step("longtap ￥50");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
         for (JsonElement coupon : server.data().getAsJsonArray("coupons")) {

@@ -2,21 +2,18 @@ package com.lannotra.lannotra17dong.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.lannotra.backend.BackendServer;
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,13 +67,13 @@ public class ProfileEditTest {
 
     @Test
     public void aPickedPictureIsUploadedAsTheAvatar() throws Exception {
-        Uri picture = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
-        profile().onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picture));
-        app.settle();
+        File picture = File.createTempFile("avatar", ".png");
+        picture.deleteOnExit();
+        try (FileOutputStream png = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        app.step("tap personal_avatar");
+        app.step("pick " + picture);
         assertTrue(user().get("user_avatar").getAsString().matches("http://127.0.0.1:18017/img/avatar/1/\\d+\\.jpg"));
     }
 

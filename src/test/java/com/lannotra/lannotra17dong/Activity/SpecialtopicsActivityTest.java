@@ -1,6 +1,5 @@
 package com.lannotra.lannotra17dong.Activity;
 
-import static com.lannotra.lannotra17dong.HomeActivityTest.pull;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -34,13 +33,13 @@ public class SpecialtopicsActivityTest {
         JsonObject article = all.get(0).getAsJsonObject().deepCopy();
         article.addProperty("articles_title", "击剑公开课");
         all.add(article);
-        pull(app, topics.refreshListView, 400);
+        app.step("swipe down specialtopics_list");
         assertEquals(3, topics.articleList.size());
         for (int i = 0; i < 10; i++) {
             topics.articleListView.scrollListBy(300);
         }
         app.settle();
-        pull(app, topics.refreshListView, -400);
+        app.step("swipe up specialtopics_list");
         assertEquals(4, topics.articleList.size());
         assertEquals("击剑公开课", topics.articleList.get(3).getTitle());
 

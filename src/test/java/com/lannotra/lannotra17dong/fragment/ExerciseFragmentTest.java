@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lannotra.lannotra17dong.Activity.ExerciseDeatilActivity;
 import com.lannotra.lannotra17dong.Activity.ProductDetailsActivity;
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.MainActivity;
-import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.util.bean.ActivityList;
 
 import java.util.ArrayList;
@@ -63,42 +61,27 @@ public class ExerciseFragmentTest {
         assertEquals("￥80", text("exercise_price"));
         app.step("back");
 
-        // The third activity is product 101's: its row (after the list's header) opens the product.
-        list.listView.performItemClick(null, 3, 3);
-        app.settle();
+        // The third activity is product 101's: its row opens the product.
+        app.step("tap 少儿篮球训练营");
         assertEquals(ProductDetailsActivity.class, app.top().getClass());
         assertEquals("101", app.top().getIntent().getStringExtra("product_id"));
         assertEquals("少儿游泳培训", text("product_name_text"));
-    }
-
-    /** Picks the popup's row with this text, as a tap on it does. */
-    private void pick(String label) throws Exception {
-        ListView popup = (ListView) app.find("childcategory");
-        for (int i = 0; i < popup.getAdapter().getCount(); i++) {
-            TextView row = (TextView) popup.getAdapter().getView(i, null, popup).findViewById(R.id.matches_name);
-            if (label.equals(row.getText().toString())) {
-                popup.performItemClick(row, i, i);
-                app.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + label);
     }
 
     @Test
     public void filtersByTypeThenSortsByTimeKeepingTheType() throws Exception {
         ExerciseFragment list = openTab();
         app.step("tap type_L");
-        pick("户外跑步");
+        app.step("tap 户外跑步");
         assertEquals("户外跑步", list.typeText.getText().toString());
         assertEquals(Arrays.asList("春季公园亲子跑", "城市定向越野赛"), names(list));
 
         app.step("tap intelligence_L");
-        pick("时间排序");
+        app.step("tap 时间排序");
         assertEquals(Arrays.asList("城市定向越野赛", "春季公园亲子跑"), names(list));
 
         app.step("tap type_L");
-        pick("所有类型");
+        app.step("tap 所有类型");
         assertEquals(4, list.activityList.size());
     }
 }

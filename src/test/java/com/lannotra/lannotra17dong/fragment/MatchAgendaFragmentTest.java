@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -63,14 +62,6 @@ public class MatchAgendaFragmentTest {
         return text;
     }
 
-    private static void pullUp(View list) {
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        for (int y = 280; y >= 0; y -= 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 0, 0));
-    }
-
     private static String day(int fromToday) {
         return LocalDate.now().plusDays(fromToday).toString();
     }
@@ -97,8 +88,7 @@ public class MatchAgendaFragmentTest {
                 rows(app.find("pull_refresh_list")));
         // A pull up at the end asks for the next page (there is none); the next tab and the next
         // filter start from the first page again.
-        pullUp(app.find("pull_refresh_list"));
-        app.settle();
+        app.step("swipe up pull_refresh_list");
         app.step("tap id_attention");
         assertEquals(Arrays.asList(), rows(app.find("pull_refresh_list")));
         assertEquals("暂无数据", ((TextView) app.find("no_data_tv")).getText().toString());
