@@ -96,7 +96,7 @@ public class PersonalOrdersActivityTest {
     public void aLongPressDeletesTheOrder() throws Exception {
         logIn();
         app.start(new Intent(RuntimeEnvironment.getApplication(), PersonalOrdersActivity.class));
-        app.step("longtap 网球私教课");
+        app.step("longtap 亲子网球私教课");
         confirm();
         assertEquals(null, order("1004"));
         assertEquals(List.of("1003", "1002", "1001"), orders("2"));
