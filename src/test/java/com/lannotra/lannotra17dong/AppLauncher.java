@@ -7,17 +7,22 @@ import android.app.ActivityGroup;
 import android.app.ActivityThread;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -53,6 +58,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -60,9 +66,9 @@ import org.robolectric.util.ReflectionHelpers;
  * Robolectric from its manifest (the application, then the launcher activity), runs the main looper
  * and the background tasks until they are idle, follows each activity the app starts, and prints
  * the screen (what of it is in sight). Then it reads commands from standard input, one a line, for
- * the user's finger and the phone's gallery and push service ({@link #USAGE}); a view out of sight
- * is scrolled to first, as a finger would. Run it with {@code mvn -q -DskipTests test-compile
- * exec:java}; tests drive it through {@link #step}.
+ * the user's finger and the phone's gallery, push service and position ({@link #USAGE}); a view
+ * out of sight is scrolled to first, as a finger would. Run it with {@code mvn -q -DskipTests
+ * test-compile exec:java}; tests drive it through {@link #step}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -83,7 +89,7 @@ public class AppLauncher {
     public PrintStream out = System.out;
 
     private static final String USAGE = "commands: tap X, longtap X, type ID TEXT, scroll up|down X,"
-            + " swipe up|down|left|right X, pick FILE, push KEY=VALUE..., back, quit";
+            + " swipe up|down|left|right X, pick FILE, push KEY=VALUE..., locate LAT,LNG, back, quit";
 
     @Test
     public void run() throws Exception {
@@ -137,11 +143,17 @@ public class AppLauncher {
         String rest = command.substring(words[0].length()).trim();
         int way = words.length < 3 ? -1 : Arrays.asList("up", "down", "left", "right").indexOf(words[1]);
         View view;
-        // scroll goes up or down, swipe also left or right; without one of those ways, the usage.
-        switch (way < 0 && words[0].matches("scroll|swipe") || way > 1 && words[0].equals("scroll") ? "" : words[0]) {
+        // scroll goes up or down, swipe also left or right; without one of those ways, or locate
+        // without a position, the usage.
+        switch (way < 0 && words[0].matches("scroll|swipe") || way > 1 && words[0].equals("scroll")
+                || words[0].equals("locate") && !rest.matches("-?[\\d.]+,-?[\\d.]+") ? "" : words[0]) {
             case "tap":
             case "longtap":
                 view = target(rest);
+                if (view instanceof ViewPager) {
+                    // A pager takes no tap of its own: the page in sight does.
+                    view = pageInSight((ViewPager) view);
+                }
                 if (view != null) {
                     tap(view, words[0].equals("longtap"));
                 }
@@ -184,6 +196,16 @@ public class AppLauncher {
                     }
                 }
                 RuntimeEnvironment.getApplication().sendBroadcast(push);
+                break;
+            case "locate":
+                // The phone's position: its GPS on, with this fix.
+                LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+                Location here = new Location(LocationManager.GPS_PROVIDER);
+                here.setLatitude(Double.parseDouble(rest.split(",")[0]));
+                here.setLongitude(Double.parseDouble(rest.split(",")[1]));
+                here.setTime(System.currentTimeMillis());
+                shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                shadowOf(manager).simulateLocation(here);
                 break;
             case "back":
                 back();
@@ -246,7 +268,10 @@ public class AppLauncher {
                     if (requestCode >= 0) {
                         shadowOf(top()).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
                     }
-                    stack.peek().restart().resume();
+                    // One that is finishing under it is not resumed: the next round pops it too.
+                    if (!top().isFinishing()) {
+                        stack.peek().restart().resume();
+                    }
                 }
                 continue;
             }
@@ -356,6 +381,15 @@ public class AppLauncher {
         }
     }
 
+    private static View pageInSight(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (inSight(pager.getChildAt(i)) != null) {
+                return pager.getChildAt(i);
+            }
+        }
+        return pager;
+    }
+
     /**
      * Scrolls the first list or scroll view in sight, the view or one under it, that can go that way
      * (1 down, -1 up), by as much of it as is in sight.
@@ -419,6 +453,18 @@ public class AppLauncher {
     /** Where the view shows on its window, or null when it is hidden or none of it is in sight. */
     private static Rect inSight(View view) {
         Rect rect = new Rect();
+        if (view != null && view.isShown() && view.getHeight() == 0) {
+            // A view with no height here (a web view is never laid out, nor what holds only one) is in
+            // sight when the middle of its top edge is in sight in the nearest parent with a height.
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            View parent = view;
+            while (parent.getHeight() == 0 && parent.getParent() instanceof View) {
+                parent = (View) parent.getParent();
+            }
+            Rect shown = parent == view ? null : inSight(parent);
+            return shown != null && shown.contains(at[0] + view.getWidth() / 2, at[1]) ? shown : null;
+        }
         return view != null && view.isShown() && view.getGlobalVisibleRect(rect) ? rect : null;
     }
 
@@ -449,12 +495,23 @@ public class AppLauncher {
         }
     }
 
+    /** What a web view was given: the address to load, or the text of the page given as data, cut to a line. */
+    private static String page(WebView web) {
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
+        ShadowWebView.LoadData plain = shadowOf(web).getLastLoadData();
+        String html = data != null ? data.data : plain != null ? plain.data : "";
+        String text = html.replaceAll("<[^>]*>", " ").replaceAll("&nbsp;|\\s+", " ").trim();
+        return shadowOf(web).getLastLoadedUrl() != null ? shadowOf(web).getLastLoadedUrl()
+                : text.length() > 60 ? text.substring(0, 60) + "…" : text;
+    }
+
     private void print(View view, String indent) {
         if (inSight(view) == null) {
             return;
         }
         String id = idName(view);
-        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim()
+                : view instanceof WebView ? page((WebView) view) : "";
         if (id != null || !text.isEmpty()) {
             // A check box, a radio button or a switch tells its state, as it does to a screen reader.
             AccessibilityNodeInfo state = view.createAccessibilityNodeInfo();

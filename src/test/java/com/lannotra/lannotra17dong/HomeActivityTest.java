@@ -28,6 +28,8 @@ import com.lannotra.lannotra17dong.Activity.XinxiActivity;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -85,10 +88,23 @@ public class HomeActivityTest {
         Activity special = open("tap life_img2");
         assertEquals("http://127.0.0.1:18017/topic/2.html", shadowOf((WebView) special.findViewById(R.id.webview)).getLastLoadedUrl());
         app.step("back");
-        // the first slide is a special topic; the RB list's second row product 102
-        click(() -> home.slideShowView.imageViews.get(0).performClick());
+        // The slides turn on a wall clock's timer, stopped here; the finger turns them on (the last
+        // to the first) to the first.
+        ScheduledExecutorService rotation = ReflectionHelpers.getField(home.slideShowView, "scheduler");
+        rotation.shutdownNow();
+        rotation.awaitTermination(1, TimeUnit.SECONDS);
+        app.settle();
+        for (int turns = 0; turns < 2 && home.slideShowView.viewPager.getCurrentItem() != 0; turns++) {
+            app.step("swipe left viewPager");
+        }
+        // the first slide is a special topic, the second product 103; the RB list's second row product 102
+        app.step("tap viewPager");
         assertEquals(MySpecialActivity.class, app.top().getClass());
         assertEquals("http://127.0.0.1:18017/topic/1.html", app.top().getIntent().getStringExtra("ads_externalproductid"));
+        app.step("back");
+        app.step("swipe left viewPager");
+        app.step("tap viewPager");
+        assertEquals("亲子网球私教课", text(R.id.product_name_text));
         app.step("back");
         ListView rows = home.trainList;
         click(() -> rows.performItemClick(rows.getChildAt(1), 1, 1));

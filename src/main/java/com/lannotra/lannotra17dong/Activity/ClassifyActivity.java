@@ -28,6 +28,10 @@ import com.lannotra.lannotra17dong.adapter.TrainGridAdapter;
 import com.lannotra.lannotra17dong.library.PullToRefreshGridView;
 import com.lannotra.lannotra17dong.library.PullToRefreshListView;
 import com.lannotra.lannotra17dong.util.Product2;
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationListener;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.map.geolocation.TencentLocationRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,13 +42,13 @@ import java.util.List;
  * the title (extra "title"), with filter tabs, a sort list, pull to refresh and load more. Its
  * starter's filters (extras item, location, age, ...) are the first ones saved in "screenInfo".
  * With extra mark "search" it lists the products that match the title as a keyword. The mall
- * (shangcheng) shows as a grid.
+ * (shangcheng) shows as a grid. Opening the sort list asks for the location, for the distance order.
  */
-public class ClassifyActivity extends Activity {
+public class ClassifyActivity extends Activity implements TencentLocationListener {
 	Context context;
 	String host, productType, categoryName, pageMode, searchKeyword, searchFilter = "";
 	String sortType = "0", filterType = "", checkedState = "false", myLocation = "", travelStartPlace;
-	/** The saved filters, as the list request sends them; extraFilter goes in the mylocation slot. */
+	/** The saved filters, as the list request sends them; extraFilter, the location, goes in the mylocation slot. */
 	String itemFilter, locationFilter, ageFilter, vendorFilter, destPlaceFilter, themeFilter, typeFilter,
 			productVendorFilter, experienceSiteFilter, extraFilter = "";
 	List<Product2> productList = new ArrayList<Product2>();
@@ -59,6 +63,7 @@ public class ClassifyActivity extends Activity {
 	AnimationDrawable loadingAnimation;
 	PopupWindow filterPopup;
 	Handler handler = new ClassifyHandler(this);
+	TencentLocationManager locationManager;
 	/** The values the filter popup lists. */
 	final ArrayList<String> filterOptions = new ArrayList<String>();
 	private StringAdapter filterAdapter;
@@ -68,6 +73,7 @@ public class ClassifyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.classify_layout);
 		context = this;
+		locationManager = TencentLocationManager.getInstance(this);
 		host = MainActivity.getPreference(this, "ServerAddress", getString(R.string.defaultServerAddress));
 		Intent intent = getIntent();
 		productType = intent.hasExtra("type") ? intent.getStringExtra("type") : intent.getStringExtra("producttype");
@@ -151,6 +157,20 @@ public class ClassifyActivity extends Activity {
 		filterOptions.clear();
 		filterOptions.addAll(Arrays.asList(getResources().getStringArray(R.array.sort_names)));
 		showFilterPopup();
+		locationManager.requestLocationUpdates(TencentLocationRequest.create(), this);
+	}
+
+	/** One fix, "lat,lng", for the list requests; a failure leaves the last one. */
+	@Override
+	public void onLocationChanged(TencentLocation location, int error, String reason) {
+		if (error == TencentLocation.ERROR_OK) {
+			myLocation = extraFilter = location.getLatitude() + "," + location.getLongitude();
+		}
+		locationManager.removeUpdates(this);
+	}
+
+	@Override
+	public void onStatusUpdate(String name, int status, String desc) {
 	}
 
 	/** Closes the filter popup and sets the tabs back to unselected. */

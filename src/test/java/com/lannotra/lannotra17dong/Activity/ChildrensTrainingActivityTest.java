@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ListView;
 
@@ -91,12 +90,7 @@ public class ChildrensTrainingActivityTest {
         app.step("back");
 
         // Near the basketball hall, the sort by distance puts it first.
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.92);
-        here.setLongitude(116.45);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(here);
+        app.step("locate 39.92,116.45");
         app.step("tap id_train_label3");
         app.step("tap " + list.getString(R.string.juli));
         assertEquals("39.92,116.45", list.myLocation);

@@ -62,6 +62,17 @@ public class ClassifyActivityTest {
     }
 
     @Test
+    public void theDistanceSortSendsThePhonesPosition() throws Exception {
+        app.start(new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class).putExtra("type", "4")
+                .putExtra("title", RuntimeEnvironment.getApplication().getString(R.string.huodong)));
+        ClassifyActivity list = (ClassifyActivity) app.top();
+        app.step("locate 39.93,116.47");
+        app.step("tap classify_sort");
+        app.step("tap " + list.getString(R.string.juli));
+        assertEquals("亲子马拉松;城市定向赛;", names(list));
+    }
+
+    @Test
     public void travelTypesGoOutAsCodesAndAllTypesAsNone() throws Exception {
         app.start(new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class).putExtra("type", "2")
                 .putExtra("mark", "").putExtra("title", RuntimeEnvironment.getApplication().getString(R.string.lyou)));

@@ -2,6 +2,7 @@ package com.lannotra.lannotra17dong.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -72,6 +73,10 @@ public class ProductDetailsActivityTest {
         assertEquals(OrderFormActivity2.class, app.top().getClass());
         assertEquals("101", order.getStringExtra("product_id"));
         assertEquals("200", order.getStringExtra("pricek"));
+        // Back leaves the order form, then the page that the login opened, and comes to the first page.
+        app.step("back");
+        app.step("back");
+        assertSame(screen, app.top());
     }
 
     @Test
