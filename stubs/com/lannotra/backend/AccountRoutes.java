@@ -113,7 +113,8 @@ class AccountRoutes {
             return result(1);
         });
         // A code for a registered phone (findpassword) or for a new one (registration): 1 with the
-        // code, 0 when the phone is (not) registered, -2 no phone, -3 not a phone number.
+        // code, 0 when the phone is (not) registered, -2 no phone, -3 not a phone number. The text
+        // message the phone receives is printed on the standard output.
         for (String purpose : new String[] { "findpassword", "registration" }) {
             server.route(API + "sendsmscode/" + purpose, (request, data) -> {
                 String phone = request.param("mobilePhone");
@@ -132,6 +133,7 @@ class AccountRoutes {
                 code.addProperty("purpose", purpose);
                 code.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
                 smsCodes(data).add(code);
+                System.out.println("SMS to " + phone + ": " + code.get("code").getAsString());
                 JsonObject reply = BackendServer.ok();
                 reply.addProperty("VerifyCode", code.get("code").getAsString());
                 return reply.toString();

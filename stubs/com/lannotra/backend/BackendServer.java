@@ -153,6 +153,17 @@ public class BackendServer {
             }
             return;
         }
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith(".html") && data().toString().contains(PORT + path + "\"")) {
+            // Every web page that the data names (special topics, league ads) is a plain page of its address.
+            byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>17动</title></head><body><p>17动 "
+                    + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+            return;
+        }
         int status = 200;
         String reply;
         try {
@@ -219,12 +230,15 @@ public class BackendServer {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    /** A date as the app reads it: {"args":[year, month, day]}. */
-    public static JsonObject args(LocalDate date) {
+    /** A date as the app reads it: {"args":[year, month, day]}, then any time fields given (hour, minute, second). */
+    public static JsonObject args(LocalDate date, int... time) {
         JsonArray args = new JsonArray();
         args.add(date.getYear());
         args.add(date.getMonthValue());
         args.add(date.getDayOfMonth());
+        for (int field : time) {
+            args.add(field);
+        }
         JsonObject o = new JsonObject();
         o.add("args", args);
         return o;

@@ -86,7 +86,7 @@ class ListRoutes {
         server.route("/api/v2.0/coupon/receive", (request, data) -> {
             JsonObject product = BackendServer.find(BackendServer.list(data, "products"), "product_id", request.param("PID"));
             if (request.param("UID").isEmpty() || product == null || text(product, "product_couponwhenorder").isEmpty()) {
-                return BackendServer.fail("no coupon for this product");
+                return BackendServer.fail(request.param("UID").isEmpty() ? "请先登录" : "该商品没有优惠券");
             }
             JsonArray coupons = BackendServer.list(data, "coupons");
             if (userOwned(coupons, "coupon_productid", request.param("PID"), "coupon_userid", request.param("UID")) != null) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.UUID;
 
@@ -66,7 +67,7 @@ class OrderRoutes {
             reply.addProperty("DiscountAmount", discount.get("c2discount_amount").getAsString());
             return reply.toString();
         });
-        // A new order, unpaid, with every preorder_ field the app sent; the points it uses come off the user's.
+        // A new order with every preorder_ field the app sent; the points it uses come off the user's.
         server.route("/api/v2.0/order/add", (request, data) -> {
             JsonObject product = BackendServer.find(BackendServer.list(data, "products"), "product_id",
                     request.param("preorder_productid"));
@@ -87,7 +88,10 @@ class OrderRoutes {
             order.addProperty("preorder_outtradeno", tradeNo);
             order.addProperty("OutTradeNo", tradeNo);
             order.addProperty("preorder_buytime", BackendServer.args(LocalDate.now()).toString());
-            order.addProperty("preorder_paytime", "");
+            LocalDateTime now = LocalDateTime.now();
+            // An order that comes paid (a points exchange) is paid now.
+            order.addProperty("preorder_paytime", !request.param("preorder_paymentstatus").equals("1") ? ""
+                    : BackendServer.args(now.toLocalDate(), now.getHour(), now.getMinute(), now.getSecond()).toString());
             order.addProperty("preorder_joinstatus", "0");
             order.addProperty("preorder_refundstatus", "0");
             order.addProperty("productname", product.get("product_name").getAsString());
@@ -100,7 +104,7 @@ class OrderRoutes {
                 JsonObject spent = new JsonObject();
                 spent.add("user_id", user.get("user_id"));
                 spent.addProperty("points", -used);
-                spent.addProperty("preorder_paytime", LocalDate.now().toString());
+                spent.addProperty("preorder_paytime", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
                 spent.addProperty("preorder_points_description", "兑换" + product.get("product_name").getAsString());
                 spent.add("preorder_productid", product.get("product_id"));
                 BackendServer.list(data, "points").add(spent);

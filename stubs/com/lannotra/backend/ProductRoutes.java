@@ -134,7 +134,7 @@ class ProductRoutes {
             order = Comparator.comparingInt((JsonObject p) -> p.get("product_commentcount").getAsInt()).reversed();
             break;
         case "4":
-            order = Comparator.comparingDouble(p -> Double.parseDouble(text(p, "product_price")));
+            order = Comparator.comparingDouble(p -> Double.parseDouble(text(p, "product17dongprice")));
             break;
         case "5":
             order = Comparator.comparingDouble(p -> p.get("productdistance").getAsDouble());

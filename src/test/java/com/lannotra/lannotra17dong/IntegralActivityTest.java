@@ -2,6 +2,7 @@ package com.lannotra.lannotra17dong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -73,9 +74,18 @@ public class IntegralActivityTest {
         app.step("tap 我的");
         assertEquals("260分", text("id_integral_count"));
         assertEquals("5个", text("id_order_count"));
+        // The exchange comes paid, so its details show when.
+        app.step("tap MyOrderform");
+        app.step("tap 运动水壶");
+        assertTrue(text("xiadan").startsWith(LocalDate.now() + "  "));
+        app.step("back");
+        app.step("back");
         app.step("tap MyIntegration");
         assertNotNull(app.find("兑换运动水壶  -240"));
-        assertNotNull(app.find(LocalDate.now().toString()));
+        JsonArray points = server.data().getAsJsonArray("points");
+        String spentAt = points.get(points.size() - 1).getAsJsonObject().get("preorder_paytime").getAsString();
+        assertTrue(spentAt.matches(LocalDate.now() + " \\d\\d:\\d\\d"));
+        assertNotNull(app.find(spentAt));
         app.step("back");
         app.step("tap 首页");
         app.step("tap chaxue_tv");

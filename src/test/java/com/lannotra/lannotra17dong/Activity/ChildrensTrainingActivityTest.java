@@ -39,6 +39,10 @@ public class ChildrensTrainingActivityTest {
         app.step("tap peixuen");
         ChildrensTrainingActivity list = (ChildrensTrainingActivity) app.top();
         assertEquals("少儿游泳培训;青少年篮球培训;", names(list));
+        // 价格 sorts by the price the rows show: ￥240 before ￥320.
+        app.step("tap id_train_label3");
+        app.step("tap " + list.getString(R.string.jiage));
+        assertEquals("少儿游泳培训;青少年篮球培训;", names(list));
         app.step("tap id_train_label1");
         app.step("tap 朝阳区");
         assertEquals("青少年篮球培训;", names(list));

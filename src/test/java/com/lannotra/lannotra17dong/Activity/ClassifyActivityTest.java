@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
@@ -59,6 +60,12 @@ public class ClassifyActivityTest {
         assertEquals("周末郊外徒步;张家口骑行团;北戴河亲子游;黄山徒步套餐;青岛帆船营;", names(list));
         app.step("tap 周末郊外徒步");
         assertEquals("周末郊外徒步", ((ProductDetailsActivity) app.top()).headerTitleText.getText().toString());
+        // It has a session at its shown price, so signing up leads to the order form.
+        Accounts.logIn(RuntimeEnvironment.getApplication());
+        app.step("tap sign_up_button");
+        assertEquals(OrderFormActivity2.class, app.top().getClass());
+        assertEquals("周末团", ((TextView) app.find("scene_name")).getText().toString());
+        assertEquals("￥180.0", ((TextView) app.find("order_total")).getText().toString());
     }
 
     @Test

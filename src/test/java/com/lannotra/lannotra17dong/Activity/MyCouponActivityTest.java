@@ -84,4 +84,14 @@ public class MyCouponActivityTest {
         app.step("tap MyPreferential");
         assertEquals(List.of("1", "2", "3", coupon.get("coupon_id").getAsString()), ids(((MyCouponActivity) app.top()).coupons));
     }
+
+    @Test
+    public void aClaimLoggedOutAsksForTheLogin() throws Exception {
+        app.boot();
+        app.step("tap first_install_start");
+        app.step("tap 少儿游泳培训");
+        app.step("tap coupon_hint_layout");
+        app.step("tap 点击领取");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -56,6 +56,6 @@ public class ThemeDetailsActivityTest {
         ThemeDetailsActivity topic = openTopic("青少年训练营");
         tapActivity(topic, 0);
         assertEquals(ProductDetailsActivity.class, app.top().getClass());
-        assertEquals("101", app.top().getIntent().getStringExtra("product_id"));
+        assertEquals("102", app.top().getIntent().getStringExtra("product_id"));
     }
 }

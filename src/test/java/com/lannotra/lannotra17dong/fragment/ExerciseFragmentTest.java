@@ -61,11 +61,11 @@ public class ExerciseFragmentTest {
         assertEquals("￥80", text("exercise_price"));
         app.step("back");
 
-        // The third activity is product 101's: its row opens the product.
+        // The third activity is product 102's: its row opens the product.
         app.step("tap 少儿篮球训练营");
         assertEquals(ProductDetailsActivity.class, app.top().getClass());
-        assertEquals("101", app.top().getIntent().getStringExtra("product_id"));
-        assertEquals("少儿游泳培训", text("product_name_text"));
+        assertEquals("102", app.top().getIntent().getStringExtra("product_id"));
+        assertEquals("青少年篮球培训", text("product_name_text"));
     }
 
     @Test
