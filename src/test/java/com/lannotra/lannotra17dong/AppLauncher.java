@@ -146,7 +146,7 @@ public class AppLauncher {
         // scroll goes up or down, swipe also left or right; without one of those ways, or locate
         // without a position, the usage.
         switch (way < 0 && words[0].matches("scroll|swipe") || way > 1 && words[0].equals("scroll")
-                || words[0].equals("locate") && !rest.matches("-?[\\d.]+,-?[\\d.]+") ? "" : words[0]) {
+                || words[0].equals("locate") && !rest.matches("-?\\d+(\\.\\d+)?,-?\\d+(\\.\\d+)?") ? "" : words[0]) {
             case "tap":
             case "longtap":
                 view = target(rest);
@@ -381,6 +381,7 @@ public class AppLauncher {
         }
     }
 
+    /** The pager's page in sight, or the pager when none is. */
     private static View pageInSight(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (inSight(pager.getChildAt(i)) != null) {
