@@ -123,7 +123,8 @@ class OrderRoutes {
                 return BackendServer.error("订单未付款");
             }
             order.addProperty("preorder_paymentstatus", "1");
-            order.addProperty("preorder_paytime", LocalDateTime.now().toString());
+            LocalDateTime now = LocalDateTime.now();
+            order.addProperty("preorder_paytime", BackendServer.args(now.toLocalDate(), now.getHour(), now.getMinute(), now.getSecond()).toString());
             return BackendServer.ok().toString();
         });
         // The shipping fee of the product to the province chosen.

@@ -104,7 +104,7 @@ class ProductRoutes {
 
     /**
      * Copies of the products of the requested type that pass the test, each with its distance
-     * (km) from mylocation ("lat,lng"), in the requested sort: 2 newest, 3 most reviewed, 4 price,
+     * (m) from mylocation ("lat,lng"), in the requested sort: 2 newest, 3 most reviewed, 4 price,
      * 5 distance, else recommended (ad products first).
      */
     private static List<JsonObject> select(BackendServer.Request request, JsonObject data, Predicate<JsonObject> test) {
@@ -119,7 +119,7 @@ class ProductRoutes {
                 if (here.length == 2 && there.length == 2) {
                     distance = Math.round(Math.hypot(Double.parseDouble(there[0]) - Double.parseDouble(here[0]),
                             (Double.parseDouble(there[1]) - Double.parseDouble(here[1]))
-                                    * Math.cos(Math.toRadians(Double.parseDouble(here[0])))) * 1112) / 10.0;
+                                    * Math.cos(Math.toRadians(Double.parseDouble(here[0])))) * 111200);
                 }
                 product.addProperty("productdistance", distance);
                 products.add(product);

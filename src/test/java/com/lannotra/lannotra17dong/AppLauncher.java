@@ -131,6 +131,9 @@ public class AppLauncher {
                 }
             });
         });
+        // A phone's windows are in touch mode, as a finger leaves them; Robolectric's are not, and
+        // there a list keeps a row selected and brings it back at its next layout.
+        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
         open(intent, -1);
         settle();
     }
@@ -381,14 +384,30 @@ public class AppLauncher {
         }
     }
 
-    /** The pager's page in sight, or the pager when none is. */
+    /**
+     * What a finger on the middle of the pager's page in sight meets: the top view there, from which
+     * the tap goes up to the view that takes it; the pager when no page is in sight.
+     */
     private static View pageInSight(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (inSight(pager.getChildAt(i)) != null) {
-                return pager.getChildAt(i);
+            Rect rect = inSight(pager.getChildAt(i));
+            if (rect != null) {
+                return topAt(pager.getChildAt(i), rect.centerX(), rect.centerY());
             }
         }
         return pager;
+    }
+
+    /** The top view in sight at that point of the window: the view or one in it. */
+    private static View topAt(View view, int x, int y) {
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            Rect rect = inSight(child);
+            if (rect != null && rect.contains(x, y)) {
+                return topAt(child, x, y);
+            }
+        }
+        return view;
     }
 
     /**
@@ -413,18 +432,22 @@ public class AppLauncher {
         return false;
     }
 
-    /** A finger's drag from the middle of the view, three quarters of the screen up, down, left or right. */
+    /**
+     * A finger's drag from the middle of the view, three quarters of the screen up, down, left or
+     * right. A view with no height here, which no touch from the window finds, takes the drag
+     * itself from the middle of its top edge.
+     */
     private void swipe(View view, int way) {
         Rect rect = inSight(view);
-        View root = view.getRootView();
-        float dx = way < 2 ? 0 : (way == 2 ? -0.75f : 0.75f) * root.getWidth();
-        float dy = way > 1 ? 0 : (way == 0 ? -0.75f : 0.75f) * root.getHeight();
+        View root = view.getHeight() == 0 ? view : view.getRootView();
+        float dx = way < 2 ? 0 : (way == 2 ? -0.75f : 0.75f) * view.getRootView().getWidth();
+        float dy = way > 1 ? 0 : (way == 0 ? -0.75f : 0.75f) * view.getRootView().getHeight();
+        float x0 = view.getHeight() == 0 ? view.getWidth() / 2f : rect.exactCenterX();
+        float y0 = view.getHeight() == 0 ? 0 : rect.exactCenterY();
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i <= 10; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            float x = rect.exactCenterX() + dx * i / 10;
-            float y = rect.exactCenterY() + dy * i / 10;
-            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, action, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, action, x0 + dx * i / 10, y0 + dy * i / 10, 0));
         }
     }
 

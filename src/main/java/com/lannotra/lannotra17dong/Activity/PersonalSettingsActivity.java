@@ -281,7 +281,7 @@ public class PersonalSettingsActivity extends Activity implements
 			Intent intent2 = new Intent(this, LoadPrizeWebViewActivity.class);
 			intent2.putExtra("web_title", "商务合作");
 			intent2.putExtra("web_url",
-					"http://www.sportsapp.example/cooperation?urlrequestfrom=androi");
+					"http://www.sportsapp.example/cooperation");
 			startActivity(intent2);
 			break;
 		// Does nothing on tap.

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
@@ -99,5 +100,7 @@ public class ChildrensTrainingActivityTest {
         app.step("tap " + list.getString(R.string.juli));
         assertEquals("39.92,116.45", list.myLocation);
         assertEquals("青少年篮球培训;少儿游泳培训;", names(list));
+        // The rows show how far each is, in metres below a kilometre: the hall is 853 m away.
+        assertEquals("853m", ((TextView) app.find("id_train_item_location")).getText().toString());
     }
 }

@@ -88,6 +88,13 @@ public class PersonalOrdersActivityTest {
         assertEquals(List.of("1002"), orders("0"));
         assertEquals(List.of("1004", "1003", "1001"), orders("1"));
         assertTrue(app.find("前往付款") != null);
+        // 已付款's list goes down a screenful and stays there when it is laid out again (an image coming in).
+        app.step("tap 已付款");
+        app.step("scroll down pull_refresh_list");
+        ListView paid = page("1");
+        paid.requestLayout();
+        app.settle();
+        assertEquals("1003", ((OrderBean) paid.getItemAtPosition(paid.getFirstVisiblePosition())).getPreorder_id());
     }
 
     @Test

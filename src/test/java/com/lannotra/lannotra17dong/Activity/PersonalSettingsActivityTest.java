@@ -2,10 +2,12 @@ package com.lannotra.lannotra17dong.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.util.PreferenceUtil;
@@ -30,6 +32,11 @@ public class PersonalSettingsActivityTest {
         app.step("tap id_switch_btn");
         assertEquals(0, (int) PreferenceUtil.getValue(context, "SWITCH_STATUS", 1));
         assertEquals(0, (int) PreferenceUtil.getValue(context, "SYSTEM_MESSAGE_STATUS", 1));
+        // 商务合作 asks for its page once with the app's mark.
+        app.step("tap id_business_cooperation");
+        assertEquals("http://www.sportsapp.example/cooperation?urlrequestfrom=android",
+                shadowOf((WebView) app.find("Gift")).getLastLoadedUrl());
+        app.step("back");
         app.step("back");
         app.start(new Intent(context, PersonalSettingsActivity.class));
         assertFalse(app.find("id_system_check").isEnabled());

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lannotra.backend.BackendServer;
@@ -51,6 +53,10 @@ public class ProductDetailsActivityTest {
         assertEquals("小学", text(screen.ageText));
         assertEquals("20元优惠券", text(screen.couponText));
         assertEquals(3, ((InsideViewPager) screen.findViewById(R.id.pager)).getAdapter().getCount());
+        // A finger's drag turns the tabs' pages: 课程介绍, 费用说明, 教学地点.
+        app.step("swipe left pager");
+        app.step("swipe left pager");
+        assertEquals(2, ((InsideViewPager) screen.findViewById(R.id.pager)).getCurrentItem());
         assertEquals(View.GONE, screen.loadingLayout.getVisibility());
         // Related products of the same age, the product itself left out.
         assertEquals("青少年篮球培训", text(screen.relatedRows[0].findViewById(R.id.related_name)));
@@ -72,7 +78,7 @@ public class ProductDetailsActivityTest {
         Intent order = app.top().getIntent();
         assertEquals(OrderFormActivity2.class, app.top().getClass());
         assertEquals("101", order.getStringExtra("product_id"));
-        assertEquals("200", order.getStringExtra("pricek"));
+        assertEquals("280", order.getStringExtra("pricek"));
         // Back leaves the order form, then the page that the login opened, and comes to the first page.
         app.step("back");
         app.step("back");
@@ -89,6 +95,8 @@ public class ProductDetailsActivityTest {
         assertEquals("Closed", related.signUpState);
         assertEquals(View.GONE, related.signUpButton.getVisibility());
         assertEquals("报名已结束", text(related.closedText));
+        assertEquals("<p>专业教练带领的青少年篮球基础训练。</p>",
+                shadowOf((WebView) related.findViewById(R.id.course_tv)).getLastLoadDataWithBaseURL().data);
 
         app.step("back");
         app.step("tap comments_button");

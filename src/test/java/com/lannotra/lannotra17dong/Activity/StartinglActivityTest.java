@@ -8,6 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lannotra.backend.BackendServer;
 import com.lannotra.lannotra17dong.AppLauncher;
+import com.lannotra.lannotra17dong.util.DateUtil;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,8 @@ public class StartinglActivityTest {
         assertEquals("402", order.get("preorder_productid").getAsString());
         assertEquals("王大明", order.get("preorder_contacts").getAsString());
         assertEquals("1", order.get("preorder_paymentstatus").getAsString());
+        // It is paid now, in the form the order details read.
+        assertEquals(LocalDate.now().toString(), DateUtil.formatTime(order.get("preorder_paytime").getAsString(), 3));
         JsonObject registration = last("registrations");
         assertEquals(order.get("preorder_id").getAsString(), registration.get("registration_orderid").getAsString());
         JsonObject player = registration.getAsJsonArray("registration_players").get(0).getAsJsonObject();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -38,9 +37,9 @@ public class MatchIntroFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(page + 1, banner.getCurrentItem());
 
-        Fragment shown = (Fragment) banner.getAdapter().instantiateItem(banner, page + 1);
-        shown.getView().findViewById(R.id.id_imageview).performClick();
+        // A tap on the banner opens the advert in sight.
         app.settle();
+        app.step("tap id_match_intro_viewPager");
         assertEquals("http://127.0.0.1:18017/league/ad" + (1 + (page + 1) % 2) + ".html",
                 shadowOf((WebView) app.top().findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(AdvertisementDeatilActivity.class, app.top().getClass());
