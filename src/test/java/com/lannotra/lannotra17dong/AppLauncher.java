@@ -439,11 +439,12 @@ public class AppLauncher {
      */
     private void swipe(View view, int way) {
         Rect rect = inSight(view);
-        View root = view.getHeight() == 0 ? view : view.getRootView();
+        boolean flat = view.getHeight() == 0;
+        View root = flat ? view : view.getRootView();
         float dx = way < 2 ? 0 : (way == 2 ? -0.75f : 0.75f) * view.getRootView().getWidth();
         float dy = way > 1 ? 0 : (way == 0 ? -0.75f : 0.75f) * view.getRootView().getHeight();
-        float x0 = view.getHeight() == 0 ? view.getWidth() / 2f : rect.exactCenterX();
-        float y0 = view.getHeight() == 0 ? 0 : rect.exactCenterY();
+        float x0 = flat ? view.getWidth() / 2f : rect.exactCenterX();
+        float y0 = flat ? 0 : rect.exactCenterY();
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i <= 10; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
