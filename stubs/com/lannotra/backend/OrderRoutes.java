@@ -90,8 +90,7 @@ class OrderRoutes {
             order.addProperty("preorder_buytime", BackendServer.args(LocalDate.now()).toString());
             LocalDateTime now = LocalDateTime.now();
             // An order that comes paid (a points exchange) is paid now.
-            order.addProperty("preorder_paytime", !request.param("preorder_paymentstatus").equals("1") ? ""
-                    : BackendServer.args(now.toLocalDate(), now.getHour(), now.getMinute(), now.getSecond()).toString());
+            order.addProperty("preorder_paytime", !request.param("preorder_paymentstatus").equals("1") ? "" : payTime(now));
             order.addProperty("preorder_joinstatus", "0");
             order.addProperty("preorder_refundstatus", "0");
             order.addProperty("productname", product.get("product_name").getAsString());
@@ -123,8 +122,7 @@ class OrderRoutes {
                 return BackendServer.error("订单未付款");
             }
             order.addProperty("preorder_paymentstatus", "1");
-            LocalDateTime now = LocalDateTime.now();
-            order.addProperty("preorder_paytime", BackendServer.args(now.toLocalDate(), now.getHour(), now.getMinute(), now.getSecond()).toString());
+            order.addProperty("preorder_paytime", payTime(LocalDateTime.now()));
             return BackendServer.ok().toString();
         });
         // The shipping fee of the product to the province chosen.
@@ -162,6 +160,11 @@ class OrderRoutes {
             }
             return reply.toString();
         });
+    }
+
+    /** A pay time in the app's date form, to the second. */
+    private static String payTime(LocalDateTime time) {
+        return BackendServer.args(time.toLocalDate(), time.getHour(), time.getMinute(), time.getSecond()).toString();
     }
 
     /** The product's session whose name, place and time match those given (empty matches any). */
