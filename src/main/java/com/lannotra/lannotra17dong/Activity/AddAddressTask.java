@@ -76,14 +76,14 @@ class AddAddressTask extends AsyncTask {
 			int timeoutSocket = 60000;
 			HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
 			HttpClient client = new DefaultHttpClient(httpParams);
-			// Only the name and detail are URL-encoded. The id, phone and zip code go into the
+			// Only the name, phone and detail are URL-encoded. The id and zip code go into the
 			// query as given.
 			String httpUrl = serviceUrl + "/api/v2.0/user/address/add?UID="
 					+ this.userId
 					+ "&AddressName="
 					+ URLEncoder.encode(this.addressName, "utf-8")
 					+ "&AddressPhonenumber="
-					+ this.phoneNumber
+					+ URLEncoder.encode(this.phoneNumber, "utf-8")
 					+ "&AddressDetail="
 					+ URLEncoder.encode(this.addressDetail, "utf-8")
 					+ "&AddressZipcode=" + this.zipCode;
