@@ -87,6 +87,9 @@ class AddressListTask2 extends AsyncTask<Object, Object, Object> {
     }
 
     protected void onPostExecute(Object result) {
+        if (this.showProgress) {
+            this.activity.loadingLayout.setVisibility(8);
+        }
         saveDefaultAddress((String) result);
     }
 
