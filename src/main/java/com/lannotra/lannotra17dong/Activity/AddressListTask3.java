@@ -37,14 +37,14 @@ class AddressListTask3 extends AsyncTask<String, Integer, String> {
         try {
             String serverAddress = ids[0];
             orderForm.userId = ids[1];
-            // the timeouts go into these params, but the client below is built with fresh ones
+            // the timeouts go into these params, which the client below is built with
             BasicHttpParams httpParameters = new BasicHttpParams();
             int timeoutConnection = 60000;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
             int timeoutSocket = 60000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             BasicHttpParams httpParams = new BasicHttpParams();
-            HttpClient httpclient = new DefaultHttpClient(httpParams);
+            HttpClient httpclient = new DefaultHttpClient(httpParameters);
             String postURL = serverAddress + "/api/v2.0/user/address/list?UID=" + orderForm.userId;
             HttpGet get = new HttpGet(postURL);
             get.setHeader("User-Agent", MainActivity.getUserAgent());
