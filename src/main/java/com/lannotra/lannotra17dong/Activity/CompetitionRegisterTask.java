@@ -193,8 +193,11 @@ class CompetitionRegisterTask extends AsyncTask <Void,Void,String> {
 		super.onPostExecute(responseBody);
 		int result = 0;
 		try {
-			// A null body throws NullPointerException, which the JSONException catch does not
-			// handle.
+			// A null body means the request failed and is reported as a failed submission.
+			if (responseBody == null) {
+				Toast.makeText(activity.context, "提交报名信息失败", 0).show();
+				return;
+			}
 			JSONObject rootJson = new JSONObject(responseBody);
 			result = rootJson.getInt("result");
 			if (result == 1) {// 成功
