@@ -162,6 +162,9 @@ class CouponListTask2 extends AsyncTask<Object, Object, Object> {
     }
 
     protected void onPostExecute(Object result) {
+        if (this.showProgress) {
+            this.activity.loadingLayout.setVisibility(8);
+        }
         parseCoupons((String) result);
     }
 
