@@ -143,6 +143,7 @@ class CreateOrderTask extends AsyncTask {
 
 			return line;
 		} catch (Throwable t) {
+			t.printStackTrace();
 			return null;
 		}
 	}
@@ -172,6 +173,7 @@ class CreateOrderTask extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this.context, "创建订单失败", Toast.LENGTH_SHORT).show();
 		}
 
 		if (showProgress) {
