@@ -117,6 +117,7 @@ import org.json.JSONObject;
 			}
 			catch (Throwable e)
 			{
+				e.printStackTrace();
 			}
 			return null;
 		}
@@ -172,6 +173,7 @@ import org.json.JSONObject;
 			catch (Exception ex)
 			{
 				ex.printStackTrace();
+				Toast.makeText(context, "创建订单失败", Toast.LENGTH_SHORT).show();
 			}
 			if (showProgress)
 			{
