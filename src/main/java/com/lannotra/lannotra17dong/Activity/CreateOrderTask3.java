@@ -123,6 +123,7 @@ class CreateOrderTask3 extends AsyncTask<String, Integer, String> {
                 result = responseBody;
 
         } catch (Throwable e) {
+            e.printStackTrace();
             result = null;
         }
         return result;
@@ -153,6 +154,7 @@ class CreateOrderTask3 extends AsyncTask<String, Integer, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "创建订单失败", Toast.LENGTH_SHORT).show();
         }
 
         if (showProgress) {
