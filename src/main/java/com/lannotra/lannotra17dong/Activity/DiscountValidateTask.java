@@ -129,6 +129,9 @@ class DiscountValidateTask extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
+		if(showProgress){
+			orderActivity.loadingLayout.setVisibility(View.GONE);
+		}
 		handleDiscountResult(result);
 	}
 
