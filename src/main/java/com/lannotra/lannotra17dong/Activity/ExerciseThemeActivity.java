@@ -161,9 +161,8 @@ public class ExerciseThemeActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Back key asks for exit confirmation only when opened with tab "Exercise"; any other key also
-	 * falls through to onBackPressed, and true is always returned so no key reaches the default
-	 * handling.
+	 * Back key asks for exit confirmation only when opened with tab "Exercise", otherwise calls
+	 * onBackPressed; any other key goes to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -175,8 +174,10 @@ public class ExerciseThemeActivity extends BaseActivity implements
 					.setPositiveButton("是",
 							new ExitConfirmListener(ExerciseThemeActivity.this))
 					.setNegativeButton("否", null).show();
-		} else
+		} else if (keyCode == KeyEvent.KEYCODE_BACK)
 			onBackPressed();
+		else
+			return super.onKeyDown(keyCode, event);
 		return true;
 	}
 }
