@@ -128,10 +128,17 @@ class FindPasswordSmsTask extends AsyncTask<String,Integer,String> {
                     activity.progressDialog.dismiss();
                     activity.getCodeButton.setEnabled(true);
                     Toast.makeText(activity,context.getString(R.string.phonenum_n), Toast.LENGTH_SHORT).show();
+                }else {
+                    activity.progressDialog.dismiss();
+                    activity.getCodeButton.setEnabled(true);
+                    Toast.makeText(activity,context.getString(R.string.fasongn), Toast.LENGTH_SHORT).show();
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
+            activity.progressDialog.dismiss();
+            activity.getCodeButton.setEnabled(true);
+            Toast.makeText(activity,context.getString(R.string.fasongn), Toast.LENGTH_SHORT).show();
         }
 
         activity.loadingDialog.dismiss();
