@@ -126,6 +126,7 @@ class OrderAddTask extends AsyncTask<String, Integer, String> {
 			Log.d("ORDERAPP", "Step2: order status: " + status);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(context, "创建订单失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}
