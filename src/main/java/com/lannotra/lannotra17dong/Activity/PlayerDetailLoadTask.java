@@ -225,6 +225,10 @@ class PlayerDetailLoadTask extends AsyncTask<String, Integer, String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// End the pull indicator even when the request or parse failed.
+		if (isRefresh || isLoadMore) {
+			activity.refreshView.onRefreshComplete();
+		}
 		// Placed outside the try so the loading view is hidden even after a parse failure.
 		if (showLoading) {
 			activity.loadingView.setVisibility(View.GONE);
