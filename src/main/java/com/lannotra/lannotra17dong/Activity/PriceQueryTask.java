@@ -39,14 +39,14 @@ class PriceQueryTask extends AsyncTask<String, Integer, String> {
             orderForm.sceneName = ids[2];
             orderForm.sceneLocation = ids[3];
             orderForm.sceneTimePeriod = ids[4];
-            // the timeouts go into these params, but the client below is built with fresh ones
+            // the timeouts go into these params, which the client below is built with
             BasicHttpParams httpParameters = new BasicHttpParams();
             int timeoutConnection = 60000;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
             int timeoutSocket = 60000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             BasicHttpParams httpParams = new BasicHttpParams();
-            HttpClient httpclient = new DefaultHttpClient(httpParams);
+            HttpClient httpclient = new DefaultHttpClient(httpParameters);
             String postURL = serverAddress + "/api/v2.0/product/scene/queryprice?PID=" + orderForm.productId
                     + "&SceneName=" + URLEncoder.encode(String.valueOf(orderForm.sceneName), "utf-8")
                     + "&SceneLocation=" + URLEncoder.encode(String.valueOf(orderForm.sceneLocation), "utf-8")
