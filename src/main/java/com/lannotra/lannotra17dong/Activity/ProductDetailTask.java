@@ -44,10 +44,10 @@ class ProductDetailTask extends AsyncTask <String,Integer,String> {
 			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
 			int timeoutSocket = 60000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-			// The client gets this fresh params object, so the 60000 ms timeouts set above do not
+			// The client gets the params object above, so the 60000 ms timeouts set there
 			// apply to this request.
 			HttpParams httpParams = new BasicHttpParams();
-			HttpClient httpClient = new DefaultHttpClient(httpParams);
+			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 			// The product id is appended as it stands, with no URL encoding.
 			String url = serverAddress + "/api/v2.0/product/searchdetail?pid="+activity.productId;
 			HttpGet httpPost = new HttpGet(url);
