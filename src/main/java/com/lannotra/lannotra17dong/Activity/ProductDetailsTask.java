@@ -74,10 +74,10 @@ class ProductDetailsTask extends AsyncTask {
 			BasicHttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 60 * 1000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 60 * 1000);
-			// The client is built from params2, not httpParameters, so the 60-second connect and
-			// read timeouts set above never take effect.
+			// The client is built from httpParameters, so the 60-second connect and read timeouts
+			// set above take effect.
 			BasicHttpParams params2 = new BasicHttpParams();
-			HttpClient client = new DefaultHttpClient(params2);
+			HttpClient client = new DefaultHttpClient(httpParameters);
 			String url = Url + "/api/v2.0/product/searchdetail?pid=" + ProductDetailsActivity.productId;
 			HttpGet request = new HttpGet(url);
 			request.setHeader("User-Agent", MainActivity.getUserAgent());
