@@ -130,15 +130,14 @@ class ProductListTask
 			if ("88".equals(productTypeFilter))
 				productTypeFilter = "";
 
-			// These timeouts are never passed to the client, which is built from httpParameters
-			// instead.
+			// These timeouts are passed to the client when it is built.
 			HttpParams timeoutParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(timeoutParams, 60 * 1000);
 			HttpConnectionParams.setSoTimeout(timeoutParams, 60 * 1000);
 
 			HttpParams httpParameters = new BasicHttpParams();
 
-			HttpClient httpClient = new DefaultHttpClient(httpParameters);
+			HttpClient httpClient = new DefaultHttpClient(timeoutParams);
 			// Values go into the URL without encoding. A value holding '&', '=' or a space changes
 			// or breaks the query.
 			String url = host
