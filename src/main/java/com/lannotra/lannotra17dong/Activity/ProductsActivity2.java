@@ -213,8 +213,9 @@ public class ProductsActivity2 extends FragmentActivity {
 			new AlertDialog.Builder(this).setTitle("是否退出一起动？").setIcon(android.R.drawable.ic_dialog_info)
 					.setCancelable(false).setPositiveButton("是", new ExitConfirmListener(this))
 					.setNegativeButton("否", null).show();
+			return true;
 		}
-		// Every key is reported as consumed, not only Back.
-		return true;
+		// Only Back is reported as consumed; other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
