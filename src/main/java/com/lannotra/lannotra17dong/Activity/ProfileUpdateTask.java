@@ -2,6 +2,7 @@ package com.lannotra.lannotra17dong.Activity;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.HashUtil;
 import com.lannotra.lannotra17dong.MainActivity;
@@ -81,6 +82,7 @@ class ProfileUpdateTask extends AsyncTask<String, Integer, String> {
             }
             return responseText;
         } catch (Throwable th) {
+            th.printStackTrace();
         }
         return null;
     }
@@ -92,6 +94,7 @@ class ProfileUpdateTask extends AsyncTask<String, Integer, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
         }
     }
 
