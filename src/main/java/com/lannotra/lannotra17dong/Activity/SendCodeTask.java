@@ -116,9 +116,16 @@ class SendCodeTask extends AsyncTask<String, Integer, String> {
                 this.activity.submitDialog.dismiss();
                 this.activity.sendCodeButton.setEnabled(true);
                 Toast.makeText(this.activity, "手机号码格式不正确", 0).show();
+            } else {
+                this.activity.submitDialog.dismiss();
+                this.activity.sendCodeButton.setEnabled(true);
+                Toast.makeText(this.activity, "发送失败", 0).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.submitDialog.dismiss();
+            this.activity.sendCodeButton.setEnabled(true);
+            Toast.makeText(this.activity, "发送失败", 0).show();
         }
         this.activity.loadingDialog.dismiss();
         if (this.showProgress) {
