@@ -70,7 +70,7 @@ class SubmitOrderClickListener implements View.OnClickListener{
 				Object value = entry.getValue();
 				if (value instanceof Bitmap) {
 					activity.imageKeys.add(key);
-					activity.imageStore.put(i, (Bitmap) formDataMap
+					activity.imageStore.put(activity.imageKeys.size() - 1, (Bitmap) formDataMap
 							.get(key));
 					formDataMap.remove(key);
 				}
