@@ -18,7 +18,17 @@ class SwitchListener implements SwitchCallback
 		activity.pointsSwitch.postDelayed(new SwitchOnRunnable(this), 100);
 
 		activity.usedPoints = activity.pointsInput.getText().toString().trim();
-		activity.pointsDeductionText.setText("-￥" + Float.parseFloat(activity.usedPoints) * 0.01 + "");
+		float points;
+		try
+		{
+			points = Float.parseFloat(activity.usedPoints);
+		}
+		catch (NumberFormatException e)
+		{
+			activity.usedPoints = "0";
+			points = 0;
+		}
+		activity.pointsDeductionText.setText("-￥" + points * 0.01 + "");
 
 		FinalPriceTask2 finalPriceTask2 = new FinalPriceTask2(
 				activity, activity.context, false);
