@@ -65,12 +65,14 @@ class ThemeDetailTask extends BaseHttpTask<String, Integer, String> {
                     // avoids reloading the header on each refresh.
                     if (TextUtils.isEmpty(activity.theme.getSubject_avatar())) {
                         String themeJson = rootJson.getString("SubjectDetail");
-                        activity.theme = new Gson().fromJson(themeJson, ThemeBean.class);
+                        ThemeBean detail = new Gson().fromJson(themeJson, ThemeBean.class);
+                        if (detail != null) {
+                            activity.theme = detail;
+                        }
                         if (activity.theme != null && !TextUtils.isEmpty(activity.theme.getSubject_avatar())) {
                             ImageLoader.getInstance().displayImage(activity.theme.getSubject_avatar(), activity.avatarView);
                         }
-                        // If the parse yields null, this line throws NullPointerException, which
-                        // the JSONException catch does not handle.
+                        // If the parse yields null, the current theme is kept and its name is shown.
                         activity.nameText.setText(TextUtils.isEmpty(activity.theme.getSubject_name())?"":activity.theme.getSubject_name());
                     }
                 } else {
