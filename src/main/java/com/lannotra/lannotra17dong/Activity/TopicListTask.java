@@ -60,7 +60,7 @@ class TopicListTask extends
 			HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
 			HttpConnectionParams.setSoTimeout(httpParams, 60000);
 			HttpParams myHttpParams = new BasicHttpParams();
-			HttpClient httpClient = new DefaultHttpClient(myHttpParams);
+			HttpClient httpClient = new DefaultHttpClient(httpParams);
 			String addressUrl = (serverAddress
 					+ "/api/v2.0/topic/list?startposition=" + startPosition);
 			if (count != null) {
