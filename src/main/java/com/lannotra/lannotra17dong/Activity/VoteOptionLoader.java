@@ -182,7 +182,7 @@ class VoteOptionLoader extends AsyncTask<String, Integer, String> {
 					voteOptionItem.setDescription(optionDescription);
 					voteOptionItem.setSortWeight(sortWeight);
 					voteOptionItem.setAvatar(avatarUrl);
-					voteOptionItem.setAvatarList(activity.avatarUrls);
+					voteOptionItem.setAvatarList(new ArrayList<String>(activity.avatarUrls));
 					voteOptionItem.setVideo(activity.videoUrl);
 					voteOptionItem.setResult(optionResult);
 					voteOptionItem.setReserve1(reserve1);
