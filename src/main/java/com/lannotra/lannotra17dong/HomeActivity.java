@@ -955,14 +955,15 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Back shows a confirmation dialog that cannot be dismissed by cancelling. The method
-		// returns true for every key, so no key event is passed on to the default handling.
+		// Back shows a confirmation dialog that cannot be dismissed by cancelling. The back key is
+		// consumed here, and every other key is passed on to the default handling.
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			new AlertDialog.Builder(this).setTitle("是否退出一起动？").setIcon(android.R.drawable.ic_dialog_info).setCancelable(false)
 			.setPositiveButton("是",  new HomeExitDialogClickListener(this)).setNegativeButton("否", null).show();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**
