@@ -126,9 +126,10 @@ public class ProductsActivity extends BaseActivity {
 					.setCancelable(false)
 					.setPositiveButton("是", new ExitDialogListener(this))
 					.setNegativeButton("否", null).show();
+			return true;
 		}
-		// Returning true for every key consumes all key presses, not only back.
-		return true;
+		// Only back is consumed; other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
