@@ -24,8 +24,8 @@ class ProfileEntryListener implements View.OnClickListener{
             activity.startActivity(personalcIntent);
         } else {
             Intent personalcIntent = new Intent(activity, PersonalActivity.class);
-            // UID is always the literal Uid, and the avatar URL extra carries the nickname.
-            personalcIntent.putExtra("UID","Uid");
+            // UID carries the stored user id, and the avatar URL extra carries the nickname.
+            personalcIntent.putExtra("UID",activity.userId);
             personalcIntent.putExtra("useravatarurl",activity.nickname);
             activity.startActivity(personalcIntent);
         }
