@@ -169,6 +169,22 @@ public class SlideShowView extends FrameLayout {
 				TimeUnit.SECONDS); // 5秒后开始，每10秒轮换
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scheduler == null || scheduler.isShutdown()) {
+			startAutoScroll();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
+		super.onDetachedFromWindow();
+	}
+
 	private void loadData() {
 		this.imageUrls = new ArrayList();
 		this.imageViews = new ArrayList();
