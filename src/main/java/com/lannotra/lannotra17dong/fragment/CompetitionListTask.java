@@ -91,13 +91,12 @@ class CompetitionListTask extends
 		StringBuffer responseBuffer = new StringBuffer();
 
 		try {
-			// These timeouts go into a params object that is never handed to the client, so the
-			// client is built with the separate, empty clientParams.
+			// These timeouts go into the params object that is handed to the client.
 			BasicHttpParams timeoutParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(timeoutParams, 60000);
 			HttpConnectionParams.setSoTimeout(timeoutParams, 60000);
 			BasicHttpParams clientParams = new BasicHttpParams();
-			HttpClient client = new DefaultHttpClient(clientParams);
+			HttpClient client = new DefaultHttpClient(timeoutParams);
 			responseBuffer.append(owner.getString(R.string.siyslchina_default_url) + "/api/v1.0/competition/list")
 			.append("?startposition=").append(owner.currentPage).append("&count=").append(owner.pageSize);
 			if (!TextUtils.isEmpty(clubId)) {
@@ -136,7 +135,7 @@ class CompetitionListTask extends
 				e.printStackTrace();
 			}
 			// Any HTTP or IO failure also yields null. JSONObject(null) then throws inside
-			// parseCompetitions, which only prints the stack trace.
+			// parseCompetitions, which prints the stack trace and closes the pull indicator.
 			return msg;
 		} catch (Throwable e) {
 		}
@@ -260,6 +259,7 @@ class CompetitionListTask extends
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			owner.pullRefreshList.onRefreshComplete();
 		}
 	}
 
