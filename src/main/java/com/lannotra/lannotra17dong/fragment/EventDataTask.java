@@ -172,13 +172,11 @@ class EventDataTask  extends AsyncTask{
 				// replaceList takes priority over loadMore. Only the paths started by a pull end
 				// the refresh animation.
 				if (this.replaceList){
-					this.fragment.refreshList.onRefreshComplete();
 
 					Message message = this.fragment.handler.obtainMessage(1003);
 					message.obj = eventItems;
 					message.sendToTarget();
 				}else if (this.loadMore){
-					this.fragment.refreshList.onRefreshComplete();
 					Message message = this.fragment.handler.obtainMessage(1002);
 					message.obj = eventItems;
 					message.sendToTarget();
@@ -192,6 +190,9 @@ class EventDataTask  extends AsyncTask{
 			}	
 		}catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (this.replaceList || this.loadMore){
+			this.fragment.refreshList.onRefreshComplete();
 		}
 		// Runs whether parsing succeeded or failed, so the spinner is never left running.
 		if (this.showProgress){
