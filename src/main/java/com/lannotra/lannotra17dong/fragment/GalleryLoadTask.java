@@ -64,8 +64,9 @@ class GalleryLoadTask extends BaseHttpTask<String, Integer, String> {
                             localGallery = g.fromJson(array.getString(i),   // json包
                                     ImageBean.class);       // JavaBean
                             // Uses the first entry of image_avatar as the picture to display. An
-                            // empty but non-null list throws when get(0) is called.
-                            if (localGallery.getImage_avatar() != null) {
+                            // empty list leaves the display picture unset.
+                            if (localGallery.getImage_avatar() != null
+                                    && !localGallery.getImage_avatar().isEmpty()) {
                                 localGallery.setDisplayPicUrl((String) localGallery.getImage_avatar().get(0));
                             }
                             list.add(localGallery);
