@@ -60,9 +60,12 @@ public class MessageListFragment extends Fragment implements PullToRefreshListen
 		listView.setAdapter(adapter);
 		
 		// Prefixes the server address onto the relative path. initViews runs on every
-		// onCreateView, so a re-created view prefixes the address a second time.
-		listUrl = getString(R.string.defaultServerAddress)+listUrl;
-		deleteUrl = getString(R.string.defaultServerAddress)+deleteUrl;
+		// onCreateView, so the address is only prefixed when not already present.
+		String serverAddress = getString(R.string.defaultServerAddress);
+		if (!listUrl.startsWith(serverAddress)) {
+			listUrl = serverAddress+listUrl;
+			deleteUrl = serverAddress+deleteUrl;
+		}
 		// First load shows a progress dialog; the last flag marks it as a refresh rather than an
 		// appended page.
 		loadTask = new MessageListTask(MessageListFragment.this, "loading...",true, getActivity(),true);	
