@@ -53,12 +53,14 @@ public class OrderListFragment extends Fragment implements PullToRefreshListener
 
 		setListeners();
 
-		// The server address is prefixed here, so initList must run only once per instance or it
-		// is prefixed twice.
-		listUrl = getResources().getString(R.string.defaultServerAddress)
-				+ listUrl;
-		deleteUrl = getResources().getString(R.string.defaultServerAddress)
-				+ deleteUrl;
+		// The server address is prefixed here, only when it is not already present.
+		String serverAddress = getResources().getString(R.string.defaultServerAddress);
+		if (!listUrl.startsWith(serverAddress)) {
+			listUrl = serverAddress + listUrl;
+		}
+		if (!deleteUrl.startsWith(serverAddress)) {
+			deleteUrl = serverAddress + deleteUrl;
+		}
 
 		loadTask = new OrderListTask(this, "loading", true, getActivity(), true);
 		loadTask.execute(new String[]{listUrl, userId, orderType});
