@@ -163,7 +163,7 @@ class OrderListTask extends BaseHttpTask {
 							fragment.orderList.addAll(orders);
 							// An empty page means no more data, so the empty view becomes a footer
 							// and pulling up is turned off.
-							if (orders.size() == 0) {
+							if (array.length() == 0) {
 								((ListView) fragment.listView.getRefreshableView()).addFooterView(fragment.emptyView,
 										null, false);
 								fragment.listView.setMode(Mode.PULL_FROM_START);
