@@ -83,7 +83,7 @@ import org.json.JSONObject;
             int timeoutSocket = 60000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             BasicHttpParams myHttpParams = new BasicHttpParams();
-            HttpClient client = new DefaultHttpClient(myHttpParams);
+            HttpClient client = new DefaultHttpClient(httpParameters);
 
 
             // Builds a GET query string; params[3] is the start position and params[4] is the
@@ -195,10 +195,16 @@ import org.json.JSONObject;
 
                 }
             } else {
+                if (isRefresh || isLoadMore) {
+                    fragment.refreshListView.onRefreshComplete();
+                }
                 Toast.makeText(context, "链接失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (isRefresh || isLoadMore) {
+                fragment.refreshListView.onRefreshComplete();
+            }
         } if(showLoading){
         	
         	fragment.loadingLayout.setVisibility(View.GONE);
