@@ -84,8 +84,10 @@ public class SubjectListFragment extends Fragment {
 
         listView.setAdapter(adapter);
 
-        // Each call prepends the server address to the current url value.
-        url =getString(R.string.defaultServerAddress) + url;
+        // The server address is prepended to the url value only once.
+        if (!url.startsWith(getString(R.string.defaultServerAddress))) {
+            url =getString(R.string.defaultServerAddress) + url;
+        }
         // Passes refresh=true, so the first page replaces whatever the list holds.
         loadTask = new SubjectLoadTask(this, "loading...",true, getActivity(),true);
         loadTask.execute(new String[]{url});
