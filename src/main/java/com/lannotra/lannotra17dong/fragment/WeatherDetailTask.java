@@ -10,6 +10,7 @@ import com.lannotra.lannotra17dong.util.CityGroup;
 import com.lannotra.lannotra17dong.util.WeatherItem;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -50,10 +51,10 @@ class WeatherDetailTask extends AsyncTask {
 			HttpConnectionParams.setConnectionTimeout(timeoutParams, 60000);
 			HttpConnectionParams.setSoTimeout(timeoutParams, 60000);
 			BasicHttpParams clientParams = new BasicHttpParams();
-			HttpClient client = new DefaultHttpClient(clientParams);
-			// The city is appended without URL encoding.
+			HttpClient client = new DefaultHttpClient(timeoutParams);
+			// The city is appended URL encoded.
 			String url = serverUrl + "/api/v1.0/weather/detail"
-					+ "?city=" + city;
+					+ "?city=" + URLEncoder.encode(city, "UTF-8");
 			HttpGet request = new HttpGet(url);
 			request.setHeader("User-Agent",
 					MainActivity.getUserAgent());
