@@ -102,9 +102,10 @@ public class IntegralActivity extends BaseActivity {
 			} else {
 				SysApplication.getInstance().exit();
 			}
+			return true;
 		}
-		// Every key is reported as consumed, so keys other than back get no default handling.
-		return true;
+		// Keys other than back get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
