@@ -79,8 +79,6 @@ class AdvertisementLoadTask extends AsyncTask<String, Integer, String> {
             int timeoutSocket = 60000; //设置socket连接的超时
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-            // the client is built on fresh parameters, without the timeouts above
-            httpParameters = new BasicHttpParams();
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
 
             String url = serverString + "/api/v2.0/product/advertised?type=" + adType + "&startposition=" +

@@ -40,9 +40,9 @@ class AddressListTask2 extends AsyncTask<Object, Object, Object> {
             HttpParams httppPrameParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httppPrameParams, 60000);
             HttpConnectionParams.setSoTimeout(httppPrameParams, 60000);
-            // The client is built with fresh params, so the timeouts above are not applied.
+            // The client is built with the params above, so their timeouts are applied.
             HttpParams clientParams = new BasicHttpParams();
-            HttpClient httpClient = new DefaultHttpClient(clientParams);
+            HttpClient httpClient = new DefaultHttpClient(httppPrameParams);
             HttpGet httpGet = new HttpGet(baseUrl + "/api/v2.0/user/address/list?UID=" + this.activity.userId);
             httpGet.setHeader("User-Agent", MainActivity.getUserAgent());
             String response = null;

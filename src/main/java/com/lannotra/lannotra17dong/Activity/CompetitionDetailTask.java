@@ -41,7 +41,7 @@ class CompetitionDetailTask extends AsyncTask<String, Integer, String> {
 			HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
 			HttpConnectionParams.setSoTimeout(httpParams, 60000);
 			HttpParams myHttpParams = new BasicHttpParams();
-			HttpClient httpClient = new DefaultHttpClient(myHttpParams);
+			HttpClient httpClient = new DefaultHttpClient(httpParams);
 
 			String addressUrl = (serverAddress
 					+ "/api/v2.0/competition/detail?PID=" + activity.productId);

@@ -56,9 +56,9 @@ class FinalPriceTask2 extends AsyncTask<Object, Object, Object> {
             HttpParams httppPrameParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httppPrameParams, 60000);
             HttpConnectionParams.setSoTimeout(httppPrameParams, 60000);
-            // The client is built with fresh params, so the timeouts above are not applied.
+            // The client is built with the params above, so their timeouts are applied.
             HttpParams clientParams = new BasicHttpParams();
-            HttpClient httpClient = new DefaultHttpClient(clientParams);
+            HttpClient httpClient = new DefaultHttpClient(httppPrameParams);
             HttpGet httpGet = new HttpGet(baseUrl + "/api/v2.0/order/finalprice/query?PID=" + this.uid +
                     "&SID=" + this.pid + "&Counts=" + this.counts + "&CountsChild=" + this.countsChild +
                     "&NeedInvoice=" + this.needInvoice + "&UsePointCount=" + this.usePointCount +

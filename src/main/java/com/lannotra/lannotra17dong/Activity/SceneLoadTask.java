@@ -49,14 +49,14 @@ class SceneLoadTask extends AsyncTask<String, Integer, String> {
             this.sceneName = ids[2];
             this.sceneLocation = ids[3];
             this.sceneTimeperiod = ids[4];
-            // the timeouts go into these params, but the client below is built with fresh ones
+            // the timeouts go into these params, which the client below is built with
             BasicHttpParams httpParameters = new BasicHttpParams();
             int timeoutConnection = 60000;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
             int timeoutSocket = 60000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             BasicHttpParams httpParams = new BasicHttpParams();
-            HttpClient httpclient = new DefaultHttpClient(httpParams);
+            HttpClient httpclient = new DefaultHttpClient(httpParameters);
             String postURL = serverAddress + "/api/v2.0/product/scene/listall?PID=" + this.productId
                     + "&SceneName=" + URLEncoder.encode(this.sceneName, "utf-8")
                     + "&SceneLocation=" + URLEncoder.encode(this.sceneLocation, "utf-8")
