@@ -125,8 +125,8 @@ public class PersonActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back always opens an exit confirmation instead of leaving the screen, and every key is
-		// reported as consumed.
+		// Back always opens an exit confirmation instead of leaving the screen; other keys get the
+		// default handling.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			new AlertDialog.Builder(this)
@@ -135,11 +135,11 @@ public class PersonActivity extends BaseActivity {
 			.setCancelable(false)
 			.setPositiveButton("是",new ExitConfirmListener(this))
 			.setNegativeButton("否", null).show();
-			break;
+			return true;
 		default:
 			break;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	private void loadUserInfo() {
 		UserInfoHelper userinfo = new UserInfoHelper(getApplicationContext());
