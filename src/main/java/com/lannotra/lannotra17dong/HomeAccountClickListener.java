@@ -36,7 +36,7 @@ class HomeAccountClickListener implements View.OnClickListener {
 			home.startActivity(iAccount);
 		} else {
 			Intent iUID = new Intent(home, XinxiActivity.class);
-			iUID.putExtra("UID", "Uid");
+			iUID.putExtra("UID", home.userId);
 			home.startActivity(iUID);
 		}
 	}

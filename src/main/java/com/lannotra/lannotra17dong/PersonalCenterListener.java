@@ -25,8 +25,8 @@ class PersonalCenterListener implements View.OnClickListener {
         if(!TextUtils.isEmpty(activity.userId))
         {
             Intent personIntent = new Intent(activity, PersonalActivity.class);
-            // Extras match the profile entry: the literal Uid and the nickname as avatar URL.
-            personIntent.putExtra("UID","Uid");
+            // Extras match the profile entry: the stored user id and the nickname as avatar URL.
+            personIntent.putExtra("UID",activity.userId);
             personIntent.putExtra("useravatarurl",activity.nickname);
             activity.startActivity(personIntent);
         }
