@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.lannotra.lannotra17dong.toosl.HttpUtils;
 import com.lannotra.lannotra17dong.util.BaseHttpTask;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -56,7 +55,7 @@ class ActivityDetailTask2 extends BaseHttpTask<String, Integer, String> {
                 }
                 activity.startActivity(intent);
             }
-        }catch(JSONException e){
+        }catch (Exception e){
             e.printStackTrace();
         }
 

@@ -8,7 +8,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lannotra.lannotra17dong.toosl.HttpUtils;
 import com.lannotra.lannotra17dong.util.BaseHttpTask;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -71,7 +70,7 @@ class ClubDetailTask extends BaseHttpTask<String, Integer, String> {
 
                     break;
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

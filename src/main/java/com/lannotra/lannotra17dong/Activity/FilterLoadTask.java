@@ -14,7 +14,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 class FilterLoadTask extends BaseHttpTask<String,Integer,String> {
@@ -117,7 +116,7 @@ class FilterLoadTask extends BaseHttpTask<String,Integer,String> {
                     break;
             }
 
-        }catch (JSONException e){   e.printStackTrace(); }
+        }catch (Exception e){   e.printStackTrace(); }
 
 
         super.onPostExecute(str);

@@ -9,7 +9,6 @@ import com.lannotra.lannotra17dong.toosl.HttpUtils;
 import com.lannotra.lannotra17dong.util.BaseHttpTask;
 import com.lannotra.lannotra17dong.util.bean.NewsModel;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 class MatchNewsTask extends BaseHttpTask {
@@ -72,7 +71,7 @@ class MatchNewsTask extends BaseHttpTask {
 						"text/html", "utf-8", null);
 				break;
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

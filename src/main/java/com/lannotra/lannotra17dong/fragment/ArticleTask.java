@@ -9,7 +9,6 @@ import com.lannotra.lannotra17dong.toosl.HttpUtils;
 import com.lannotra.lannotra17dong.util.BaseHttpTask;
 import com.lannotra.lannotra17dong.util.bean.NewsModel;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -76,7 +75,7 @@ class ArticleTask extends BaseHttpTask {
 			default:
 				break;
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}

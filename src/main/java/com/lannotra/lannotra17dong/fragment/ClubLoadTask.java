@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -96,8 +95,8 @@ class ClubLoadTask extends BaseHttpTask<String, Integer, String>{
 				break;
 			}
 			
-		}catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		}catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 	}

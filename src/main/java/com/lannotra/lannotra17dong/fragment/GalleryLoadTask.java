@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -80,7 +79,7 @@ class GalleryLoadTask extends BaseHttpTask<String, Integer, String> {
                     break;
             }
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

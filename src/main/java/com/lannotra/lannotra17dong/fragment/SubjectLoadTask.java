@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -104,7 +103,7 @@ class SubjectLoadTask extends BaseHttpTask<String, Integer, String>{
 			}
 			
 			
-		}catch(JSONException e){
+		}catch (Exception e){
 			e.printStackTrace();
 		}
 		
