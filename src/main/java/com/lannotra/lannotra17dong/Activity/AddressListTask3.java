@@ -107,6 +107,9 @@ class AddressListTask3 extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String result) {
+        if (this.showProgress) {
+            orderForm.loadingView.setVisibility(View.GONE);
+        }
         parseAddresses(result);
     }
 }

@@ -132,6 +132,7 @@ class OrderSubmitTask extends AsyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, context.getString(R.string.exchangespn), Toast.LENGTH_SHORT).show();
         }
         
         if (showProgress) {

@@ -133,6 +133,11 @@ class SendSmsCodeTask extends AsyncTask {
 	        		  activity.sendCodeButton.setEnabled(true);
 	        		  Toast.makeText(activity, "手机号码格式不正确", 0).show();	   
 	        	  }
+	        	  else {
+	        		  activity.submitDialog.dismiss();
+	        		  activity.sendCodeButton.setEnabled(true);
+	        		  Toast.makeText(activity, "发送失败", 0).show();
+	        	  }
 	        	  } 
 	       
 	    }
@@ -142,6 +147,7 @@ class SendSmsCodeTask extends AsyncTask {
 	      // 请求失败时关闭不可取消的对话框并允许重新获取
 	      activity.submitDialog.dismiss();
 	      activity.sendCodeButton.setEnabled(true);
+	      Toast.makeText(activity, "发送失败", 0).show();
 	    }
 	    activity.loadingDialog.dismiss();
 	    if (showProgress) {
