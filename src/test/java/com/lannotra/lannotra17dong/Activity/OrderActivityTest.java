@@ -129,6 +129,16 @@ public class OrderActivityTest {
     }
 
     @Test
+    public void theSwitchOnAnEmptyPointsFieldDeductsNothing() throws Exception {
+        start("101", "1", "2", "400.0");
+        app.step("type points_input");
+        app.step("tap points_switch");
+        assertEquals(OrderActivity.class, app.top().getClass());
+        assertEquals("-￥0.0", text("points_deduction"));
+        assertEquals("￥400.0", text("order_final_price"));
+    }
+
+    @Test
     public void aShortOrUnknownDiscountCodeIsRefusedAndTheTotalStays() throws Exception {
         start("101", "1", "2", "400.0");
         app.step("type coupon_part1 1717");

@@ -51,6 +51,8 @@ public class ProductsActivity2Test {
         ProductsActivity2 league = (ProductsActivity2) app.top();
         // The key as MainActivity hands it to its current tab.
         assertTrue(league.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        // Other keys, such as the volume, are left to the default handling.
+        assertFalse(league.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         app.settle();
         assertNotNull(app.find("是否退出一起动？"));
         app.step("tap 否");

@@ -4,8 +4,11 @@ import static com.lannotra.lannotra17dong.fragment.MatchAgendaFragmentTest.leagu
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.lannotra.backend.BackendServer;
 import com.lannotra.lannotra17dong.Activity.TwoActivity2;
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
@@ -32,5 +35,14 @@ public class GalleryFragmentTest {
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.two_pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void anAlbumWithNoPicturesStandsInTheGridBesideTheOthers() throws Exception {
+        app.start(leagueTab());
+        JsonArray albums = BackendServer.list(BackendServer.start().data(), "league_gallery");
+        albums.get(1).getAsJsonObject().add("image_avatar", new JsonArray());
+        app.step("tap 照片");
+        assertEquals(3, ((GridView) app.find("id_elegant_gridview")).getAdapter().getCount());
     }
 }

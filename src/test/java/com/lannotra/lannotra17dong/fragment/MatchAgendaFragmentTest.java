@@ -10,6 +10,9 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lannotra.backend.BackendServer;
 import com.lannotra.lannotra17dong.Activity.ProductsActivity2;
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.library.PullToRefreshListView;
@@ -102,5 +105,19 @@ public class MatchAgendaFragmentTest {
                 day(0) + " | Shanghai 18 AQI 62", "港湾雄狮 - 城市飞龙 | 19:30 上海 | - : -",
                 day(4) + " | Shenzhen 24 AQI 35", "海湾流浪者 - 港湾雄狮 | 19:30 深圳 | - : -"),
                 rows(app.find("pull_refresh_list")));
+    }
+
+    @Test
+    public void aCityWhoseNameHasASpaceGetsItsWeather() throws Exception {
+        app.start(leagueTab());
+        JsonObject data = BackendServer.start().data();
+        BackendServer.list(data, "league_weather").get(0).getAsJsonObject().addProperty("city_eng", "Hong Kong");
+        for (JsonElement match : BackendServer.list(data, "league_matches")) {
+            if (match.getAsJsonObject().get("competition_city_eng").getAsString().equals("Shanghai")) {
+                match.getAsJsonObject().addProperty("competition_city_eng", "Hong Kong");
+            }
+        }
+        app.step("tap id_result");
+        assertEquals(day(-7) + " | Hong Kong 18 AQI 62", rows(app.find("pull_refresh_list")).get(3));
     }
 }
