@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -64,8 +63,9 @@ class GalleryLoadTask extends BaseHttpTask<String, Integer, String> {
                             localGallery = g.fromJson(array.getString(i),   // json包
                                     ImageBean.class);       // JavaBean
                             // Uses the first entry of image_avatar as the picture to display. An
-                            // empty but non-null list throws when get(0) is called.
-                            if (localGallery.getImage_avatar() != null) {
+                            // empty list leaves the display picture unset.
+                            if (localGallery.getImage_avatar() != null
+                                    && !localGallery.getImage_avatar().isEmpty()) {
                                 localGallery.setDisplayPicUrl((String) localGallery.getImage_avatar().get(0));
                             }
                             list.add(localGallery);
@@ -79,7 +79,7 @@ class GalleryLoadTask extends BaseHttpTask<String, Integer, String> {
                     break;
             }
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
