@@ -37,12 +37,11 @@ class AddressListTask2 extends AsyncTask<Object, Object, Object> {
         try {
             String baseUrl = strArr[0];
             this.activity.userId = strArr[1];
-            HttpParams httppPrameParams = new BasicHttpParams();
-            HttpConnectionParams.setConnectionTimeout(httppPrameParams, 60000);
-            HttpConnectionParams.setSoTimeout(httppPrameParams, 60000);
+            HttpParams httpParams = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
+            HttpConnectionParams.setSoTimeout(httpParams, 60000);
             // The client is built with the params above, so their timeouts are applied.
-            HttpParams clientParams = new BasicHttpParams();
-            HttpClient httpClient = new DefaultHttpClient(httppPrameParams);
+            HttpClient httpClient = new DefaultHttpClient(httpParams);
             HttpGet httpGet = new HttpGet(baseUrl + "/api/v2.0/user/address/list?UID=" + this.activity.userId);
             httpGet.setHeader("User-Agent", MainActivity.getUserAgent());
             String response = null;

@@ -43,7 +43,6 @@ class AddressListTask3 extends AsyncTask<String, Integer, String> {
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
             int timeoutSocket = 60000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            BasicHttpParams httpParams = new BasicHttpParams();
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
             String postURL = serverAddress + "/api/v2.0/user/address/list?UID=" + orderForm.userId;
             HttpGet get = new HttpGet(postURL);

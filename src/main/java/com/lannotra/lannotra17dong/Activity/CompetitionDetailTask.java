@@ -40,7 +40,6 @@ class CompetitionDetailTask extends AsyncTask<String, Integer, String> {
 			HttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
 			HttpConnectionParams.setSoTimeout(httpParams, 60000);
-			HttpParams myHttpParams = new BasicHttpParams();
 			HttpClient httpClient = new DefaultHttpClient(httpParams);
 
 			String addressUrl = (serverAddress

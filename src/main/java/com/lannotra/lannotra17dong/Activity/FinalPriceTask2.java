@@ -53,12 +53,11 @@ class FinalPriceTask2 extends AsyncTask<Object, Object, Object> {
             if (c2DiscountNo == null || c2DiscountNo.equals("null")) {
                 c2DiscountNo = "";
             }
-            HttpParams httppPrameParams = new BasicHttpParams();
-            HttpConnectionParams.setConnectionTimeout(httppPrameParams, 60000);
-            HttpConnectionParams.setSoTimeout(httppPrameParams, 60000);
+            HttpParams httpParams = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
+            HttpConnectionParams.setSoTimeout(httpParams, 60000);
             // The client is built with the params above, so their timeouts are applied.
-            HttpParams clientParams = new BasicHttpParams();
-            HttpClient httpClient = new DefaultHttpClient(httppPrameParams);
+            HttpClient httpClient = new DefaultHttpClient(httpParams);
             HttpGet httpGet = new HttpGet(baseUrl + "/api/v2.0/order/finalprice/query?PID=" + this.uid +
                     "&SID=" + this.pid + "&Counts=" + this.counts + "&CountsChild=" + this.countsChild +
                     "&NeedInvoice=" + this.needInvoice + "&UsePointCount=" + this.usePointCount +

@@ -45,7 +45,6 @@ class PriceQueryTask extends AsyncTask<String, Integer, String> {
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
             int timeoutSocket = 60000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            BasicHttpParams httpParams = new BasicHttpParams();
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
             String postURL = serverAddress + "/api/v2.0/product/scene/queryprice?PID=" + orderForm.productId
                     + "&SceneName=" + URLEncoder.encode(String.valueOf(orderForm.sceneName), "utf-8")

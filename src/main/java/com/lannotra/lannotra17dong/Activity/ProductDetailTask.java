@@ -46,7 +46,6 @@ class ProductDetailTask extends AsyncTask <String,Integer,String> {
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			// The client gets the params object above, so the 60000 ms timeouts set there
 			// apply to this request.
-			HttpParams httpParams = new BasicHttpParams();
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 			// The product id is appended as it stands, with no URL encoding.
 			String url = serverAddress + "/api/v2.0/product/searchdetail?pid="+activity.productId;

@@ -76,7 +76,6 @@ class ProductDetailsTask extends AsyncTask {
 			HttpConnectionParams.setSoTimeout(httpParameters, 60 * 1000);
 			// The client is built from httpParameters, so the 60-second connect and read timeouts
 			// set above take effect.
-			BasicHttpParams params2 = new BasicHttpParams();
 			HttpClient client = new DefaultHttpClient(httpParameters);
 			String url = Url + "/api/v2.0/product/searchdetail?pid=" + ProductDetailsActivity.productId;
 			HttpGet request = new HttpGet(url);

@@ -135,7 +135,6 @@ class ProductListTask
 			HttpConnectionParams.setConnectionTimeout(timeoutParams, 60 * 1000);
 			HttpConnectionParams.setSoTimeout(timeoutParams, 60 * 1000);
 
-			HttpParams httpParameters = new BasicHttpParams();
 
 			HttpClient httpClient = new DefaultHttpClient(timeoutParams);
 			// Values go into the URL without encoding. A value holding '&', '=' or a space changes

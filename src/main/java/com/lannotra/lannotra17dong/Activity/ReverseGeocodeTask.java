@@ -47,7 +47,6 @@ class ReverseGeocodeTask extends AsyncTask <String,Integer,String> {
 			int timeoutSocket = 60000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			// The client gets the params object above, so the 60000 ms timeouts set there apply.
-			HttpParams httpParams = new BasicHttpParams();
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 	    	String url = "http://apis.map.qq.com/ws/geocoder/v1?key=YOUR_MAP_KEY&location=" + geo;
 			HttpGet httpPost = new HttpGet(url);

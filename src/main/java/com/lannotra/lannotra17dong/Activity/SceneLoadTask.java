@@ -55,7 +55,6 @@ class SceneLoadTask extends AsyncTask<String, Integer, String> {
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
             int timeoutSocket = 60000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            BasicHttpParams httpParams = new BasicHttpParams();
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
             String postURL = serverAddress + "/api/v2.0/product/scene/listall?PID=" + this.productId
                     + "&SceneName=" + URLEncoder.encode(this.sceneName, "utf-8")

@@ -59,7 +59,6 @@ class TopicListTask extends
 			HttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
 			HttpConnectionParams.setSoTimeout(httpParams, 60000);
-			HttpParams myHttpParams = new BasicHttpParams();
 			HttpClient httpClient = new DefaultHttpClient(httpParams);
 			String addressUrl = (serverAddress
 					+ "/api/v2.0/topic/list?startposition=" + startPosition);

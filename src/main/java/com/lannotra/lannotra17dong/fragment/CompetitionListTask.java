@@ -95,7 +95,6 @@ class CompetitionListTask extends
 			BasicHttpParams timeoutParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(timeoutParams, 60000);
 			HttpConnectionParams.setSoTimeout(timeoutParams, 60000);
-			BasicHttpParams clientParams = new BasicHttpParams();
 			HttpClient client = new DefaultHttpClient(timeoutParams);
 			responseBuffer.append(owner.getString(R.string.siyslchina_default_url) + "/api/v1.0/competition/list")
 			.append("?startposition=").append(owner.currentPage).append("&count=").append(owner.pageSize);

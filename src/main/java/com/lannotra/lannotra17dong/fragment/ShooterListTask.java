@@ -82,7 +82,6 @@ import org.json.JSONObject;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
             int timeoutSocket = 60000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            BasicHttpParams myHttpParams = new BasicHttpParams();
             HttpClient client = new DefaultHttpClient(httpParameters);
 
 

@@ -50,7 +50,6 @@ class WeatherDetailTask extends AsyncTask {
 			BasicHttpParams timeoutParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(timeoutParams, 60000);
 			HttpConnectionParams.setSoTimeout(timeoutParams, 60000);
-			BasicHttpParams clientParams = new BasicHttpParams();
 			HttpClient client = new DefaultHttpClient(timeoutParams);
 			// The city is appended URL encoded.
 			String url = serverUrl + "/api/v1.0/weather/detail"
