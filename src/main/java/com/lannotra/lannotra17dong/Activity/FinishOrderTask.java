@@ -44,11 +44,11 @@ class FinishOrderTask extends AsyncTask<Object, Object, Object> {
             JSONObject jb = new JSONObject();
             jb.put("OutTradeNO", outTradeNo);
 
-            HttpParams httppPrameParams = new BasicHttpParams();
-            HttpConnectionParams.setConnectionTimeout(httppPrameParams, 60000);
-            HttpConnectionParams.setSoTimeout(httppPrameParams, 60000);
+            HttpParams httpParams = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
+            HttpConnectionParams.setSoTimeout(httpParams, 60000);
 
-            HttpClient httpClient = new DefaultHttpClient(httppPrameParams);
+            HttpClient httpClient = new DefaultHttpClient(httpParams);
             HttpPost httpPost = new HttpPost(this.activity.serverAddress + "/api/v2.0/order/finish");
             httpPost.setEntity(new ByteArrayEntity(jb.toString().getBytes("UTF8")));
             httpPost.setHeader("json", jb.toString());
