@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.util.Product2;
@@ -381,7 +382,7 @@ class ProductListTask2 extends AsyncTask {
         // Runs on success and on failure, balancing the start in onPreExecute.
         if (this.showLoading)
         {
-            this.activity.loadingView.setVisibility(8);
+            this.activity.loadingView.setVisibility(View.GONE);
             this.activity.loadingAnimation.stop();
         }
     }
@@ -406,7 +407,7 @@ class ProductListTask2 extends AsyncTask {
     protected void onPreExecute()
     {
         if (this.showLoading) {
-            this.activity.loadingView.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.VISIBLE);
             this.activity.loadingAnimation.start();
         }
     }

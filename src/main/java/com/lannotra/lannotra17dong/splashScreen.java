@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -193,8 +194,8 @@ public class splashScreen extends BaseActivity
     // With no network, the ad task never starts and the screen stays on the error text.
     if (!NetworkUtil.isConnected(this.context))
     {
-      this.loadingBar.setVisibility(4);
-      this.versionText.setVisibility(0);
+      this.loadingBar.setVisibility(View.INVISIBLE);
+      this.versionText.setVisibility(View.VISIBLE);
       this.versionText.setText("连接服务器失败");
       this.versionText.setTextColor(-1);
       this.versionText.setTextSize(2, 12.0F);

@@ -3,6 +3,7 @@ package com.lannotra.lannotra17dong.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.MainActivity;
@@ -87,14 +88,14 @@ class AddressListTask2 extends AsyncTask<Object, Object, Object> {
 
     protected void onPostExecute(Object result) {
         if (this.showProgress) {
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
         }
         saveDefaultAddress((String) result);
     }
 
     protected void onPreExecute() {
         if (this.showProgress) {
-            this.activity.loadingLayout.setVisibility(0);
+            this.activity.loadingLayout.setVisibility(View.VISIBLE);
             this.activity.loadingView.startSpinning();
         }
     }

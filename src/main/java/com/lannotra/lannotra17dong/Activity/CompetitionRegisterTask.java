@@ -195,7 +195,7 @@ class CompetitionRegisterTask extends AsyncTask <Void,Void,String> {
 		try {
 			// A null body means the request failed and is reported as a failed submission.
 			if (responseBody == null) {
-				Toast.makeText(activity.context, "提交报名信息失败", 0).show();
+				Toast.makeText(activity.context, "提交报名信息失败", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			JSONObject rootJson = new JSONObject(responseBody);
@@ -219,7 +219,7 @@ class CompetitionRegisterTask extends AsyncTask <Void,Void,String> {
 				}
 			} else {
 				// 0 is the value of Toast.LENGTH_SHORT.
-				Toast.makeText(activity.context, "提交报名信息失败", 0).show();
+				Toast.makeText(activity.context, "提交报名信息失败", Toast.LENGTH_SHORT).show();
 			}
 			Log.d("17DONG", "Step3: competition register status: " + result);
 		} catch (JSONException e) {

@@ -2,6 +2,7 @@ package com.lannotra.lannotra17dong.Activity;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.lannotra.lannotra17dong.HashUtil;
@@ -163,14 +164,14 @@ class CouponListTask2 extends AsyncTask<Object, Object, Object> {
 
     protected void onPostExecute(Object result) {
         if (this.showProgress) {
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
         }
         parseCoupons((String) result);
     }
 
     protected void onPreExecute() {
         if (this.showProgress) {
-            this.activity.loadingLayout.setVisibility(0);
+            this.activity.loadingLayout.setVisibility(View.VISIBLE);
             this.activity.loadingView.startSpinning();
         }
     }

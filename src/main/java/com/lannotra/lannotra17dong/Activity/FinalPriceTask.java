@@ -124,7 +124,7 @@ class FinalPriceTask extends AsyncTask {
 				// Set only when the server reports result 1.
 				activity.priceQueried = "true";
 			} else {
-				Toast toast = Toast.makeText(context, "链接失败", 0);
+				Toast toast = Toast.makeText(context, "链接失败", Toast.LENGTH_SHORT);
 				toast.show();
 			}
 		} catch (Exception e) {

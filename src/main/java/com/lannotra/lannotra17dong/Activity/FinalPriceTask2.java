@@ -2,6 +2,7 @@ package com.lannotra.lannotra17dong.Activity;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.MainActivity;
@@ -89,13 +90,13 @@ class FinalPriceTask2 extends AsyncTask<Object, Object, Object> {
                 }
                 this.activity.priceConfirmed = "true";
             } else {
-                Toast.makeText(this.context, "链接失败", 0).show();
+                Toast.makeText(this.context, "链接失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (this.showProgress) {
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
             this.activity.loadingView.stopSpinning();
         }
 
@@ -136,7 +137,7 @@ class FinalPriceTask2 extends AsyncTask<Object, Object, Object> {
 
     protected void onPreExecute() {
         if (this.showProgress) {
-            this.activity.loadingLayout.setVisibility(0);
+            this.activity.loadingLayout.setVisibility(View.VISIBLE);
             this.activity.loadingView.startSpinning();
         }
     }

@@ -3,6 +3,7 @@ package com.lannotra.lannotra17dong.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.HashUtil;
@@ -92,7 +93,7 @@ class FinishOrderTask extends AsyncTask<Object, Object, Object> {
             e.printStackTrace();
         }
         if (this.showProgress) {
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
             this.activity.loadingView.stopSpinning();
         }
     }
@@ -110,7 +111,7 @@ class FinishOrderTask extends AsyncTask<Object, Object, Object> {
 
     protected void onPreExecute() {
         if (this.showProgress) {
-            this.activity.loadingLayout.setVisibility(0);
+            this.activity.loadingLayout.setVisibility(View.VISIBLE);
             this.activity.loadingView.startSpinning();
         }
     }

@@ -23,7 +23,7 @@ class LoginClickListener implements View.OnClickListener {
                 new LoginTask(this.activity, this.activity.context).execute(
                         new String[] { this.activity.serverAddress, this.activity.savedUserName, this.activity.savedPassword });
             } else {
-                Toast.makeText(this.activity, this.activity.context.getString(R.string.input_userpassword), 0).show();
+                Toast.makeText(this.activity, this.activity.context.getString(R.string.input_userpassword), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -21,7 +21,7 @@ class PhoneSubmitClickListener
     {
       if (activity.newPhone.equals(""))
       {
-        Toast.makeText(activity, "手机号不能为空", 0).show();
+        Toast.makeText(activity, "手机号不能为空", Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -32,7 +32,7 @@ class PhoneSubmitClickListener
     }
     else
     {
-      Toast.makeText(activity, "请输入正确的手机号格式", 0).show();
+      Toast.makeText(activity, "请输入正确的手机号格式", Toast.LENGTH_SHORT).show();
     }
   }
 }

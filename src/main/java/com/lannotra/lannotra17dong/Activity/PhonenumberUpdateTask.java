@@ -3,6 +3,7 @@ package com.lannotra.lannotra17dong.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.HashUtil;
@@ -40,7 +41,7 @@ class PhonenumberUpdateTask extends AsyncTask<String, Integer, String> {
 
     protected void onPreExecute() {
         if (this.showProgress) {
-            this.activity.loadingLayout.setVisibility(0);
+            this.activity.loadingLayout.setVisibility(View.VISIBLE);
             this.activity.loadingSpinner.startSpinning();
         }
     }
@@ -102,13 +103,13 @@ class PhonenumberUpdateTask extends AsyncTask<String, Integer, String> {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else if (jsonObject.getInt("result") == 0) {
-                Toast.makeText(this.activity, "手机号码绑定失败", 0).show();
+                Toast.makeText(this.activity, "手机号码绑定失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (this.showProgress) {
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
             this.activity.loadingSpinner.stopSpinning();
         }
     }

@@ -20,7 +20,7 @@ class SendCodeClickListener
     {
       if (activity.phoneNumber.equals(""))
       {
-        Toast.makeText(activity, "手机号不能为空", 0).show();
+        Toast.makeText(activity, "手机号不能为空", Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -31,7 +31,7 @@ class SendCodeClickListener
     }
     else
     {
-      Toast.makeText(activity, "请输入正确的手机号格式", 0).show();
+      Toast.makeText(activity, "请输入正确的手机号格式", Toast.LENGTH_SHORT).show();
     }
   }
 }

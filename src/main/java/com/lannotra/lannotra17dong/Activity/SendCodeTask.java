@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.HashUtil;
@@ -99,37 +100,37 @@ class SendCodeTask extends AsyncTask<String, Integer, String> {
                 this.activity.countDownTimer.start();
                 this.activity.sendCodeButton.setBackgroundResource(R.drawable.fa_button);
                 this.activity.sendCodeButton.setTextColor(Color.parseColor("#ffffff"));
-                Toast.makeText(this.activity, "验证码已发送", 0).show();
+                Toast.makeText(this.activity, "验证码已发送", Toast.LENGTH_SHORT).show();
             } else if (resultCode == 0) {
                 this.activity.submitDialog.dismiss();
                 this.activity.sendCodeButton.setEnabled(true);
-                Toast.makeText(this.activity, "手机号码已经被注册", 0).show();
+                Toast.makeText(this.activity, "手机号码已经被注册", Toast.LENGTH_SHORT).show();
             } else if (resultCode == -1) {
                 this.activity.submitDialog.dismiss();
                 this.activity.sendCodeButton.setEnabled(true);
-                Toast.makeText(this.activity, "发送失败", 0).show();
+                Toast.makeText(this.activity, "发送失败", Toast.LENGTH_SHORT).show();
             } else if (resultCode == -2) {
                 this.activity.submitDialog.dismiss();
                 this.activity.sendCodeButton.setEnabled(true);
-                Toast.makeText(this.activity, "手机号码为空", 0).show();
+                Toast.makeText(this.activity, "手机号码为空", Toast.LENGTH_SHORT).show();
             } else if (resultCode == -3) {
                 this.activity.submitDialog.dismiss();
                 this.activity.sendCodeButton.setEnabled(true);
-                Toast.makeText(this.activity, "手机号码格式不正确", 0).show();
+                Toast.makeText(this.activity, "手机号码格式不正确", Toast.LENGTH_SHORT).show();
             } else {
                 this.activity.submitDialog.dismiss();
                 this.activity.sendCodeButton.setEnabled(true);
-                Toast.makeText(this.activity, "发送失败", 0).show();
+                Toast.makeText(this.activity, "发送失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
             this.activity.submitDialog.dismiss();
             this.activity.sendCodeButton.setEnabled(true);
-            Toast.makeText(this.activity, "发送失败", 0).show();
+            Toast.makeText(this.activity, "发送失败", Toast.LENGTH_SHORT).show();
         }
         this.activity.loadingDialog.dismiss();
         if (this.showProgress) {
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
             this.activity.loadingSpinner.stopSpinning();
         }
     }

@@ -103,7 +103,7 @@ class SendSmsCodeTask extends AsyncTask {
 	              activity.countDownTimer.start();    //启动countDownTimer
 	              activity.sendCodeButton.setBackgroundResource(R.drawable.fa_button);
 	              activity.sendCodeButton.setTextColor(Color.parseColor("#ffffff"));
-	              Toast.makeText(activity, "验证码已发送", 0).show();
+	              Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show();
 	              
 	          } else  
 	          {
@@ -111,32 +111,32 @@ class SendSmsCodeTask extends AsyncTask {
 	        		  activity.submitDialog.dismiss();	  
 	        	       
 	        		activity.sendCodeButton.setEnabled(true);
-		        	Toast.makeText(activity, "手机号码已经被注册", 0).show();
+		        	Toast.makeText(activity, "手机号码已经被注册", Toast.LENGTH_SHORT).show();
 	        	  }
 	        	  else if (j == -1)
 	        	  {
 	        		  activity.submitDialog.dismiss();	  
 	        		  	 
 	        		  activity.sendCodeButton.setEnabled(true);
-	        		  Toast.makeText(activity, "发送失败", 0).show();
+	        		  Toast.makeText(activity, "发送失败", Toast.LENGTH_SHORT).show();
 	        	  }
 	        			  
 	        	  else if (j == -2){
 	        		  activity.submitDialog.dismiss();
 	        		  
 	        		  activity.sendCodeButton.setEnabled(true);
-	        		  Toast.makeText(activity, "手机号码为空", 0).show();
+	        		  Toast.makeText(activity, "手机号码为空", Toast.LENGTH_SHORT).show();
 	        	  }
 	        	  else  if (j == -3){
 	        		  activity.submitDialog.dismiss();
 	        		
 	        		  activity.sendCodeButton.setEnabled(true);
-	        		  Toast.makeText(activity, "手机号码格式不正确", 0).show();	   
+	        		  Toast.makeText(activity, "手机号码格式不正确", Toast.LENGTH_SHORT).show();	   
 	        	  }
 	        	  else {
 	        		  activity.submitDialog.dismiss();
 	        		  activity.sendCodeButton.setEnabled(true);
-	        		  Toast.makeText(activity, "发送失败", 0).show();
+	        		  Toast.makeText(activity, "发送失败", Toast.LENGTH_SHORT).show();
 	        	  }
 	        	  } 
 	       
@@ -147,7 +147,7 @@ class SendSmsCodeTask extends AsyncTask {
 	      // 请求失败时关闭不可取消的对话框并允许重新获取
 	      activity.submitDialog.dismiss();
 	      activity.sendCodeButton.setEnabled(true);
-	      Toast.makeText(activity, "发送失败", 0).show();
+	      Toast.makeText(activity, "发送失败", Toast.LENGTH_SHORT).show();
 	    }
 	    activity.loadingDialog.dismiss();
 	    if (showProgress) {

@@ -160,7 +160,7 @@ class TopicListTask extends
 					}
 				}
 			} else {
-				Toast.makeText(context, "链接失败", 0).show();
+				Toast.makeText(context, "链接失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -26,7 +26,7 @@ class VerifyCodeNextClickListener
     }
     else
     {
-      Toast.makeText(activity, "\u5FC5\u987B\u586B\u5199\u6B63\u786E\u7684\u52A8\u6001\u7801", 0).show();
+      Toast.makeText(activity, "\u5FC5\u987B\u586B\u5199\u6B63\u786E\u7684\u52A8\u6001\u7801", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -21,11 +21,11 @@ class VerifyCodeSubmitClickListener
     activity.newPhone = activity.phoneEdit.getText().toString().trim();
     if (activity.newPhone.equals(""))
     {
-      Toast.makeText(activity, "手机号码不能为空", 0).show();
+      Toast.makeText(activity, "手机号码不能为空", Toast.LENGTH_SHORT).show();
     }
     else if (!activity.inputCode.equals(activity.pendingCode) || activity.inputCode.equals(""))
     {
-      Toast.makeText(activity, "\u5FC5\u987B\u586B\u5199\u6B63\u786E\u7684\u52A8\u6001\u7801", 0).show();
+      Toast.makeText(activity, "\u5FC5\u987B\u586B\u5199\u6B63\u786E\u7684\u52A8\u6001\u7801", Toast.LENGTH_SHORT).show();
     }
     else
     {

@@ -217,7 +217,7 @@ class VoteOptionLoader extends AsyncTask<String, Integer, String> {
 					msg.sendToTarget();
 				}
 			} else {
-				Toast.makeText(context, "链接失败", 0).show();
+				Toast.makeText(context, "链接失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -177,7 +177,7 @@ class ActivityListTask extends AsyncTask {
                     message.sendToTarget();
                 }
             } else {
-                Toast.makeText(context, "链接失败", 0).show();
+                Toast.makeText(context, "链接失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

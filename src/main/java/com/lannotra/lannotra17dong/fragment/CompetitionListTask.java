@@ -254,7 +254,7 @@ class CompetitionListTask extends
 			} else {
 				owner.pullRefreshList.onRefreshComplete();
 				// Any result code other than 1 gets a short toast; the list is left unchanged.
-				Toast.makeText(owner.getActivity(), "链接失败", 0).show();
+				Toast.makeText(owner.getActivity(), "链接失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

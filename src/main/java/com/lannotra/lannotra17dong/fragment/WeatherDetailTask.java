@@ -123,7 +123,7 @@ class WeatherDetailTask extends AsyncTask {
 
 				}
 			} else {
-				Toast.makeText(this.context, "链接失败", 0).show();
+				Toast.makeText(this.context, "链接失败", Toast.LENGTH_SHORT).show();
 			}
 
 		} catch (Exception e) {
