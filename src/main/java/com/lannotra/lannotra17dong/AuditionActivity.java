@@ -89,7 +89,7 @@ public class AuditionActivity extends Activity {
 		productListView.setAdapter(auditionAdapter);
 		productListView.setOnRefreshListener(new AuditionRefreshListener(this));
 		productListView.setOnItemClickListener(new ProductItemClickListener2(this));
-		getSharedPreferences("screenInfo", 0).edit().clear().commit();
+		getSharedPreferences("screenInfo", Context.MODE_PRIVATE).edit().clear().commit();
 		reloadProducts();
 	}
 
@@ -125,7 +125,7 @@ public class AuditionActivity extends Activity {
 
 	/** Takes the filters saved in "screenInfo" ("所有…" means none) and shows them on the tabs. */
 	void updateFilterLabels() {
-		SharedPreferences prefs = getSharedPreferences("screenInfo", 0);
+		SharedPreferences prefs = getSharedPreferences("screenInfo", Context.MODE_PRIVATE);
 		itemFilter = ClassifyActivity.savedFilter(prefs, "item");
 		locationFilter = ClassifyActivity.savedFilter(prefs, "location");
 		ageFilter = ClassifyActivity.savedFilter(prefs, "age");

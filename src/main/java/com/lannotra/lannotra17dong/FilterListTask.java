@@ -102,7 +102,7 @@ class FilterListTask extends AsyncTask {
             int i = localJSONObject.getInt("result");
 
             SharedPreferences.Editor localEditor = activity
-                    .getSharedPreferences("screenInfo", 0).edit();
+                    .getSharedPreferences("screenInfo", Context.MODE_PRIVATE).edit();
 
             // Each known filter gets a leading "all" entry, so server options start at index 1 for
             // those names.

@@ -45,18 +45,18 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
     
     // All single-file preferences go to the file named after the package, in mode 0 (private).
     public static String getPreference(Context context, String key, String def_value) {
-        SharedPreferences prefs = context.getSharedPreferences("com.lannotra.lannotra17dong", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.lannotra.lannotra17dong", Context.MODE_PRIVATE);
         return prefs.getString(key, def_value);
     }
     
     public static void putPreference(Context context, String key, String value) {
-        SharedPreferences prefs = context.getSharedPreferences("com.lannotra.lannotra17dong", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.lannotra.lannotra17dong", Context.MODE_PRIVATE);
         // commit() writes synchronously and blocks the calling thread until the write finishes.
         prefs.edit().putString(key, value).commit();
     }
     
     public static void putPreference(Context context, String prefName, String key, String value) {
-        SharedPreferences prefs = context.getSharedPreferences(prefName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         prefs.edit().putString(key, value).commit();
     }
     

@@ -62,7 +62,7 @@ public class PersonActivity extends BaseActivity {
 		deviceId = AppUtils.getDeviceId(this);
 		context = this;
 
-		userPrefs = getSharedPreferences("userInfo", 0);
+		userPrefs = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 
 		serverAddress = MainActivity.getPreference(context, "ServerAddress",
 				getString(R.string.defaultServerAddress));

@@ -1,5 +1,6 @@
 package com.lannotra.lannotra17dong;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -22,7 +23,7 @@ class StartMainClickListener
     {
         Intent localIntent = new Intent(this.activity, MainActivity.class);
         this.activity.startActivity(localIntent);
-        SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("first_pref", 0).edit();
+        SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit();
         // Marks first run done, so later launches read false from the same preference.
         localEditor.putBoolean("isFirstIn", false);
         localEditor.commit();

@@ -1,5 +1,6 @@
 package com.lannotra.lannotra17dong.Activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class AddressActivity extends BaseActivity {
 		userPhoneNumber = getIntent().hasExtra("user_phonenumber") ? getIntent().getStringExtra("user_phonenumber")
 				: userInfo.getPhoneNumber();
 		openMode = getIntent().getStringExtra("Choice");
-		preferences = getSharedPreferences("userInfo", 0);
+		preferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		listView = (ListView) findViewById(R.id.address_list);
 		travellerListView = (ListView) findViewById(R.id.traveller_list);
 		progressLayout = loadingLayout = findViewById(R.id.loadingProgress);

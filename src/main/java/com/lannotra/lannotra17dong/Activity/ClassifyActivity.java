@@ -81,7 +81,7 @@ public class ClassifyActivity extends Activity implements TencentLocationListene
 		pageMode = intent.getStringExtra("mark") == null ? "" : intent.getStringExtra("mark");
 		categoryName = intent.getStringExtra("title") == null ? "" : intent.getStringExtra("title");
 		searchKeyword = pageMode.equals("search") ? categoryName : "";
-		SharedPreferences.Editor editor = getSharedPreferences("screenInfo", 0).edit().clear();
+		SharedPreferences.Editor editor = getSharedPreferences("screenInfo", Context.MODE_PRIVATE).edit().clear();
 		for (String key : new String[] { "item", "location", "age", "vendor", "pdestplace", "pitem", "ptype", "pvendor", "plocations" }) {
 			if (!TextUtils.isEmpty(intent.getStringExtra(key))) {
 				editor.putString(key, intent.getStringExtra(key));
@@ -192,7 +192,7 @@ public class ClassifyActivity extends Activity implements TencentLocationListene
 
 	/** Takes the filters saved in "screenInfo" ("所有…" means none) and shows them on the tabs. */
 	void updateFilterState() {
-		SharedPreferences prefs = getSharedPreferences("screenInfo", 0);
+		SharedPreferences prefs = getSharedPreferences("screenInfo", Context.MODE_PRIVATE);
 		itemFilter = savedFilter(prefs, "item");
 		locationFilter = savedFilter(prefs, "location");
 		ageFilter = savedFilter(prefs, "age");

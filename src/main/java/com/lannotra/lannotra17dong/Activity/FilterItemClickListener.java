@@ -1,6 +1,7 @@
 package com.lannotra.lannotra17dong.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,7 +29,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		TextView positionMatches = (TextView)view.findViewById(R.id.matches_name);
 		String positionMatchesName = positionMatches.getText().toString();
 		
-		SharedPreferences.Editor editor = activity.getSharedPreferences("screenInfo", 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("screenInfo", Context.MODE_PRIVATE).edit();
 		
 		if(activity.filterType.equals("item")){
 			// Choosing an "all" option renames the tab and stores that label as "default".

@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
         tabName = i.getStringExtra("tab");
         pendingExtra = getIntent().getStringExtra("identifier");
 
-        userInfoPrefs = getSharedPreferences("userInfo", 0);
+        userInfoPrefs = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         openedAs = userInfoPrefs.getString("UID", "");
         context = LoginActivity.this;
         serverAddress = MainActivity.getPreference(context,

@@ -65,7 +65,7 @@ public class MyIntegralActivity extends BaseActivity {
                 "ServerAddress", getString(R.string.defaultServerAddress));
         integralList = new ArrayList<OrderItem>();
 
-        userInfoPrefs = getSharedPreferences("userInfo", 0);
+        userInfoPrefs = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         prefsEditor = userInfoPrefs.edit();
         UserInfoHelper userInfoHelper = new UserInfoHelper(MyIntegralActivity.this.getApplicationContext());
         userId = userInfoHelper.getUserId();

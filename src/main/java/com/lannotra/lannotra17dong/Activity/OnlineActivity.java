@@ -95,7 +95,7 @@ public class OnlineActivity extends BaseActivity {
 
 	/** 微信：先记下支付结果页要读的订单类型和来源，再向服务器取预支付单。 */
 	void wechatPay() {
-		SharedPreferences.Editor editor = getSharedPreferences("userInfo", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
 		editor.putString("typeo", orderType);
 		editor.putString("titlep", productTitle);
 		editor.putString("isCompetition", competitionState == null ? "n" : competitionState);

@@ -53,7 +53,7 @@ public class OrderActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_confirm);
 		context = this;
-		preferences = getSharedPreferences("userInfo", 0);
+		preferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		serverAddress = MainActivity.getPreference(context, "ServerAddress", getString(R.string.defaultServerAddress));
 		userId = new UserInfoHelper(this).getUserId();
 		Intent intent = getIntent();

@@ -51,7 +51,7 @@ public class OrderFormActivity2 extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_form);
 		context = this;
-		preferences = getSharedPreferences("userInfo", 0);
+		preferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		serverAddress = MainActivity.getPreference(context, "ServerAddress", getString(R.string.defaultServerAddress));
 		userId = new UserInfoHelper(this).getUserId();
 		Intent intent = getIntent();

@@ -1,6 +1,7 @@
 package com.lannotra.lannotra17dong.Activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -69,7 +70,7 @@ public class ProductDetailsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.product_details);
 		resources = getResources();
-		preferences = getSharedPreferences("userInfo", 0);
+		preferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		baseUrl = MainActivity.getPreference(this, "ServerAddress", getString(R.string.defaultServerAddress));
 		Intent intent = getIntent();
 		if (intent.getStringExtra("product_id") != null) {

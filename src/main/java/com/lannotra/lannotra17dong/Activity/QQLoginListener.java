@@ -1,5 +1,6 @@
 package com.lannotra.lannotra17dong.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -24,7 +25,7 @@ class QQLoginListener implements IUiListener {
         JSONObject jsonResponse = (JSONObject) obj;
         
         try {
-            SharedPreferences sharedPref = this.activity.getSharedPreferences("qqInfo", 0);
+            SharedPreferences sharedPref = this.activity.getSharedPreferences("qqInfo", Context.MODE_PRIVATE);
             String openid = jsonResponse.getString("openid");
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString("openidString", openid);

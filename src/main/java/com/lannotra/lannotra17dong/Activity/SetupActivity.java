@@ -25,7 +25,7 @@ public class SetupActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setup);
 		context = this;
-		editor = getSharedPreferences("userInfo", 0).edit();
+		editor = getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
 		logoutButton = (Button) findViewById(R.id.id_settings_logout);
 		findViewById(R.id.backBtn).setOnClickListener(new SetupCloseClickListener(this));
 		findViewById(R.id.setup_cache).setOnClickListener(new SetupCacheClickListener(this));

@@ -1,5 +1,6 @@
 package com.lannotra.lannotra17dong.Activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -41,7 +42,7 @@ public class UseCouponActivity extends BaseActivity implements AdapterView.OnIte
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String label = labels.get(position);
 		int end = label.indexOf("-抵扣");
-		getSharedPreferences("userInfo", 0).edit().putString("couponno", end < 0 ? "" : label.substring(0, end)).commit();
+		getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("couponno", end < 0 ? "" : label.substring(0, end)).commit();
 		finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.lannotra.lannotra17dong.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -37,7 +38,7 @@ public class WeekendAvtivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weekend);
-		preferences = getSharedPreferences("userInfo", 0);
+		preferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		cloudUrl = MainActivity.getPreference(this, "ServerAddress", getString(R.string.defaultServerAddress));
 		productId = getIntent().getStringExtra("product_id");
 		actionTarget = shareTitle = getIntent().getStringExtra("product_name");

@@ -1,5 +1,6 @@
 package com.lannotra.lannotra17dong.Activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public class ZhuceActivity extends BaseActivity implements View.OnClickListener 
 		findViewById(R.id.zhuce).setOnClickListener(this);
 		findViewById(R.id.backBtn).setOnClickListener(this);
 		if (getIntent().hasExtra("Weibotab")) { // the phone number that the Weibo sign-in gave
-			phoneEdit.setText(getSharedPreferences("com_weibo_sdk_android", 0).getString("phone_num", ""));
+			phoneEdit.setText(getSharedPreferences("com_weibo_sdk_android", Context.MODE_PRIVATE).getString("phone_num", ""));
 		}
 	}
 
@@ -84,7 +85,7 @@ public class ZhuceActivity extends BaseActivity implements View.OnClickListener 
 					nickname = wechat.optString("nickname");
 					avatar = wechat.optString("headimgurl");
 				} else if (getIntent().hasExtra("QQtencent")) { // QQUserInfoListener keeps the QQ profile
-					SharedPreferences userInfo = getSharedPreferences("userInfo", 0);
+					SharedPreferences userInfo = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 					nickname = userInfo.getString("QQname", "");
 					avatar = userInfo.getString("QQurl", "");
 				}
@@ -111,7 +112,7 @@ public class ZhuceActivity extends BaseActivity implements View.OnClickListener 
 		} else if (result == 1) {
 			// The same login state that LoginTask keeps.
 			JSONObject user = reply.optJSONObject("UserInfo");
-			getSharedPreferences("userInfo", 0).edit().putString("UID", user.optString("user_id"))
+			getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("UID", user.optString("user_id"))
 					.putString("user_name", user.optString("user_name"))
 					.putString("user_password", AppUtils.encrypt("", password))
 					.putString("user_points", user.optString("user_points"))

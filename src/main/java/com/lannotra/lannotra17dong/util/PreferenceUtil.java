@@ -10,10 +10,10 @@ public class PreferenceUtil {
 	private static final String FILE = "com.lannotra.lannotra17dong";
 
 	public static Integer getValue(Context context, String key, int defValue) {
-		return context.getSharedPreferences(FILE, 0).getInt(key, defValue);
+		return context.getSharedPreferences(FILE, Context.MODE_PRIVATE).getInt(key, defValue);
 	}
 
 	public static void putValue(Context context, String key, int value) {
-		context.getSharedPreferences(FILE, 0).edit().putInt(key, value).commit();
+		context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
 	}
 }

@@ -8,6 +8,6 @@ import android.content.Context;
 public class SessionUtil {
 
 	public static void clearSession(Context context) {
-		context.getSharedPreferences("userInfo", 0).edit().clear().commit();
+		context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 }

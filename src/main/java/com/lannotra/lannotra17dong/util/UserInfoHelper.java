@@ -15,7 +15,7 @@ public class UserInfoHelper {
 
 	public UserInfoHelper(Context context) {
 		this.context = context;
-		this.preferences = context.getSharedPreferences("userInfo", 0);
+		this.preferences = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 	}
 
 	private String get(String key) {

@@ -1,5 +1,6 @@
 package com.lannotra.lannotra17dong.wxapi;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,7 +28,7 @@ class PayCancelClickListener implements DialogInterface.OnClickListener {
 			}
 		}
 
-		activity.userPrefs = activity.getSharedPreferences("userInfo", 0);
+		activity.userPrefs = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = activity.userPrefs.edit();
 		editor.putString("isCompetition", "n");
 		editor.putString("isOederDetails", "n");

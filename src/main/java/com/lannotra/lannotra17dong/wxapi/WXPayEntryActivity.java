@@ -93,7 +93,7 @@ public class WXPayEntryActivity extends Activity implements
 					}
 				}
 
-				userPrefs = getSharedPreferences("userInfo", 0);
+				userPrefs = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = userPrefs.edit();
 				editor.putString("isCompetition", "n");
 				editor.putString("isOederDetails", "n");
