@@ -187,27 +187,27 @@ public class MatchAgendaFragment extends Fragment implements View.OnClickListene
 		if ((list == null) || (list.size() <= 0)) {
 			return;
 		}
-		CompetitionItem localBidNoticeItem = (CompetitionItem) list.get(0);
-		ArrayList localArrayList = new ArrayList();
-		localArrayList.add(localBidNoticeItem);
+		CompetitionItem firstMatch = (CompetitionItem) list.get(0);
+		ArrayList dayMatches = new ArrayList();
+		dayMatches.add(firstMatch);
 		for (int i = 1; i < list.size(); i++) {
-			if (!localBidNoticeItem.getMatchDate().equals(
+			if (!firstMatch.getMatchDate().equals(
 					((CompetitionItem) list.get(i)).getMatchDate()))
 				continue;
-			localArrayList.add((CompetitionItem) list.get(i));
+			dayMatches.add(list.get(i));
 		}
 		// removeAll matches by equals, so items equal to a grouped item are removed too.
-		list.removeAll(localArrayList);
-		CityGroup localCityGroup = new CityGroup();
-		localCityGroup.setItems(localArrayList);
-		localCityGroup.setGroupKey(localBidNoticeItem.getMatchDate());
-		localCityGroup.setGroupLabel(localBidNoticeItem.getMatchDate());
-		this.sections.add(localCityGroup);
+		list.removeAll(dayMatches);
+		CityGroup section = new CityGroup();
+		section.setItems(dayMatches);
+		section.setGroupKey(firstMatch.getMatchDate());
+		section.setGroupLabel(firstMatch.getMatchDate());
+		this.sections.add(section);
 		// No weather request is made for languages other than "zh" and "en".
 		if("zh".equals(ClickGuard.getLanguageCode(getActivity()))){
-			new WeatherDetailTask(this,getActivity(),true).execute(new String[]{getActivity().getString(R.string.siyslchina_default_url),localBidNoticeItem.getCityChs(), str});
+			new WeatherDetailTask(this,getActivity(),true).execute(new String[]{getActivity().getString(R.string.siyslchina_default_url),firstMatch.getCityChs(), str});
 		}else if("en".equals(ClickGuard.getLanguageCode(getActivity()))){
-			new WeatherDetailTask(this,getActivity(),true).execute(new String[]{getActivity().getString(R.string.siyslchina_default_url),localBidNoticeItem.getCityEng(), str});   	
+			new WeatherDetailTask(this,getActivity(),true).execute(new String[]{getActivity().getString(R.string.siyslchina_default_url),firstMatch.getCityEng(), str});   	
 		}
 		groupMatches(list, str);
 	}
