@@ -89,7 +89,7 @@ class AdvertisementLoadTask extends AsyncTask<String, Integer, String> {
             try {
                 // Create a response handler
                 ResponseHandler<String> responseHandler = new BasicResponseHandler();
-                String responseBody = (String) httpclient.execute(httppost, responseHandler);
+                String responseBody = httpclient.execute(httppost, responseHandler);
 
                 if (isCancelled()) {
                     return null;

@@ -333,7 +333,7 @@ public class HomeActivity extends BaseActivity {
 		pullRefreshScrollView
 				.setOnRefreshListener(new HomeRefreshListener(this));
 		// The inner ScrollView is kept so loadTrainingData can scroll it to the top.
-		scrollView = (ScrollView) pullRefreshScrollView.getRefreshableView();
+		scrollView = pullRefreshScrollView.getRefreshableView();
 
 		// initialize the exposure position gallery
 		loadTrainingData();

@@ -164,7 +164,7 @@ public class LannotraApplication extends Application {
         ready = true;
         // A missing stored value falls back to 1, so language is 0 only until onCreate reads the
         // preference.
-        language = (Integer) PreferenceUtil.getValue(getApplicationContext(), "language_options", 1);
+        language = PreferenceUtil.getValue(getApplicationContext(), "language_options", 1);
         // The SDK handles are built last and share the static fields read by sendWxLogin and
         // shareWebpage.
         this.initWxApi();

@@ -90,7 +90,7 @@ class ProductDetailTask extends AsyncTask<String, Integer, String> {
             try {
                 // Create a response handler
                 ResponseHandler<String> responseHandler = new BasicResponseHandler();
-                String responseBody = (String) httpclient.execute(httppost, responseHandler);
+                String responseBody = httpclient.execute(httppost, responseHandler);
 
                 if (isCancelled()) {
                     return null;

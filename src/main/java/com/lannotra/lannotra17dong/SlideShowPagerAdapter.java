@@ -3,7 +3,6 @@ package com.lannotra.lannotra17dong;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * Serves one page per entry in view.imageViews.
@@ -28,7 +27,7 @@ class SlideShowPagerAdapter extends android.support.v4.view.PagerAdapter {
     @Override
     public Object instantiateItem(View container, final int position) {
 
-        ((ImageView)view.imageViews.get(position)).setOnClickListener(
+        view.imageViews.get(position).setOnClickListener(
                 new SlideItemClickListener(SlideShowPagerAdapter.this, position));
 
         ((ViewPager)container).addView(view.imageViews.get(position));

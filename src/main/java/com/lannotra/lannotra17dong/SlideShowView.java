@@ -207,7 +207,7 @@ public class SlideShowView extends FrameLayout {
 	public void recycleImages() {
 		// Walks only the first imageCount views. imageCount must not exceed imageViews.size().
 		for (int i = 0; i < imageCount; i++) {
-			Drawable drawable = ((ImageView) imageViews.get(i)).getDrawable();
+			Drawable drawable = imageViews.get(i).getDrawable();
 			if (drawable != null) {
 				// Detaching the callback stops a drawable from holding a reference back to its
 				// view.

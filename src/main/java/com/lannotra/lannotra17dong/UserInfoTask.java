@@ -107,7 +107,7 @@ class UserInfoTask extends AsyncTask<String, Integer, String> {
 
             // Create a response handler
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
-            String responseBody = (String) httpclient.execute(httppost, responseHandler);
+            String responseBody = httpclient.execute(httppost, responseHandler);
             // A cancelled task returns null even when the server answered.
             if (isCancelled()) {
                 return null;

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.lannotra.lannotra17dong.R;
-import com.lannotra.lannotra17dong.util.Traveller;
 
 class ActivityHolder implements AdapterView.OnItemClickListener {
     final TravellerListLoadTask holder;
@@ -19,11 +18,11 @@ class ActivityHolder implements AdapterView.OnItemClickListener {
         TextView delete = (TextView) view.findViewById(R.id.daletetv);
         TextView address_itme = (TextView) view.findViewById(R.id.address_itme);
 
-        this.holder.activity.travellerId = ((Traveller) this.holder.activity.travellers.get(position)).getId();
-        this.holder.activity.travellerName = ((Traveller) this.holder.activity.travellers.get(position)).getName();
-        this.holder.activity.travellerType = ((Traveller) this.holder.activity.travellers.get(position)).getType();
-        this.holder.activity.cardNumber = ((Traveller) this.holder.activity.travellers.get(position)).getIdCardNo();
-        this.holder.activity.extraInfo = ((Traveller) this.holder.activity.travellers.get(position)).getUserId();
+        this.holder.activity.travellerId = this.holder.activity.travellers.get(position).getId();
+        this.holder.activity.travellerName = this.holder.activity.travellers.get(position).getName();
+        this.holder.activity.travellerType = this.holder.activity.travellers.get(position).getType();
+        this.holder.activity.cardNumber = this.holder.activity.travellers.get(position).getIdCardNo();
+        this.holder.activity.extraInfo = this.holder.activity.travellers.get(position).getUserId();
 
         this.holder.extraInfo = new StringBuilder(String.valueOf(position)).toString();
 

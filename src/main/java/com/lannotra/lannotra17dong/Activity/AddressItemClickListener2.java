@@ -3,7 +3,6 @@ package com.lannotra.lannotra17dong.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lannotra.lannotra17dong.util.OptionItem;
 
 class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
     final OrderFormActivity activity;
@@ -14,7 +13,7 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        activity.selectedDistrict = ((OptionItem) activity.areaList.get(arg2)).getValue();
+        activity.selectedDistrict = activity.areaList.get(arg2).getValue();
         activity.districtText.setText(activity.selectedDistrict);
         // 获取运费
         FeeTask mFeeTask = new FeeTask(activity,activity.context);

@@ -47,7 +47,7 @@ class AddressListTask2 extends AsyncTask<Object, Object, Object> {
             httpGet.setHeader("User-Agent", MainActivity.getUserAgent());
             String response = null;
             try {
-                response = (String) httpClient.execute(httpGet, new BasicResponseHandler());
+                response = httpClient.execute(httpGet, new BasicResponseHandler());
                 return !isCancelled() ? response : null;
             } catch (ClientProtocolException e) {
                 e.printStackTrace();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lannotra.lannotra17dong.util.Article;
 
 /**
  * Opens the tapped article's title, content, publisher and time in SpecialitmeActivity.
@@ -24,13 +23,13 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity,
 				SpecialitmeActivity.class);
 		intent.putExtra("articles_title",
-				((Article) activity.articleList.get(position - 1)).getTitle());
+				activity.articleList.get(position - 1).getTitle());
 		intent.putExtra("articles_content",
-				((Article) activity.articleList.get(position - 1)).getContent());
+				activity.articleList.get(position - 1).getContent());
 		intent.putExtra("articles_publisher",
-				((Article) activity.articleList.get(position - 1)).getPublisher());
+				activity.articleList.get(position - 1).getPublisher());
 		intent.putExtra("articles_publishtime",
-				((Article) activity.articleList.get(position - 1)).getPublishTime());
+				activity.articleList.get(position - 1).getPublishTime());
 
 		activity.startActivity(intent);
 

@@ -66,7 +66,7 @@ class CheckStateTask extends AsyncTask<String, Integer, String> {
             postBody.add(new BasicNameValuePair("xsrf", xsrfKey));
             postBody.add(new BasicNameValuePair("token", HashUtil.signKey(xsrfKey)));
             httpPost.setEntity(new UrlEncodedFormEntity(postBody));
-            String result = (String) httpClient.execute(httpPost, new BasicResponseHandler());
+            String result = httpClient.execute(httpPost, new BasicResponseHandler());
             if (isCancelled()) {
                 return null;
             }

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.HashUtil;
@@ -238,8 +237,8 @@ class CouponListTask extends AsyncTask<Object, Object, Object>
 					tempCoupons.add(couponInfo);
 				}
 				
-				((ListView) activity.refreshList.getRefreshableView()).removeFooterView(activity.emptyView);
-				((ListView) activity.refreshList.getRefreshableView()).removeHeaderView(activity.emptyView);
+				activity.refreshList.getRefreshableView().removeFooterView(activity.emptyView);
+				activity.refreshList.getRefreshableView().removeHeaderView(activity.emptyView);
 				
 				// 处理刷新事件，重置所有数据
 				if (refreshing)
@@ -247,7 +246,7 @@ class CouponListTask extends AsyncTask<Object, Object, Object>
 					activity.refreshList.onRefreshComplete();
 					activity.refreshList.setMode(Mode.BOTH);
 					if(tempCoupons == null || tempCoupons.size() == 0) {
-						((ListView) activity.refreshList.getRefreshableView()).addHeaderView(activity.emptyView, null, false);
+						activity.refreshList.getRefreshableView().addHeaderView(activity.emptyView, null, false);
 					}
 					// The list is passed through the handler rather than applied here directly.
 					Message message = handler.obtainMessage(RELOAD);
@@ -269,7 +268,7 @@ class CouponListTask extends AsyncTask<Object, Object, Object>
 					}
 					// 加载到最后的之后关闭"上拉刷新"的功能
 					if (tempCoupons.isEmpty()) {
-						((ListView) activity.refreshList.getRefreshableView()).addFooterView(activity.emptyView, null, false);
+						activity.refreshList.getRefreshableView().addFooterView(activity.emptyView, null, false);
 						activity.refreshList.setMode(Mode.PULL_FROM_START);
 					} else {
 						activity.refreshList.setMode(Mode.BOTH);

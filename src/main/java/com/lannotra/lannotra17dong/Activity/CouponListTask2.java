@@ -84,7 +84,7 @@ class CouponListTask2 extends AsyncTask<Object, Object, Object> {
             p.add(new BasicNameValuePair("token", HashUtil.signKey(xsrf)));
             httpPost.setEntity(new UrlEncodedFormEntity(p));
 
-            String httpPostResult = (String) httpClient.execute(httpPost, new BasicResponseHandler());
+            String httpPostResult = httpClient.execute(httpPost, new BasicResponseHandler());
             return !isCancelled() ? httpPostResult : null;
         } catch (Throwable e) {
             return null;

@@ -62,7 +62,7 @@ class FinishOrderTask extends AsyncTask<Object, Object, Object> {
             p.add(new BasicNameValuePair("token", HashUtil.signKey(xsrf)));
             httpPost.setEntity(new UrlEncodedFormEntity(p));
 
-            String httpPostResult = (String) httpClient.execute(httpPost, new BasicResponseHandler());
+            String httpPostResult = httpClient.execute(httpPost, new BasicResponseHandler());
             return !isCancelled() ? httpPostResult : null;
         } catch (Throwable e) {
             return null;

@@ -73,7 +73,7 @@ class LoginTask extends AsyncTask {
             // The form entity replaces the empty JSON body set above
             httpPost.setEntity(new UrlEncodedFormEntity(list));
             
-            String response = (String) httpClient.execute(httpPost, new BasicResponseHandler());
+            String response = httpClient.execute(httpPost, new BasicResponseHandler());
             return isCancelled() ? null : response;
         } catch (Throwable throwable) {
             return null;

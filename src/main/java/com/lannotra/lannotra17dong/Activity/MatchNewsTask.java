@@ -48,7 +48,7 @@ class MatchNewsTask extends BaseHttpTask {
 			case 1:
 				String articleDetail = jsonObject.getString("ArticleDetail");
 				Gson parser = new Gson();
-				NewsModel newsModel = (NewsModel) parser.fromJson(articleDetail,
+				NewsModel newsModel = parser.fromJson(articleDetail,
 						NewsModel.class);
 				String titulo = "";
 				String contenido = "";

@@ -3,7 +3,6 @@ package com.lannotra.lannotra17dong.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lannotra.lannotra17dong.util.SceneLocation;
 
 class OrderFormItemClickListener implements AdapterView.OnItemClickListener {
     final OrderFormActivity2 orderForm;
@@ -14,7 +13,7 @@ class OrderFormItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, int position, long id) {
-        orderForm.selectedLocation = ((SceneLocation) orderForm.sceneLocations.get(position)).getLocation();
+        orderForm.selectedLocation = orderForm.sceneLocations.get(position).getLocation();
         orderForm.locationText.setText(orderForm.selectedLocation);
         SceneLoadTask task = new SceneLoadTask(orderForm, orderForm.context);
         task.execute(new String[]{orderForm.serverAddress, orderForm.productId, orderForm.sceneNameText.getText().toString().trim(), orderForm.locationText.getText().toString().trim(), ""});

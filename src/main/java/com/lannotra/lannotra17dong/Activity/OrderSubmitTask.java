@@ -110,7 +110,7 @@ class OrderSubmitTask extends AsyncTask {
             // The form entity replaces the JSON body set above
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            String response = (String) httpClient.execute(httpPost, new BasicResponseHandler());
+            String response = httpClient.execute(httpPost, new BasicResponseHandler());
             return isCancelled() ? null : response;
         } catch (Throwable throwable) {
             return null;

@@ -66,7 +66,7 @@ class PersonalInfoLoadTask extends AsyncTask {
 			nameValuePair.add(new BasicNameValuePair("xsrf", randomXsrf));
 			nameValuePair.add(new BasicNameValuePair("token", HashUtil.signKey(randomXsrf)));
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair));
-			String result = (String)httpClient.execute(httpPost, new BasicResponseHandler());
+			String result = httpClient.execute(httpPost, new BasicResponseHandler());
 
 			if (!isCancelled())
 			{

@@ -82,12 +82,12 @@ public class PersonalSettingsActivity extends Activity implements
 			logoutView.setVisibility(View.GONE);
 		}
 		// 赋值
-		this.switchStatus = (Integer) (PreferenceUtil.getValue(
-				getApplicationContext(), "SWITCH_STATUS", 1));// 默认开状态
-		// Casts to Integer, so a stored value of any other type throws ClassCastException here.
-		this.systemMessageStatus = (Integer) (PreferenceUtil.getValue(
-				getApplicationContext(), "SYSTEM_MESSAGE_STATUS", 1));// 默认开状态
-		this.matchMessageStatus = (Integer) PreferenceUtil.getValue(
+		this.switchStatus = PreferenceUtil.getValue(
+				getApplicationContext(), "SWITCH_STATUS", 1);// 默认开状态
+		// Read as an Integer, so a stored value of any other type throws ClassCastException here.
+		this.systemMessageStatus = PreferenceUtil.getValue(
+				getApplicationContext(), "SYSTEM_MESSAGE_STATUS", 1);// 默认开状态
+		this.matchMessageStatus = PreferenceUtil.getValue(
 				getApplicationContext(), "MATCH_MESSAGE_STATUS", 1);// 默认开状态
 		// 颜色值
 		this.normalTextColor = getResources().getColor(

@@ -72,7 +72,7 @@ class PhonenumberUpdateTask extends AsyncTask<String, Integer, String> {
             postBody.add(new BasicNameValuePair("xsrf", xsrfKey));
             postBody.add(new BasicNameValuePair("token", HashUtil.signKey(xsrfKey)));
             httpPost.setEntity(new UrlEncodedFormEntity(postBody));
-            String result = (String) httpClient.execute(httpPost, new BasicResponseHandler());
+            String result = httpClient.execute(httpPost, new BasicResponseHandler());
             if (isCancelled()) {
                 return null;
             }

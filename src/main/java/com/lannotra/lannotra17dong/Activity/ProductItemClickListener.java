@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lannotra.lannotra17dong.util.Product2;
 
 /**
  * The list position includes a header row, so subtracting 1 maps it to an index in productList.
@@ -21,7 +20,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {				
 		Intent intent = new Intent(activity, ProductDetailsActivity.class);
 		// A tap on the header itself gives index -1.
-		intent.putExtra("product_id", ((Product2) activity.productList.get(position-1)).getProductId());
+		intent.putExtra("product_id", activity.productList.get(position-1).getProductId());
 		activity.startActivity(intent);
 	}
 }

@@ -3,7 +3,6 @@ package com.lannotra.lannotra17dong.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -155,8 +154,8 @@ class ProductPageTask extends BaseHttpTask {
 							products.add(product);
 						}
 					}
-					((ListView) (activity.productListView.getRefreshableView())).removeHeaderView(activity.emptyView);
-					((ListView) (activity.productListView.getRefreshableView())).removeFooterView(activity.emptyView);
+					activity.productListView.getRefreshableView().removeHeaderView(activity.emptyView);
+					activity.productListView.getRefreshableView().removeFooterView(activity.emptyView);
 					// The empty view is removed as both header and footer before the list state is
 					// rebuilt. This stops a stale "no data" row from staying visible.
 					if (clearExisting) {
@@ -171,7 +170,7 @@ class ProductPageTask extends BaseHttpTask {
 						// On refresh, an empty result shows the empty view as a header that cannot
 						// be selected.
 						if (products.size() == 0) {
-							((ListView) (activity.productListView.getRefreshableView())).addHeaderView(activity.emptyView, null, false);
+							activity.productListView.getRefreshableView().addHeaderView(activity.emptyView, null, false);
 						}
 					} else {
 						activity.productList.addAll(products);
@@ -179,7 +178,7 @@ class ProductPageTask extends BaseHttpTask {
 						// disabled and the empty view becomes the footer.
 						if (products.size() == 0) {
 							activity.productListView.setMode(com.lannotra.lannotra17dong.library.Mode.PULL_FROM_START);
-							((ListView) (activity.productListView.getRefreshableView())).addFooterView(activity.emptyView, null, false);
+							activity.productListView.getRefreshableView().addFooterView(activity.emptyView, null, false);
 						}
 					}
 					activity.productAdapter.notifyDataSetChanged();

@@ -77,7 +77,7 @@ public class RegistrationActivity extends BaseActivity
 	 */
 	public static void setListViewHeight(ListView listView)
 	{
-		ListAdapter listAdapter = (ListAdapter) listView.getAdapter();
+		ListAdapter listAdapter = listView.getAdapter();
 		if (listAdapter == null)
 		{
 			return;

@@ -73,7 +73,7 @@ class SendCodeTask extends AsyncTask<String, Integer, String> {
             postBody.add(new BasicNameValuePair("xsrf", xsrfKey));
             postBody.add(new BasicNameValuePair("token", HashUtil.signKey(xsrfKey)));
             httpPost.setEntity(new UrlEncodedFormEntity(postBody));
-            return (String) httpClient.execute(httpPost, new BasicResponseHandler());
+            return httpClient.execute(httpPost, new BasicResponseHandler());
         } catch (Throwable th) {
             return null;
         }

@@ -80,7 +80,7 @@ class SendSmsCodeTask extends AsyncTask {
     	    nameValuePair.add(new BasicNameValuePair("token", HashUtil.signKey(randomXsrf)));
     	    httppost.setEntity(new UrlEncodedFormEntity(nameValuePair));
             //获取返回值
-            s = (String)httpclient.execute(httppost, new BasicResponseHandler());
+            s = httpclient.execute(httppost, new BasicResponseHandler());
         } 
         //异常处理
         catch (Throwable throwable)

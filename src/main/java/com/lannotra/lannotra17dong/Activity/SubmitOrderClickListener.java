@@ -61,9 +61,8 @@ class SubmitOrderClickListener implements View.OnClickListener{
 		for (int i = 0; i < activity.formList.size(); i++) {
 			HashMap<String, Object> itemMap = activity.formList
 					.get(i);
-			@SuppressWarnings("unchecked")
 			HashMap<String, Object> formDataMap = new HashMap<String, Object>(
-					(HashMap<String, Object>) itemMap);
+					itemMap);
 			for (Map.Entry<String, Object> entry : itemMap
 					.entrySet()) {
 				String key = entry.getKey();

@@ -71,7 +71,7 @@ class TravellerListLoadTask extends AsyncTask {
 			
 			try
 			{
-				String result = (String)httpClient.execute(httpGet, new BasicResponseHandler());
+				String result = httpClient.execute(httpGet, new BasicResponseHandler());
 				if (isCancelled())
 				{
 					result = null;

@@ -91,7 +91,7 @@ class ActivityListTask extends AsyncTask {
             try {
                 // BasicResponseHandler throws on a status of 300 or above, so only successful
                 // bodies are returned.
-                String response = (String) httpClient.execute(httpGet,
+                String response = httpClient.execute(httpGet,
                         new BasicResponseHandler());
                 if (isCancelled()) {
                     response = null;

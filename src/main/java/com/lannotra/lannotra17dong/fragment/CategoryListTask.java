@@ -46,7 +46,7 @@ class CategoryListTask extends AsyncTask {
             HttpGet httpGet = new HttpGet(url);
             httpGet.setHeader("User-Agent", MainActivity.getUserAgent());
             try {
-                str = (String) httpClient.execute(
+                str = httpClient.execute(
                         httpGet, new BasicResponseHandler());
                 if (isCancelled()) {
                     str = null;

@@ -2,7 +2,6 @@ package com.lannotra.lannotra17dong.fragment;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.lannotra.lannotra17dong.toosl.HttpUtils;
@@ -76,7 +75,7 @@ class ClubLoadTask extends BaseHttpTask<String, Integer, String>{
 				// The empty-state header is removed first, so that it is added again only when the
 				// new list is empty.
 				Gson gson=new Gson();
-				((ListView)fragment.listView.getRefreshableView()).removeHeaderView(fragment.emptyView);
+				fragment.listView.getRefreshableView().removeHeaderView(fragment.emptyView);
 				//将俱乐部bean加入list集合中
 				if((localJSONArray!=null) & (localJSONArray.length()>0)){
 					for(int i=0;i<localJSONArray.length();i++){
@@ -89,7 +88,7 @@ class ClubLoadTask extends BaseHttpTask<String, Integer, String>{
 				fragment.clubs.addAll(list);
 				
 				if(list.size()==0){
-					((ListView)fragment.listView.getRefreshableView()).addHeaderView(fragment.emptyView,null,false);
+					fragment.listView.getRefreshableView().addHeaderView(fragment.emptyView,null,false);
 				}
 				fragment.adapter.notifyDataSetChanged();
 				break;

@@ -122,8 +122,8 @@ class CompetitionListTask extends
 			request.setHeader("User-Agent", MainActivity.getUserAgent());
 			String msg = null;
 			try {
-				msg = ((String) client.execute(
-						request, new BasicResponseHandler()));
+				msg = client.execute(
+						request, new BasicResponseHandler());
 				// A cancelled task returns null even when the request succeeded.
 				if (isCancelled()) {
 					msg = null;

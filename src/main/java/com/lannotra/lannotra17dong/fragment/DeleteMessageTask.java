@@ -83,7 +83,7 @@ class DeleteMessageTask extends BaseHttpTask<String, Integer, String> {
 			postLocation.setEntity(new UrlEncodedFormEntity(ls3));
 			
 			
-			result = (String) localDefaultHttpClient.execute(postLocation,
+			result = localDefaultHttpClient.execute(postLocation,
 					new BasicResponseHandler());
 			// A cancelled task returns null, so onPostExecute fails to parse it and shows nothing.
 			if (isCancelled()) {

@@ -137,7 +137,7 @@ public class EventDataFragment extends Fragment {
 		initViews();
 		refreshList = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
 		setupRefreshLabels();
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 
 		refreshList.setMode(Mode.PULL_FROM_START);
 		refreshList.setOnRefreshListener(new EventDataRefreshListener(this));

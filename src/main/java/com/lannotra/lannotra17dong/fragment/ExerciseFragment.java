@@ -141,7 +141,7 @@ public class ExerciseFragment extends Fragment implements View.OnClickListener, 
 
         refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
         setupRefreshLabels();
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         refreshListView.setOnRefreshListener(new PullRefreshListener2(this));
         // The first load asks for 20 items from position 0 with an empty category and the current
         // sort. It is a refresh, so the list is replaced.

@@ -132,7 +132,7 @@ public class MatchAgendaFragment extends Fragment implements View.OnClickListene
 		line4 = view.findViewById(R.id.line_4);
 		pullRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
 		setupRefreshLabels();
-		listView = (ListView) pullRefreshList.getRefreshableView();
+		listView = pullRefreshList.getRefreshableView();
 		pullRefreshList.setOnRefreshListener(new CompetitionRefreshListener(
 				this));
 		// Posts an empty page before the adapter exists. The handler runs it later on the main

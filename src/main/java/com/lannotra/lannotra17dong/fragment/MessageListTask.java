@@ -1,7 +1,6 @@
 package com.lannotra.lannotra17dong.fragment;
 
 import android.content.Context;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.lannotra.lannotra17dong.HashUtil;
@@ -102,7 +101,7 @@ class MessageListTask extends BaseHttpTask<String, Integer, String>{
 			localHttpPost.setEntity(new UrlEncodedFormEntity(ls3));
 			
 			
-			result = (String) localDefaultHttpClient.execute(localHttpPost,
+			result = localDefaultHttpClient.execute(localHttpPost,
 					new BasicResponseHandler());
 			// A cancelled task returns null, so onPostExecute does not update the list.
 			if (isCancelled()) {
@@ -197,8 +196,8 @@ class MessageListTask extends BaseHttpTask<String, Integer, String>{
 				}
 				
 				//隐藏自定义的listView布局
-				((ListView)fragment.listView.getRefreshableView()).removeFooterView(fragment.emptyView);
-				((ListView)fragment.listView.getRefreshableView()).removeHeaderView(fragment.emptyView);
+				fragment.listView.getRefreshableView().removeFooterView(fragment.emptyView);
+				fragment.listView.getRefreshableView().removeHeaderView(fragment.emptyView);
 				if(refresh){
 					fragment.messages.clear();
 					fragment.messages.addAll(messageList);
@@ -210,7 +209,7 @@ class MessageListTask extends BaseHttpTask<String, Integer, String>{
 					// An empty first page shows the empty view as a header that cannot be
 					// selected, and keeps both pull directions.
 					if(null==messageList||messageList.size()==0){
-						((ListView)fragment.listView.getRefreshableView()).addHeaderView(fragment.emptyView,null,false);
+						fragment.listView.getRefreshableView().addHeaderView(fragment.emptyView,null,false);
 					}
 				}else{
 					fragment.messages.addAll(messageList);
@@ -219,7 +218,7 @@ class MessageListTask extends BaseHttpTask<String, Integer, String>{
 					// pull-up is turned off.
 					if(messageList.size()==0){
 						//如果当前列表中没有一条数据
-						((ListView)fragment.listView.getRefreshableView()).addFooterView(fragment.emptyView,null,false);
+						fragment.listView.getRefreshableView().addFooterView(fragment.emptyView,null,false);
 						fragment.listView.setMode(Mode.PULL_FROM_START);
 						fragment.adapter.notifyDataSetChanged();
 					}

@@ -2,7 +2,6 @@ package com.lannotra.lannotra17dong.fragment;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
-import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.lannotra.lannotra17dong.library.Mode;
@@ -83,9 +82,9 @@ class NewsListTask extends AsyncTask {
 				JSONArray array = jsonObject.getJSONArray("AllArticle");
 				List<NewsModel> list = new ArrayList<NewsModel>();
 
-				((ListView) owner.listView.getRefreshableView())
+				owner.listView.getRefreshableView()
 						.removeFooterView(owner.emptyView);
-				((ListView) owner.listView.getRefreshableView())
+				owner.listView.getRefreshableView()
 						.removeHeaderView(owner.emptyView);
 
 				if (array != null && array.length() > 0) {
@@ -103,7 +102,7 @@ class NewsListTask extends AsyncTask {
 					owner.listView.setMode(Mode.BOTH);
 					// An empty refresh shows the marker as a header that cannot be selected.
 					if (list.size() == 0) {
-						((ListView) owner.listView.getRefreshableView())
+						owner.listView.getRefreshableView()
 								.addHeaderView(owner.emptyView, null, false);
 					}
 				} else {
@@ -114,7 +113,7 @@ class NewsListTask extends AsyncTask {
 						// 设置模式
 						owner.listView.setMode(Mode.PULL_FROM_START);
 						// 给listview设置emptyview
-						((ListView) owner.listView.getRefreshableView())
+						owner.listView.getRefreshableView()
 								.addFooterView(owner.emptyView, null, false);
 					}
 				}

@@ -2,7 +2,6 @@ package com.lannotra.lannotra17dong.fragment;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -145,8 +144,8 @@ class OrderListTask extends BaseHttpTask {
 
 							orders.add(bean);
 						}
-						((ListView) fragment.listView.getRefreshableView()).removeFooterView(fragment.emptyView);
-						((ListView) fragment.listView.getRefreshableView()).removeHeaderView(fragment.emptyView);
+						fragment.listView.getRefreshableView().removeFooterView(fragment.emptyView);
+						fragment.listView.getRefreshableView().removeHeaderView(fragment.emptyView);
 						// On refresh a new adapter is bound and the mode goes back to BOTH, so
 						// load-more works again after an earlier end-of-list.
 						if (isRefresh) {
@@ -157,14 +156,14 @@ class OrderListTask extends BaseHttpTask {
 							fragment.listView.setAdapter(fragment.orderAdapter);
 							fragment.listView.setMode(Mode.BOTH);
 							if (fragment.orderList == null || fragment.orderList.size() == 0) {
-								((ListView) fragment.listView.getRefreshableView()).addHeaderView(fragment.emptyView, null, false);
+								fragment.listView.getRefreshableView().addHeaderView(fragment.emptyView, null, false);
 							}
 						} else {
 							fragment.orderList.addAll(orders);
 							// An empty page means no more data, so the empty view becomes a footer
 							// and pulling up is turned off.
 							if (array.length() == 0) {
-								((ListView) fragment.listView.getRefreshableView()).addFooterView(fragment.emptyView,
+								fragment.listView.getRefreshableView().addFooterView(fragment.emptyView,
 										null, false);
 								fragment.listView.setMode(Mode.PULL_FROM_START);
 								fragment.orderAdapter.notifyDataSetChanged();

@@ -2,7 +2,6 @@ package com.lannotra.lannotra17dong.fragment;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -74,8 +73,8 @@ class SubjectLoadTask extends BaseHttpTask<String, Integer, String>{
 				}
 				
 				//移除无更多数据提示
-				((ListView)fragment.listView.getRefreshableView()).removeHeaderView(fragment.footerView);
-				((ListView)fragment.listView.getRefreshableView()).removeFooterView(fragment.footerView);
+				fragment.listView.getRefreshableView().removeHeaderView(fragment.footerView);
+				fragment.listView.getRefreshableView().removeFooterView(fragment.footerView);
 					
 				if(refresh){
 					fragment.items.clear();
@@ -84,14 +83,14 @@ class SubjectLoadTask extends BaseHttpTask<String, Integer, String>{
 					// An empty first page shows the hint as a header and keeps both pull
 					// directions.
 					if(themeList.size()==0){
-						((ListView)fragment.listView.getRefreshableView()).addHeaderView(fragment.footerView);
+						fragment.listView.getRefreshableView().addHeaderView(fragment.footerView);
 					}
 				}else{
 					fragment.items.addAll(themeList);
 					//加载完了
 					if(themeList.size()==0){
 						fragment.listView.setMode(Mode.PULL_FROM_START);
-						((ListView)fragment.listView.getRefreshableView()).addFooterView(fragment.footerView);
+						fragment.listView.getRefreshableView().addFooterView(fragment.footerView);
 					}
 				}
 				

@@ -36,7 +36,7 @@ class UpdateReceiver extends BroadcastReceiver {
 					while (iterator.hasNext()) {
 						int level1 = iterator.next();
 
-						HashSet<Integer> levelSet = (HashSet<Integer>) dataMap
+						HashSet<Integer> levelSet = dataMap
 								.get(level1);
 						if (levelSet != null && !levelSet.isEmpty()) {
 							Iterator<Integer> iterator2 = levelSet.iterator();

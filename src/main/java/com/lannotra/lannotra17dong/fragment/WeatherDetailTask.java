@@ -60,7 +60,7 @@ class WeatherDetailTask extends AsyncTask {
 
 			String msg = null;
 			try {
-				msg = (String) client.execute(
+				msg = client.execute(
 						request, new BasicResponseHandler());
 				if (isCancelled()) {
 					msg = null;
