@@ -83,13 +83,13 @@ class AdvertisementLoadTask extends AsyncTask<String, Integer, String> {
 
             String url = serverString + "/api/v2.0/product/advertised?type=" + adType + "&startposition=" +
                     startPosition + "&count=" + count;
-            HttpGet httppost = new HttpGet(url);
-            httppost.setHeader("User-Agent", MainActivity.getUserAgent());
+            HttpGet httpGet = new HttpGet(url);
+            httpGet.setHeader("User-Agent", MainActivity.getUserAgent());
 
             try {
                 // Create a response handler
                 ResponseHandler<String> responseHandler = new BasicResponseHandler();
-                String responseBody = httpclient.execute(httppost, responseHandler);
+                String responseBody = httpclient.execute(httpGet, responseHandler);
 
                 if (isCancelled()) {
                     return null;

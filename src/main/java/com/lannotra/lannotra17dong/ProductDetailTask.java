@@ -84,13 +84,13 @@ class ProductDetailTask extends AsyncTask<String, Integer, String> {
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
 
             String url = serverString + "/api/v2.0/product/searchdetail?pid=" + productId;
-            HttpGet httppost = new HttpGet(url);
-            httppost.setHeader("User-Agent", MainActivity.getUserAgent());
+            HttpGet httpGet = new HttpGet(url);
+            httpGet.setHeader("User-Agent", MainActivity.getUserAgent());
 
             try {
                 // Create a response handler
                 ResponseHandler<String> responseHandler = new BasicResponseHandler();
-                String responseBody = httpclient.execute(httppost, responseHandler);
+                String responseBody = httpclient.execute(httpGet, responseHandler);
 
                 if (isCancelled()) {
                     return null;

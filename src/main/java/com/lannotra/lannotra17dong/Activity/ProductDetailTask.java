@@ -49,12 +49,12 @@ class ProductDetailTask extends AsyncTask <String,Integer,String> {
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 			// The product id is appended as it stands, with no URL encoding.
 			String url = serverAddress + "/api/v2.0/product/searchdetail?pid="+activity.productId;
-			HttpGet httpPost = new HttpGet(url);
-			httpPost.setHeader("User-Agent", MainActivity.getUserAgent());
+			HttpGet httpGet = new HttpGet(url);
+			httpGet.setHeader("User-Agent", MainActivity.getUserAgent());
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			
 			try {
-				responseBody = httpClient.execute(httpPost, responseHandler);    	            
+				responseBody = httpClient.execute(httpGet, responseHandler);    	            
 	        } catch (ClientProtocolException e) {
 	            e.printStackTrace();
 	        } catch (IOException e) {

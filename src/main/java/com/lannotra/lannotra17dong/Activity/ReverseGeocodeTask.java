@@ -49,12 +49,12 @@ class ReverseGeocodeTask extends AsyncTask <String,Integer,String> {
 			// The client gets the params object above, so the 60000 ms timeouts set there apply.
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 	    	String url = "http://apis.map.qq.com/ws/geocoder/v1?key=YOUR_MAP_KEY&location=" + geo;
-			HttpGet httpPost = new HttpGet(url);
-			httpPost.setHeader("User-Agent", MainActivity.getUserAgent());
+			HttpGet httpGet = new HttpGet(url);
+			httpGet.setHeader("User-Agent", MainActivity.getUserAgent());
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			
 			try {
-				responseBody = httpClient.execute(httpPost, responseHandler);    	            
+				responseBody = httpClient.execute(httpGet, responseHandler);    	            
 	        } catch (ClientProtocolException e) {
 	            e.printStackTrace();
 	        } catch (IOException e) {

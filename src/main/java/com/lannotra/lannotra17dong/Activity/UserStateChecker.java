@@ -83,22 +83,22 @@ class UserStateChecker extends AsyncTask<String, Integer, String> {
 					.setSoTimeout(httpParameters, timeoutSocket);
 			HttpClient httpclient = new DefaultHttpClient(httpParameters);
 			String URL = cloud + "/api/v2.0/user/checkstate";
-			HttpPost httpget = new HttpPost(URL);
+			HttpPost httpPost = new HttpPost(URL);
 
-			httpget.setEntity(new ByteArrayEntity(json.toString().getBytes(
+			httpPost.setEntity(new ByteArrayEntity(json.toString().getBytes(
 					"UTF8")));
 
-			httpget.setHeader("json", json.toString());
-			httpget.setHeader("User-Agent", MainActivity.getUserAgent());
+			httpPost.setHeader("json", json.toString());
+			httpPost.setHeader("User-Agent", MainActivity.getUserAgent());
 			List<NameValuePair> postParameters = new ArrayList<NameValuePair>(2);
 			String xsrf = HashUtil.randomUuid();
 			postParameters.add(new BasicNameValuePair("xsrf", xsrf));
 			postParameters.add(new BasicNameValuePair("token", HashUtil
 					.signKey(xsrf)));
-			httpget.setEntity(new UrlEncodedFormEntity(postParameters));
+			httpPost.setEntity(new UrlEncodedFormEntity(postParameters));
 
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
-			String response = httpclient.execute(httpget, responseHandler);
+			String response = httpclient.execute(httpPost, responseHandler);
 
 			if (isCancelled()) {
 				response = null;

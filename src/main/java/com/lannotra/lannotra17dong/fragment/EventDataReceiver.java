@@ -26,8 +26,8 @@ class EventDataReceiver extends BroadcastReceiver{
 	      if (EventDataFragment.updateAction.equals(intent.getAction()))
 	      {
 	        HashMap localHashMap = LannotraApplication.getDataMap();
-	        StringBuffer localStringBuffer1 = new StringBuffer();
-	        StringBuffer localStringBuffer2 = new StringBuffer();
+	        StringBuffer level1Ids = new StringBuffer();
+	        StringBuffer level2Ids = new StringBuffer();
 	        // Each pair of a key (level-1 id) and a set element (level-2 id) adds one entry to
 	        // both lists, so the two lists stay aligned by position. Example: {3:[7,9]} gives
 	        // "3,3" and "7,9". An empty or null map gives two empty strings.
@@ -45,27 +45,27 @@ class EventDataReceiver extends BroadcastReceiver{
 	                if (localIterator2 != null)
 	                  while (localIterator2.hasNext())
 	                  {
-	                    localStringBuffer1.append(j).append(",");
-	                    localStringBuffer2.append(localIterator2.next()).append(",");
+	                    level1Ids.append(j).append(",");
+	                    level2Ids.append(localIterator2.next()).append(",");
 	                  }
 	              }
 	            }
 	        }
     	  // Removes the trailing comma.
-    	  if (localStringBuffer1.length() > 0) {
-    		  localStringBuffer1.deleteCharAt(-1 + localStringBuffer1.length());
+    	  if (level1Ids.length() > 0) {
+    		  level1Ids.deleteCharAt(-1 + level1Ids.length());
 	      }
-		fragment.category1 = localStringBuffer1.toString();
+		fragment.category1 = level1Ids.toString();
 		  // This checks the first buffer's length. That is correct only because both buffers
 		  // always grow together.
-		  if (localStringBuffer1.length() > 0) {
-			  localStringBuffer2.deleteCharAt(-1 + localStringBuffer2.length());
+		  if (level1Ids.length() > 0) {
+			  level2Ids.deleteCharAt(-1 + level2Ids.length());
 	      }
-		fragment.category2 = localStringBuffer2.toString();
+		fragment.category2 = level2Ids.toString();
 	      // Reloads with the new filters, replacing the list and showing the spinner, starting
 	      // again from position 0.
-	      EventDataTask localHeroTask = new EventDataTask(fragment, fragment.context, true, true, false);
-	      localHeroTask.execute(new String[]{fragment.defaultUrl, fragment.category1, fragment.category2, "0", "0"});
+	      EventDataTask eventDataTask = new EventDataTask(fragment, fragment.context, true, true, false);
+	      eventDataTask.execute(new String[]{fragment.defaultUrl, fragment.category1, fragment.category2, "0", "0"});
 	      }
 	      if ("update_ui_by_language".equals(intent.getAction())) {
 	          // Runs separately from the reload branch. It redraws the rows and the header in the

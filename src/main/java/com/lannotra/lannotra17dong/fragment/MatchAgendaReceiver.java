@@ -23,8 +23,8 @@ class MatchAgendaReceiver extends BroadcastReceiver{
       
       ("com.lannotra.lannotra17dong.Fragment.update_receiver"
       .equals(intent.getAction())) { HashMap localHashMap =
-      LannotraApplication.getDataMap(); StringBuffer localStringBuffer1 = new
-      StringBuffer(); StringBuffer localStringBuffer2 = new StringBuffer(); if
+      LannotraApplication.getDataMap(); StringBuffer level1Ids = new
+      StringBuffer(); StringBuffer level2Ids = new StringBuffer(); if
       ((localHashMap != null) && (!localHashMap.isEmpty())) { Iterator
       localIterator1 = localHashMap.keySet().iterator(); if (localIterator1 !=
       null) { while (localIterator1.hasNext()) { int j = ((Integer)
@@ -32,19 +32,19 @@ class MatchAgendaReceiver extends BroadcastReceiver{
       localHashMap.get(Integer.valueOf(j)); if ((localHashSet != null) &&
       (!localHashSet.isEmpty())) { Iterator localIterator2 =
       localHashSet.iterator(); if (localIterator2 != null) { while
-      (localIterator2.hasNext()) { localStringBuffer1.append(j).append(",");
+      (localIterator2.hasNext()) { level1Ids.append(j).append(",");
       // Keys and values are appended in pairs, so category1 and category2 stay aligned by
       // position.
-      localStringBuffer2.append(localIterator2.next()).append(","); } } } } } } if
-      (localStringBuffer1.length() > 0) {
-      localStringBuffer1.deleteCharAt(-1 +
-      localStringBuffer1.length()); }
-      this.fragment.category1 = localStringBuffer1.toString();
+      level2Ids.append(localIterator2.next()).append(","); } } } } } } if
+      (level1Ids.length() > 0) {
+      level1Ids.deleteCharAt(-1 +
+      level1Ids.length()); }
+      this.fragment.category1 = level1Ids.toString();
       
-      if (localStringBuffer2.length() > 0) {
-      localStringBuffer2.deleteCharAt(-1 +
-      localStringBuffer2.length()); }
-      this.fragment.category2 = localStringBuffer2.toString();
+      if (level2Ids.length() > 0) {
+      level2Ids.deleteCharAt(-1 +
+      level2Ids.length()); }
+      this.fragment.category2 = level2Ids.toString();
       // Reloads the current tab with the new filters, replacing the existing data.
       this.fragment.fetchMatches(this.fragment.baseUrl,
       this.fragment.category1, this.fragment.category2,

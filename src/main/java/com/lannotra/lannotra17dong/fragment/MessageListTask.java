@@ -141,37 +141,37 @@ class MessageListTask extends BaseHttpTask<String, Integer, String>{
 
 				for (int i = 0; i < all_message.length(); i++) {
 
-					JSONObject localObject1 = all_message.getJSONObject(i);
+					JSONObject messageJson = all_message.getJSONObject(i);
 
 					// Every pass of this loop reads the same keys from the same object, so the
 					// final values match those of a single pass.
-					for (int i1 = 0; i1 < localObject1.length(); i1++) {
+					for (int i1 = 0; i1 < messageJson.length(); i1++) {
 					 
-						messageId=localObject1.getString("message_id");
-						messageType=localObject1.getString("message_type");
-						messageState=localObject1.getString("message_state");
-						messageTitle=localObject1.getString("message_title");
-						messagePublisher=localObject1.getString("message_publisher");
-						messageUrl=localObject1.getString(
+						messageId=messageJson.getString("message_id");
+						messageType=messageJson.getString("message_type");
+						messageState=messageJson.getString("message_state");
+						messageTitle=messageJson.getString("message_title");
+						messagePublisher=messageJson.getString("message_publisher");
+						messageUrl=messageJson.getString(
 								"message_externalurl");
-						productId=localObject1.getString(
+						productId=messageJson.getString(
 								"message_externalproductid");
-						sendTime=localObject1.getString(
+						sendTime=messageJson.getString(
 								"message_sendtime");
 						
 						// message_sendtime must itself be a JSON object string with an "args"
 						// array of at least three items. Example: args ["2", "3", "4"] gives
 						// "2.3.4".
-						JSONArray timeArgs=new JSONObject(localObject1.getString(
+						JSONArray timeArgs=new JSONObject(messageJson.getString(
 								"message_sendtime")).getJSONArray("args");
 						arg0=timeArgs.getString(0);
 						arg1=timeArgs.getString(1);
 						arg2=timeArgs.getString(2);
 						sendTime=arg0+"."+arg1+"."+arg2;
 						
-						receiver=localObject1.getString(
+						receiver=messageJson.getString(
 								"message_receiver");
-						content=localObject1.getString(
+						content=messageJson.getString(
 								"message_content");						
 					}
 					// A missing key in any entry throws, and the whole page is then dropped by the
