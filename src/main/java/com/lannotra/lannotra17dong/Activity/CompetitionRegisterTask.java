@@ -218,7 +218,6 @@ class CompetitionRegisterTask extends AsyncTask <Void,Void,String> {
 					activity.onRegisterSuccess();//直接成功
 				}
 			} else {
-				// 0 is the value of Toast.LENGTH_SHORT.
 				Toast.makeText(activity.context, "提交报名信息失败", Toast.LENGTH_SHORT).show();
 			}
 			Log.d("17DONG", "Step3: competition register status: " + result);
