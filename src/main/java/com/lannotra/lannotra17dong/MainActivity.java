@@ -43,7 +43,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
     
     public static String appVersion = "1.0";
     
-    // All single-file preferences go to the file named after the package, in mode 0 (private).
+    // All single-file preferences go to the private file named after the package.
     public static String getPreference(Context context, String key, String def_value) {
         SharedPreferences prefs = context.getSharedPreferences("com.lannotra.lannotra17dong", Context.MODE_PRIVATE);
         return prefs.getString(key, def_value);
