@@ -200,17 +200,15 @@ class PlayerDetailLoadTask extends AsyncTask<String, Integer, String> {
 				detail.setCountryEng(countryEng);
 	
 				player.add(detail);
-				// Refresh and load-more end the pull indicator first. The plain initial load has
-				// no pull to complete.
+				// Refresh and load-more end the pull indicator below, after the try. The plain
+				// initial load has no pull to complete.
 				if (isRefresh) {
-					activity.refreshView.onRefreshComplete();
 					// obtainMessage sets the handler as the target, so sendToTarget delivers the
 					// list to it.
 					Message msg = activity.handler.obtainMessage(1003);
 					msg.obj = goal;
 					msg.sendToTarget();
 				} else if (isLoadMore) {
-					activity.refreshView.onRefreshComplete();
 					Message msg = activity.handler.obtainMessage(1002);
 					msg.obj = goal;
 					msg.sendToTarget();
