@@ -731,7 +731,8 @@ public class HomeActivity extends BaseActivity {
 		// Each slot follows the same rule. If the splash screen's list for the key has entries,
 		// its first entry's picture is used only when its id is non-null, non-empty and not the literal
 		// string "null". Otherwise the field keeps whatever value it already held. Only an empty
-		// splash list falls back to the first entry of adsCache under the same key. Every key read
+		// splash list falls back to the first entry of adsCache under the same key, once the home's
+		// own load (HomeDataLoadTask) has put one there; at onCreate it has not yet. Every key read
 		// here must be present in splashScreen.adMap.
 		if (((List) splashScreen.adMap.get("bigads")).size() > 0) {
 			// The "null" string check exists because an ad id read with JSONObject.getString from
@@ -743,7 +744,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				bigAdUrl = ((AdInfo) ((List) splashScreen.adMap.get("bigads")).get(0))
 						.getAvatar();
-		} else {
+		} else if (adsCache.get("bigads") != null && ((List) adsCache.get("bigads")).size() > 0) {
 			bigAdUrl = ((AdInfo) ((List) adsCache.get("bigads")).get(0)).getAvatar();
 		}
 
@@ -756,7 +757,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				smallAdUrl = ((AdInfo) ((List) splashScreen.adMap.get("smaads")).get(0))
 						.getAvatar();
-		} else {
+		} else if (adsCache.get("smaads") != null && ((List) adsCache.get("smaads")).size() > 0) {
 			smallAdUrl = ((AdInfo) ((List) adsCache.get("smaads")).get(0)).getAvatar();
 		}
 
@@ -770,7 +771,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				r11ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R1_1"))
 						.get(0)).getAvatar();
-		} else {
+		} else if (adsCache.get("R1_1") != null && ((List) adsCache.get("R1_1")).size() > 0) {
 			r11ImageUrl = ((AdInfo) ((List) adsCache.get("R1_1")).get(0)).getAvatar();
 		}
 		ImageLoader.getInstance().displayImage(r11ImageUrl, weekendImage1, imageOptions);
@@ -783,7 +784,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				r12ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R1_2"))
 						.get(0)).getAvatar();
-		} else {
+		} else if (adsCache.get("R1_2") != null && ((List) adsCache.get("R1_2")).size() > 0) {
 			r12ImageUrl = ((AdInfo) ((List) adsCache.get("R1_2")).get(0)).getAvatar();
 		}
 
@@ -797,7 +798,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				r13ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R1_3"))
 						.get(0)).getAvatar();
-		} else {
+		} else if (adsCache.get("R1_3") != null && ((List) adsCache.get("R1_3")).size() > 0) {
 			r13ImageUrl = ((AdInfo) ((List) adsCache.get("R1_3")).get(0)).getAvatar();
 		}
 
@@ -811,7 +812,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				r21ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R2_1"))
 						.get(0)).getAvatar();
-		} else {
+		} else if (adsCache.get("R2_1") != null && ((List) adsCache.get("R2_1")).size() > 0) {
 			r21ImageUrl = ((AdInfo) ((List) adsCache.get("R2_1")).get(0)).getAvatar();
 		}
 
@@ -825,7 +826,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				r22ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R2_2"))
 						.get(0)).getAvatar();
-		} else {
+		} else if (adsCache.get("R2_2") != null && ((List) adsCache.get("R2_2")).size() > 0) {
 			r22ImageUrl = ((AdInfo) ((List) adsCache.get("R2_2")).get(0)).getAvatar();
 		}
 
@@ -839,7 +840,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				r31ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R3_1"))
 						.get(0)).getAvatar();
-		} else {
+		} else if (adsCache.get("R3_1") != null && ((List) adsCache.get("R3_1")).size() > 0) {
 			r31ImageUrl = ((AdInfo) ((List) adsCache.get("R3_1")).get(0)).getAvatar();
 		}
 
@@ -853,7 +854,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				r32ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R3_2"))
 						.get(0)).getAvatar();
-		} else {
+		} else if (adsCache.get("R3_2") != null && ((List) adsCache.get("R3_2")).size() > 0) {
 			r32ImageUrl = ((AdInfo) ((List) adsCache.get("R3_2")).get(0)).getAvatar();
 		}
 
@@ -868,7 +869,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				r33ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R3_3"))
 						.get(0)).getAvatar();
-		} else {
+		} else if (adsCache.get("R3_3") != null && ((List) adsCache.get("R3_3")).size() > 0) {
 			r33ImageUrl = ((AdInfo) ((List) adsCache.get("R3_3")).get(0)).getAvatar();
 		}
 
@@ -883,7 +884,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				r41ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R4_1"))
 						.get(0)).getAvatar();
-		} else {
+		} else if (adsCache.get("R4_1") != null && ((List) adsCache.get("R4_1")).size() > 0) {
 			r41ImageUrl = ((AdInfo) ((List) adsCache.get("R4_1")).get(0)).getAvatar();
 		}
 
@@ -898,7 +899,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				r42ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R4_2"))
 						.get(0)).getAvatar();
-		} else {
+		} else if (adsCache.get("R4_2") != null && ((List) adsCache.get("R4_2")).size() > 0) {
 			r42ImageUrl = ((AdInfo) ((List) adsCache.get("R4_2")).get(0)).getAvatar();
 		}
 
@@ -913,7 +914,7 @@ public class HomeActivity extends BaseActivity {
 							.getId().equals("null"))
 				r43ImageUrl = ((AdInfo) ((List) splashScreen.adMap.get("R4_3"))
 						.get(0)).getAvatar();
-		} else {
+		} else if (adsCache.get("R4_3") != null && ((List) adsCache.get("R4_3")).size() > 0) {
 			r43ImageUrl = ((AdInfo) ((List) adsCache.get("R4_3")).get(0)).getAvatar();
 		}
 
@@ -935,7 +936,7 @@ public class HomeActivity extends BaseActivity {
 		// keep the empty list created earlier.
 		if (((List) splashScreen.adMap.get("RB")).size() > 0) {
 			listItems = (List) splashScreen.adMap.get("RB");
-		} else {
+		} else if (adsCache.get("RB") != null) {
 			listItems = (List) adsCache.get("RB");
 		}
 	}

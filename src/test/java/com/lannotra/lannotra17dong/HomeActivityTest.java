@@ -154,6 +154,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aSlotThatTheSplashGotNoAdForWaitsForTheHomesOwnLoad() throws Exception {
+        app.boot();
+        // as a splash whose reply held no R1_1 ad leaves it
+        ((List<?>) splashScreen.adMap.get("R1_1")).clear();
+        app.step("tap first_install_start");
+        HomeActivity home = (HomeActivity) ((MainActivity) app.top()).getCurrentActivity();
+        assertEquals(null, home.r11ImageUrl);
+        app.step("swipe down pull_refresh_scrollview");
+        assertEquals("http://127.0.0.1:18017/img/ad4.png", home.r11ImageUrl);
+    }
+
+    @Test
     public void theInfoIconShowsAUsersMessagesAndAGuestTheLogin() throws Exception {
         home();
         assertEquals(LoginActivity.class, open("tap imgxinxi").getClass());
