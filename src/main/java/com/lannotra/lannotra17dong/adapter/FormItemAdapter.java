@@ -65,6 +65,17 @@ public class FormItemAdapter extends BaseAdapter {
 		return position;
 	}
 
+	//每个表项各用其行：行的选项、按钮和输入监听只在填充时为该表项设置，不能复用给别的表项
+	@Override
+	public int getViewTypeCount() {
+		return Math.max(1, items.size());
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		//根据表项的类型，将其对应的模板文件填充至View中，并根据其是否必填，文本设置
@@ -157,7 +168,8 @@ public class FormItemAdapter extends BaseAdapter {
 					holder.lineLayout.setVisibility(View.VISIBLE);
 				}
 
-				answers.put(((FormField)items.get(position)).getName(),options[0] );
+				//存入选中按钮的文本：默认为第一个，或默认值、用户所选
+				answers.put(((FormField)items.get(position)).getName(), ((RadioButton) holder.radioGroup.findViewById(holder.radioGroup.getCheckedRadioButtonId())).getText().toString());
 				
 				if (((FormField)items.get(position)).getRequired().equals("true")) {
 					holder.nameView.setText("*" + ((FormField)items.get(position)).getName());

@@ -81,6 +81,23 @@ public class StartinglActivityTest {
     }
 
     @Test
+    public void aPlayerReopenedKeepsTheChoiceThatTheirFormShows() throws Exception {
+        signUp("402", "亲子马拉松", "0");
+        app.step("tap 用户1");
+        app.step("type text_tv 王小红");
+        app.step("tap 女");
+        app.step("type digits_tv 7");
+        app.step("tap xiayibu");
+        // opened again, the form shows 女 and is passed on untouched
+        app.step("tap 用户1");
+        app.step("tap xiayibu");
+        submit("13800000001");
+        app.step("tap 确定");
+        JsonObject player = last("registrations").getAsJsonArray("registration_players").get(0).getAsJsonObject();
+        assertEquals("女", player.get("性别").getAsString());
+    }
+
+    @Test
     public void aSignUpWhoseOrderHasAPriceIsNotFinishedWithoutPayment() throws Exception {
         signUp("402", "亲子马拉松", "0");
         fillPlayer("用户1", "王小明", "9");
