@@ -136,6 +136,10 @@ class ProductPageTask extends BaseHttpTask {
 		activity.productListView.onRefreshComplete();
 		// An empty response skips parsing and goes straight to the base class handling.
 		if (TextUtils.isEmpty(result)) {
+			// A failed load-more gives its page back, so the next pull asks for it again.
+			if (!clearExisting) {
+				activity.pageOffset -= activity.pageSize;
+			}
 			super.onPostExecute(result);
 		} else {
 			try {
@@ -186,11 +190,20 @@ class ProductPageTask extends BaseHttpTask {
 					// The failure toast uses the application context, so it does not depend on the
 					// activity window.
 					Toast.makeText(activity.getApplicationContext(), "failure", Toast.LENGTH_LONG).show();
+					if (!clearExisting) {
+						activity.pageOffset -= activity.pageSize;
+					}
 				}
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
+				if (!clearExisting) {
+					activity.pageOffset -= activity.pageSize;
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (!clearExisting) {
+					activity.pageOffset -= activity.pageSize;
+				}
 			}
 			super.onPostExecute(result);
 		}

@@ -91,8 +91,7 @@ public class MessageListFragment extends Fragment implements PullToRefreshListen
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		// offset is advanced before the request, so a failed load-more still leaves it one page
-		// ahead.
+		// offset is advanced before the request; a failed load-more takes it back (MessageListTask).
 		offset += pageSize;
 		loadTask = new MessageListTask(MessageListFragment.this, "loading", false, getActivity(),false);
 		loadTask.execute(new String[]{listUrl,userId,messageType});

@@ -228,13 +228,18 @@ class MessageListTask extends BaseHttpTask<String, Integer, String>{
 			} else {
 				
 				// Shown for any result code other than 1. Parse failures go to the catch block
-				// instead.
+				// instead. A failed load-more gives its page back, so the next pull asks for it again.
 				Toast.makeText(fragment.getActivity(), "链接失败", Toast.LENGTH_SHORT).show();
-				
+				if (!refresh) {
+					fragment.offset -= fragment.pageSize;
+				}
 			}
 
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			if (!refresh) {
+				fragment.offset -= fragment.pageSize;
+			}
 		}
 		super.onPostExecute(result);
 	}

@@ -120,6 +120,10 @@ class OrderListTask extends BaseHttpTask {
 			super.onPostExecute(result);
 			Toast.makeText(fragment.getActivity(), "获取失败", Toast.LENGTH_SHORT)
 					.show();
+			// A failed load-more gives its page back, so the next pull asks for it again.
+			if (!isRefresh) {
+				fragment.offset -= fragment.pageSize;
+			}
 		} else {
 			try {
 				JSONObject object = new JSONObject(result);
@@ -175,9 +179,15 @@ class OrderListTask extends BaseHttpTask {
 				} else {
 					Toast.makeText(fragment.getActivity(), "获取失败",
 							Toast.LENGTH_SHORT).show();
+					if (!isRefresh) {
+						fragment.offset -= fragment.pageSize;
+					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (!isRefresh) {
+					fragment.offset -= fragment.pageSize;
+				}
 			}
 			// Reached on every non-empty result, including on JSON errors, so the base class
 			// cleanup still runs.

@@ -10,9 +10,12 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lannotra.backend.BackendServer;
 import com.lannotra.lannotra17dong.AppLauncher;
 import com.lannotra.lannotra17dong.R;
+import com.lannotra.lannotra17dong.fragment.MessageListFragment;
 import com.lannotra.lannotra17dong.library.PullToRefreshListView;
 import com.lannotra.lannotra17dong.util.XinxiBean;
 
@@ -34,9 +37,13 @@ public class MessageNoticeActivityTest {
         app.settle();
     }
 
-    private ListView page(int position) {
+    private Fragment fragment(int position) {
         ViewPager pager = (ViewPager) app.top().findViewById(R.id.id_message_viewpager);
-        Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    private ListView page(int position) {
+        Fragment page = fragment(position);
         return ((PullToRefreshListView) page.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
     }
 
@@ -75,6 +82,30 @@ public class MessageNoticeActivityTest {
         confirm();
         assertNull(message(server, "1"));
         assertEquals(List.of("订单支付成功", "春季游泳课八折", "积分到账"), titles(0));
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgainByTheNextPull() throws Exception {
+        BackendServer server = PersonalOrdersActivityTest.logIn();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MessageNoticeActivity.class));
+        JsonArray messages = server.data().getAsJsonArray("messages");
+        for (int id = 5; id <= 25; id++) {
+            JsonObject message = messages.get(0).getAsJsonObject().deepCopy();
+            message.addProperty("message_id", String.valueOf(id));
+            messages.add(message);
+        }
+        MessageListFragment all = (MessageListFragment) fragment(0);
+        all.onPullDownToRefresh(null);
+        app.settle();
+        assertEquals(20, titles(0).size());
+        // the server fails the next page once
+        server.data().remove("messages");
+        all.onPullUpToRefresh(null);
+        app.settle();
+        server.data().add("messages", messages);
+        all.onPullUpToRefresh(null);
+        app.settle();
+        assertEquals(25, titles(0).size());
     }
 
     @Test
