@@ -10,7 +10,6 @@ import com.lannotra.lannotra17dong.MainActivity;
 import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.toosl.AppUtils;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,22 +55,21 @@ class LoginTask extends AsyncTask {
             StringBuilder urlBuilder = new StringBuilder();
             urlBuilder.append(serverUrl);
             urlBuilder.append("/api/v2.0/user/login");
-            urlBuilder.append("?UserName=");
-            urlBuilder.append(URLEncoder.encode(userEmail, "utf-8"));
-            urlBuilder.append("&UserPassword=");
-            urlBuilder.append(URLEncoder.encode(userPassword, "utf-8"));
             
             HttpPost httpPost = new HttpPost(urlBuilder.toString());
             ByteArrayEntity entity = new ByteArrayEntity(jsonObject.toString().getBytes("UTF8"));
             httpPost.setEntity(entity);
             httpPost.setHeader("User-Agent", MainActivity.getUserAgent());
             
-            List list = new ArrayList(2);
+            // The name and password go in the form body, not the address that logs and proxies keep
+            List list = new ArrayList(4);
+            list.add(new BasicNameValuePair("UserName", userEmail));
+            list.add(new BasicNameValuePair("UserPassword", userPassword));
             String xsrfToken = HashUtil.randomUuid();
             list.add(new BasicNameValuePair("", xsrfToken));
             list.add(new BasicNameValuePair("token", HashUtil.signKey(xsrfToken)));
             // The form entity replaces the empty JSON body set above
-            httpPost.setEntity(new UrlEncodedFormEntity(list));
+            httpPost.setEntity(new UrlEncodedFormEntity(list, "utf-8"));
             
             String response = httpClient.execute(httpPost, new BasicResponseHandler());
             return isCancelled() ? null : response;

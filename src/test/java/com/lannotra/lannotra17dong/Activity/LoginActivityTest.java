@@ -1,6 +1,7 @@
 package com.lannotra.lannotra17dong.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,11 +13,17 @@ import com.lannotra.lannotra17dong.R;
 import com.lannotra.lannotra17dong.toosl.AppUtils;
 import com.lannotra.lannotra17dong.util.UserInfoHelper;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -36,6 +43,26 @@ public class LoginActivityTest {
         logIn("nobody", "123456");
         assertEquals(app.top().getString(R.string.usern), ShadowToast.getTextOfLatestToast());
         assertEquals("", new UserInfoHelper(app.top()).getUserId());
+    }
+
+    @Test
+    public void thePasswordTravelsInTheFormBodyNotTheAddress() throws Exception {
+        BackendServer server = BackendServer.start();
+        Map<String, BackendServer.Route> routes = ReflectionHelpers.getField(server, "routes");
+        BackendServer.Route login = routes.get("/api/v2.0/user/login");
+        List<String> bodies = new ArrayList<String>();
+        server.route("/api/v2.0/user/login", (request, data) -> {
+            bodies.add(new String(request.body, StandardCharsets.UTF_8));
+            return login.handle(request, data);
+        });
+        try {
+            app.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+            logIn("13800000001", "123456");
+        } finally {
+            server.route("/api/v2.0/user/login", login);
+        }
+        assertEquals("1", new UserInfoHelper(RuntimeEnvironment.getApplication()).getUserId());
+        assertTrue(bodies.get(0).contains("UserPassword=123456"));
     }
 
     @Test
