@@ -51,13 +51,13 @@ public class ExpirydateActivity extends BaseActivity implements View.OnClickList
 		switch(v.getId()) {
 		case R.id.id_prize_list:
 			Intent prizeIntent = new Intent(ExpirydateActivity.this, LoadPrizeWebViewActivity.class);
-			prizeIntent.putExtra("web_url", "http://"+context.getString(R.string.website4));
+			prizeIntent.putExtra("web_url", "https://"+context.getString(R.string.website4));
 			prizeIntent.putExtra("web_title", getString(R.string.prize_list));
 			startActivity(prizeIntent);
 			break;
 		case R.id.id_prize_machine_list:
 			Intent prizeMachineIntent = new Intent(ExpirydateActivity.this, LoadPrizeWebViewActivity.class);
-			prizeMachineIntent.putExtra("web_url", "http://"+context.getString(R.string.website5));
+			prizeMachineIntent.putExtra("web_url", "https://"+context.getString(R.string.website5));
 			prizeMachineIntent.putExtra("web_title", getString(R.string.prize_machine_address));
 			startActivity(prizeMachineIntent);
 			break;

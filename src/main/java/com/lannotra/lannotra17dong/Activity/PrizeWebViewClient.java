@@ -25,12 +25,12 @@ class PrizeWebViewClient extends WebViewClient {
         UserInfoHelper userInfoHelper = new UserInfoHelper(this.activity.getApplicationContext());
         String xsrfToken = HashUtil.randomUuid();
         String signedToken = HashUtil.signKey(xsrfToken);
-        // Injects jQuery and posts the stored credentials to log the page in
+        // Injects jQuery and posts the stored credentials to log the page in, both over https
         String script = String.format("javascript:var script = document.createElement('script');"
-                + "script.src = 'http://www.eventhub.example/static/js/jquery.min.js';"
+                + "script.src = 'https://www.eventhub.example/static/js/jquery.min.js';"
                 + "script.type = 'text/javascript';"
                 + "document.getElementsByTagName('head')[0].appendChild(script);"
-                + "$(function () {$.ajax({type : 'post',url : 'http://www.eventhub.example/ajax/login',"
+                + "$(function () {$.ajax({type : 'post',url : 'https://www.eventhub.example/ajax/login',"
                 + "data : { 'UID' : '%s', 'UserPassword' : '%s', 'xsrf' : '%s', 'token' : '%s' },"
                 + "dataType : 'json',contentType: 'application/x-www-form-urlencoded; charset=utf-8',async : true,"
                 + "success : function(data) {}, error : function(){}});});", 

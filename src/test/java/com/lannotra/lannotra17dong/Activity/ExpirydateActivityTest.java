@@ -1,6 +1,8 @@
 package com.lannotra.lannotra17dong.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,11 +35,15 @@ public class ExpirydateActivityTest {
         assertEquals("GIFT2026", ((TextView) app.find("myGiftCode")).getText().toString());
         app.step("tap 奖品列表");
         assertEquals("奖品列表", ((TextView) app.find("id_prize_title")).getText().toString());
-        assertEquals("http://www.eventhub.example/prize/list?urlrequestfrom=android",
-                shadowOf((WebView) app.top().findViewById(R.id.Gift)).getLastLoadedUrl());
+        WebView page = (WebView) app.top().findViewById(R.id.Gift);
+        assertEquals("https://www.eventhub.example/prize/list?urlrequestfrom=android", shadowOf(page).getLastLoadedUrl());
+        // the loaded page logs in with the stored account, over https alone
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("url : 'https://www.eventhub.example/ajax/login'"));
+        assertFalse(shadowOf(page).getLastLoadedUrl().contains("http:"));
         app.step("back");
         app.step("tap 领奖机地址");
-        assertEquals("http://www.eventhub.example/prize/machine?urlrequestfrom=android",
+        assertEquals("https://www.eventhub.example/prize/machine?urlrequestfrom=android",
                 shadowOf((WebView) app.top().findViewById(R.id.Gift)).getLastLoadedUrl());
     }
 
