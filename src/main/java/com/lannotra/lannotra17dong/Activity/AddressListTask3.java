@@ -108,6 +108,7 @@ class AddressListTask3 extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String result) {
         if (this.showProgress) {
             orderForm.loadingView.setVisibility(View.GONE);
+            orderForm.loadingAnimation.stopSpinning();
         }
         parseAddresses(result);
     }
